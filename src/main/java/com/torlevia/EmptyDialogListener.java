@@ -1,0 +1,19 @@
+package com.torlevia;
+
+import android.content.DialogInterface;
+
+/**
+ * No-op click handler. AlertDialog dismisses itself when a button is pressed, so nothing else is
+ * needed.
+ */
+final class EmptyDialogListener implements DialogInterface.OnClickListener {
+    final MessageHandler parent;
+
+    EmptyDialogListener(MessageHandler parent) {
+        this.parent = parent;
+    }
+
+    @Override
+	public final void onClick(DialogInterface dialog, int id) {
+    }
+}

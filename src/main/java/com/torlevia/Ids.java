@@ -1,0 +1,7 @@
+package com.torlevia;
+
+/**
+ * Holds no members.
+ */
+public final class Ids {
+}

@@ -1,0 +1,19 @@
+package com.torlevia.account.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button that only closes the dialog. activity.uid keeps its value.
+ */
+final class DismissClickListener implements DialogInterface.OnClickListener {
+	final DownloadDialogClickListener holder;
+
+	DismissClickListener(DownloadDialogClickListener holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

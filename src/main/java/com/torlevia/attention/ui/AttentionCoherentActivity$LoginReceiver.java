@@ -1,0 +1,26 @@
+package com.torlevia.attention.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class AttentionCoherentActivity$LoginReceiver extends BroadcastReceiver {
+	
+	final AttentionCoherentActivity activity;
+
+	public AttentionCoherentActivity$LoginReceiver(
+			AttentionCoherentActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Reloads for any login extra except one fixed string; the intent must carry extras.
+		if ("示例公司".equals(intent.getExtras().getString("login")) != true) {
+
+			activity.loadAccount();
+		}
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.torlevia.exchange.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Opens ExchangeAddAddress in "change" mode for the address at this row's position.
+ */
+final class AddressChangeClickListener
+  implements View.OnClickListener
+{
+  final AddressListAdapter2 adapter;
+  private final int position;
+
+  AddressChangeClickListener(AddressListAdapter2 paramAddressListAdapter2, int paramInt)
+  {
+    this.adapter = paramAddressListAdapter2;
+    this.position = paramInt;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Nothing happens when "list" or this row's addr_id is missing.
+    if ((((HashMap)this.adapter.activity.addressList.get(0)).get("list") != null) && (((HashMap)((List)((HashMap)this.adapter.activity.addressList.get(0)).get("list")).get(this.position)).get("addr_id") != null))
+    {
+      String str = (String)((HashMap)((List)((HashMap)this.adapter.activity.addressList.get(0)).get("list")).get(this.position)).get("addr_id");
+      Intent localIntent = new Intent();
+      localIntent.putExtra("type", "change");
+      localIntent.putExtra("id", str);
+      // Name, phone, address and zip come from the activity's spareText1-4 fields, which getView
+      // set during binding.
+      localIntent.putExtra("name", this.adapter.activity.spareText1);
+      localIntent.putExtra("phone", this.adapter.activity.spareText2);
+      localIntent.putExtra("address", this.adapter.activity.spareText3);
+      localIntent.putExtra("zip", this.adapter.activity.spareText4);
+      localIntent.setClass(this.adapter.activity, ExchangeAddAddress.class);
+      this.adapter.activity.startActivity(localIntent);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.torlevia.exchange.ui;
+
+import android.view.View;
+
+// 点击事件监听器
+final class ExchangeTabRetryClickListener implements View.OnClickListener {
+	final ExchangeTabActivity0 activity;
+	
+	ExchangeTabRetryClickListener(ExchangeTabActivity0 a) {
+		activity = a;
+	}
+	
+	/**
+	 * Every click calls loadDataWithRetry again, with no guard against repeats.
+	 */
+	@Override
+	public final void onClick(View v) {
+		activity.loadDataWithRetry();
+	}
+}

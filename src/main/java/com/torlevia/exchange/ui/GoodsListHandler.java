@@ -1,0 +1,36 @@
+package com.torlevia.exchange.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+// 消息处理器
+final class GoodsListHandler extends Handler {
+	/**
+	 * The weak reference keeps queued messages from holding the activity. Messages are dropped
+	 * once it is collected.
+	 */
+	private WeakReference activityRef;
+	
+	public GoodsListHandler(ExchangeTabActivity0 a) {
+		activityRef = new WeakReference(a);
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		if (activityRef.get() != null) {
+			ExchangeTabActivity0 activity = (ExchangeTabActivity0)activityRef.get();
+			switch (msg.what) {
+				case 0:
+					activity.onNoMoreGoods();
+					break;
+				case 1:
+					activity.onGoodsPageLoaded();
+					break;
+			}
+			// canLoad reopens after either outcome.
+			activity.canLoad = true;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.torlevia.music.content;
+
+import java.util.List;
+
+/**
+ * 扫描线程
+ */
+final class ScanRunnable implements Runnable {
+
+    final ScanMusicActivity activity;
+
+    ScanRunnable(ScanMusicActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs off the UI thread; the scanner reports progress back to the activity through its
+     * handler.
+     */
+    @Override
+    public final void run() {
+        List<String> folderNames = activity.adapter.getSelectedNames();
+        activity.musicScanner.scan(folderNames, activity.handler);
+    }
+}

@@ -1,0 +1,4 @@
+package com.torlevia.music.util;
+
+public interface GalleryListener {
+}

@@ -1,0 +1,94 @@
+package com.torlevia.zqinfo.content;
+
+import com.torlevia.zqinfo.parser.InfoDetail;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * SAX handler that builds a MerchantList from merchant elements with id, title and logo children.
+ */
+public final class MerchantXmlHandler extends DefaultHandler
+{
+
+    public InfoDetail currentMerchant;
+    private MerchantList merchantList;
+    private int parseState;
+
+    public MerchantXmlHandler()
+    {
+    }
+
+    public final MerchantList getMerchantList()
+    {
+        return merchantList;
+    }
+
+    @Override
+    public final void characters(char ac[], int i, int j)
+    {
+        String s = new String(ac, i, j);
+        // parseState goes back to 0 after one text chunk, so only the first characters callback
+        // after a start tag is stored.
+        switch (parseState)
+        {
+        default:
+            return;
+
+        case 1: // '\001'
+            currentMerchant.setId(s);
+            parseState = 0;
+            return;
+
+        case 2: // '\002'
+            currentMerchant.setTitle(s);
+            parseState = 0;
+            return;
+
+        case 3: // '\003'
+            currentMerchant.setLogo(s);
+            break;
+        }
+        parseState = 0;
+    }
+
+    @Override
+    public final void endElement(String s, String s1, String s2)
+    {
+        // Only the local name is compared, so the parser has to report local names
+        // (namespace-aware) for any merchant to be added.
+        if (s1.equals("merchant"))
+            merchantList.addMerchant(currentMerchant);
+    }
+
+    @Override
+    public final void startDocument()
+    {
+        merchantList = new MerchantList();
+        // A placeholder exists before the first merchant tag, so id, title or logo text outside a
+        // merchant still has a target.
+        currentMerchant = new InfoDetail();
+    }
+
+    @Override
+    public final void startElement(String s, String s1, String s2, Attributes attributes)
+    {
+        if (s1.equals("merchant"))
+        {
+            parseState = 0;
+            // A fresh object per merchant is needed because the list keeps a reference to each
+            // added instance.
+            currentMerchant = new InfoDetail();
+        }
+        if (s1.equals("id"))
+            parseState = 1;
+        else
+        if (s1.equals("title"))
+            parseState = 2;
+        else
+        if (s1.equals("logo"))
+            parseState = 3;
+        else
+            parseState = 0;
+    }
+}

@@ -1,0 +1,41 @@
+package com.torlevia.zqinfo.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class PackageLaunchReceiver extends BroadcastReceiver {
+   final ThrirdLayerActivity activity;
+
+	
+	private PackageLaunchReceiver(ThrirdLayerActivity activity) { 
+		this.activity = activity;
+	}
+	
+	/**
+	 * The byte argument is ignored and only selects this constructor.
+	 */
+	PackageLaunchReceiver(ThrirdLayerActivity activity, byte b) {
+		this(activity);
+	}
+	
+	public final void onReceive(Context context, Intent intent) {
+		this.activity.pendingSize = intent.getStringExtra("packageName");
+		// The named package is launched only if it is installed.
+		this.activity.pendingRefresh = this.activity.isAppInstalled(this.activity.pendingSize);
+		
+		if (this.activity.pendingRefresh) {
+			final Intent appIntent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.pendingSize);
+			this.activity.startActivity(appIntent);
+		}
+		
+		try {
+			// Waits 5 seconds before reloading prize data, blocking the thread that runs
+			// onReceive.
+			Thread.sleep(5000);
+			this.activity.loadPrizeData();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+}

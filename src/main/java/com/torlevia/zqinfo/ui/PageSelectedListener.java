@@ -1,0 +1,55 @@
+package com.torlevia.zqinfo.ui;
+
+import android.os.Message;
+
+import com.torlevia.R;
+import com.torlevia.ZQKJActivity;
+import com.torlevia.exchange.view.PageChangeListener;
+
+final class PageSelectedListener implements PageChangeListener {
+   final ThrirdLayerActivity activity;
+	/**
+	 * Counts page changes, starting at 1.
+	 */
+	int pageCount;
+	
+	PageSelectedListener(ThrirdLayerActivity activity) { 
+		this.activity = activity;
+		this.pageCount = 1;
+	}
+
+	public final void onPageChanged(final int position) {
+		// The modulo wraps larger positions: position 7 with 5 titles shows title 2.
+		this.activity.titleSwitcher.setText("  " + (String) this.activity.bannerTitles.get(position % this.activity.bannerTitles.size()));
+		
+	    // The equality test lets this block run only once, when the count reaches the banner
+	    // count; later changes go past it.
+	    if (this.pageCount == this.activity.bannerList.size()) {
+			Message msg = activity.messageHandler.obtainMessage(7);
+			activity.messageHandler.sendMessage(msg);
+			
+			ThrirdLayerActivity.onPagesFinished(this.activity);
+			
+			activity.adFlow.setCompleted(true);
+			activity.detailsIcon.setImageResource(R.drawable.ads_imgtext_finish);
+			activity.detailsProgress.setImageResource(R.drawable.ads_progress_finish);
+			
+			if ("1".equals(activity.questionStatus)) {
+		    	activity.surveyIcon.setImageResource(R.drawable.ads_question_unfinish);
+		    	ThrirdLayerActivity.highlightView(this.activity, activity.surveyIcon);
+			} else {
+		    	activity.prizeIcon.setImageResource(R.drawable.ads_getprize_unfinish);
+		    	ThrirdLayerActivity.highlightView(this.activity, activity.prizeIcon);
+			}
+			
+			if (ZQKJActivity.loggedIn) {
+				// A pendingTitle of "1" or "3" skips prize eligibility.
+				if (!"1".equals(this.activity.pendingTitle) && !"3".equals(this.activity.pendingTitle)) {
+					ThrirdLayerActivity.onPrizeEligible(this.activity);
+				}
+			}
+		}
+		
+		this.pageCount++;
+	}
+}

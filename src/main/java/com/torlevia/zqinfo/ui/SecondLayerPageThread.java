@@ -1,0 +1,49 @@
+package com.torlevia.zqinfo.ui;
+
+import android.os.Message;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Fetches one more page and appends its rows to the "list" of the first itemList entry.
+ */
+final class SecondLayerPageThread extends Thread {
+	final SecondLayerListActivity activity;
+
+	SecondLayerPageThread(SecondLayerListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.loadAds();
+		if ("1".equals(((List<HashMap<String, Object>>) activity.results.get(0).get("status")).get(0)
+				.get("status"))) {
+
+			// page was advanced before this ran. It is rolled back on an empty page or a non-"1"
+			// status, so the next attempt asks for the same page.
+			if (((List<HashMap<String, Object>>) activity.results.get(0).get("list")).size() > 0) {
+				((List<HashMap<String, Object>>) activity.itemList.get(0).get("list"))
+						.addAll((Collection<HashMap<String, Object>>) activity.results.get(0).get("list"));
+
+				// Message 1 means rows were added; message 0 means none were.
+				Message msg = activity.messageHandler.obtainMessage(1);
+
+				activity.messageHandler.sendMessage(msg);
+			} else {
+				activity.page -= 1;
+				Message msg = activity.messageHandler.obtainMessage(0);
+				activity.messageHandler.sendMessage(msg);
+			}
+
+		} else {
+			activity.page -= 1;
+			Message msg = activity.messageHandler.obtainMessage(0);
+			activity.messageHandler.sendMessage(msg);
+		}
+
+	}
+}
