@@ -53,6 +53,7 @@ public final class BackendServer {
 	private final HttpServer http;
 
 	private BackendServer() throws IOException {
+		// one class per module registers its acts (and routes, if any)
 		MainActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		http.createContext("/", this::exchange);
