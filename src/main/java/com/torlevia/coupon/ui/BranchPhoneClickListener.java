@@ -21,8 +21,8 @@ final class BranchPhoneClickListener implements View.OnClickListener {
     * number filled in, and the user places the call.
     */
    public final void onClick(View view) {
-	   if(((HashMap)((List)((HashMap)this.adapter.activity.subbranchList.get(0)).get("list")).get(this.position)).get("subbranch_phone") != null){
-        Uri uri = Uri.parse("tel:" + (String)((HashMap)((List)((HashMap)this.adapter.activity.subbranchList.get(0)).get("list")).get(this.position)).get("subbranch_phone"));
+	   if(((HashMap)((List)((HashMap)this.adapter.activity.branches.get(0)).get("list")).get(this.position)).get("subbranch_phone") != null){
+        Uri uri = Uri.parse("tel:" + (String)((HashMap)((List)((HashMap)this.adapter.activity.branches.get(0)).get("list")).get(this.position)).get("subbranch_phone"));
         Intent intent = new Intent("android.intent.action.DIAL", uri);
         this.adapter.activity.startActivity(intent);
 	   }

@@ -50,7 +50,7 @@ final class CommentTask extends AsyncTask {
 		if (activity.comments.size() > 0) {
 			if (((HashMap) activity.comments.get(0)).get("list") != null) {
 				// 根据所下载的信息创建列表
-				activity.addCommentslist();
+				CouponCommentsActivity.bindAdapter(activity);
 				// 隐藏没有评论的提示
 				activity.tipView.setVisibility(View.GONE);
 			} else {

@@ -16,6 +16,7 @@ import com.torlevia.net.ApiClient;
 import com.torlevia.zqinfo.parser.JsonResultParser;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class CouponBranchListActivity  extends Activity{
 	ListView listView;
 	LinearLayout loadingLayout;
 	ImageView noPictureView;
-	List branches = new ArrayList();
+	List<HashMap<String, Object>> branches = new ArrayList<HashMap<String, Object>>();
 	BranchListAdapter adapter;
 	
 	private String couponId = "";

@@ -47,7 +47,7 @@ final class CouponBranchListTask extends AsyncTask {
 				if (((HashMap) activity.branches.get(0)).get("list") != null) {
 					activity.noPictureView.setVisibility(View.GONE);
 					// 根据所下载的信息创建列表
-					activity.addBranchslist();
+					CouponBranchListActivity.bindAdapter(activity);
 				}
 			} else {
 				activity.noPictureView.setVisibility(View.VISIBLE);

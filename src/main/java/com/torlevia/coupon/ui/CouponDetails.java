@@ -158,15 +158,15 @@ public class CouponDetails extends Activity {
 	}
 
 	// Starts a geocode search for the address and returns the current location value
-	static String geocodeAddress(CouponDetails details, String address) {
+	static String startBaiduMap(CouponDetails details, String address) {
 		DemoApplication application = (DemoApplication) details.getApplication();
 		MKSearch search = new MKSearch();
 		search.geocode(address, "");
-		search.init(application.mapManager, new GeocodeSearchListener(details));
+		search.init(application.mapManager, new CouponMapSearchListener(details));
 		return details.location;
 	}
 
-	static void showSharePopup(CouponDetails details) {
+	static void shareCoupon(CouponDetails details) {
 		View view = details.getLayoutInflater().inflate(
 				R.layout.groupdetails_share, null, false);
 		((Button) view.findViewById(R.id.groupdetails_share_qq))
@@ -193,11 +193,11 @@ public class CouponDetails extends Activity {
 	}
 
 	/**
-	 * Fills the views from the first element of couponDetailList, so loadCouponDetail must already
+	 * Fills the views from the first element of couponDetailList, so loadCouponDetails must already
 	 * have filled it. An empty list throws. Each field is a list whose first map holds the value
 	 * under the same key.
 	 */
-	static void showCouponDetail(CouponDetails details) {
+	static void fillDetails(CouponDetails details) {
 		HashMap detail = (HashMap) details.couponDetailList.get(0);
 		details.titleText.setText((CharSequence) ((HashMap) ((List) detail
 				.get("title")).get(0)).get("title"));
@@ -251,7 +251,7 @@ public class CouponDetails extends Activity {
 				.get("small_image")).get(0)).get("small_image");
 		// small_image must be non-null here, because only its length is checked before use.
 		if (details.smallImageUrl.length() > 0) {
-			details.imageLoader.loadImage(details.smallImageUrl,
+			details.imageLoader.displayImage(details.smallImageUrl,
 					details.mainImage);
 		} else {
 			details.mainImage.setImageResource(R.drawable.ads_default_small);
@@ -293,7 +293,7 @@ public class CouponDetails extends Activity {
 	 * inserted only when none exists for this userId and couponId pair, so repeated taps never
 	 * create duplicates. The broadcast goes out only after an actual insert.
 	 */
-	protected final void addFavorite() {
+	protected final void favoriteCoupon() {
 		dbHelper = new AppDbHelper(getApplicationContext(), "zqkj.db");
 		database = dbHelper.getWritableDatabase();
 		Cursor localCursor = this.database.query("couponFavorites", null,
@@ -304,7 +304,7 @@ public class CouponDetails extends Activity {
 			ContentValues values = new ContentValues();
 			values.put("userId", userId);
 			values.put("couponId", couponId);
-			// These values come from loadCouponDetail. If it has not succeeded, they are stored as
+			// These values come from loadCouponDetails. If it has not succeeded, they are stored as
 			// their initial empty strings.
 			values.put("title", couponTitle);
 			values.put("imageUrl", imageUrl);
@@ -326,7 +326,7 @@ public class CouponDetails extends Activity {
 	 * Deletes only when a row for this userId and couponId exists. The broadcast is sent only
 	 * after an actual delete.
 	 */
-	protected final void removeFavorite() {
+	protected final void favoriteAppCoupon() {
 		dbHelper = new AppDbHelper(getApplicationContext(), "zqkj.db");
 		database = dbHelper.getWritableDatabase();
 		Cursor localCursor = this.database.query("couponFavorites", null,
@@ -351,7 +351,7 @@ public class CouponDetails extends Activity {
 	 * stored in couponDetailList, but the fields below change only when the response status is
 	 * "1". Otherwise they keep their previous values.
 	 */
-	public final void loadCouponDetail() {
+	public final void loadCouponDetails() {
 		String result = new String("");
 		ApiClient client = new ApiClient();
 		result = client.requestData(new String[] { "act", "get_coupon_detail",
@@ -380,6 +380,8 @@ public class CouponDetails extends Activity {
 						.get(0)).get("to")).get(0)).get("to"));
 				this.imageUrl = ((String) ((HashMap) ((List) ((HashMap) this.couponDetailList
 						.get(0)).get("small_image")).get(0)).get("small_image"));
+				this.videoUrl = ((String) ((HashMap) ((List) ((HashMap) this.couponDetailList
+						.get(0)).get("video")).get(0)).get("video"));
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();

@@ -175,6 +175,9 @@ public class CouponListActivity extends Activity {
 					.toString();
 		} else if ("CouponSearchActivity".equals(sourceActivity)) {
 			searchKey = getIntent().getExtras().get("searckkey").toString();
+		} else if ("CouponTabActivity2".equals(sourceActivity)) {
+			classifyId = getIntent().getExtras().get("classify_pid").toString();
+			subClassifyId = getIntent().getExtras().get("classify_id").toString();
 		}
 
 		headerText = (TextView) findViewById(R.id.couponlist_headtext);

@@ -47,7 +47,7 @@ final class CouponListLoadTask extends AsyncTask {
                 if (((List) ((HashMap) activity.couponList.get(0)).get("list")).size() >= activity.pageRows) {
                     activity.couponListView.addFooterView(activity.footerView);
                 }
-                activity.updateList();
+                CouponListActivity.setupAdapter(activity);
             } else {
                 // A response without a list and an empty response both show the no-data image.
                 activity.noPictureImage.setVisibility(View.VISIBLE);

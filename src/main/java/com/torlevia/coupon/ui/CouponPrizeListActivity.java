@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.torlevia.R;
 import com.torlevia.ZQKJActivity;
 import com.torlevia.net.ApiClient;
-import com.torlevia.zqinfo.json.JsonParser;
+import com.torlevia.zqinfo.parser.JsonResultParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class CouponPrizeListActivity extends Activity {
 	CouponPrizeLoadTask loadTask;
 	
 	// 只保留类型为1、2、3的奖品，并绑定到列表
-	void showPrizeList(){
+	void updatelist(){
 		// Reads only the first element of couponResult; its "list" entry holds the raw prizes.
 		// Only prize_type "1", "2" or "3" is kept, in the original order, and all kept rows go
 		// into one group for the adapter.
@@ -95,7 +95,7 @@ public class CouponPrizeListActivity extends Activity {
 			resultJsonData = couponApi.requestData(new String[]{"act","get_coupon_prize","type","group","cid",couponId});
 		}
 		
-		JsonParser couponResultParser = new JsonParser();
+		JsonResultParser couponResultParser = new JsonResultParser();
 		try{
 			// If parsing throws, couponResult is left empty, because it was cleared first.
 			if(couponResult.size()>0){

@@ -13,9 +13,10 @@ import android.widget.TextView;
 import com.torlevia.R;
 import com.torlevia.net.ApiClient;
 import com.torlevia.coupon.adapter.CouponListAdapter;
-import com.torlevia.zqinfo.json.JsonParser;
+import com.torlevia.zqinfo.parser.JsonResultParser;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -51,14 +52,14 @@ public class CouponSearchActivity extends Activity {
 	private int[] keywordIds = new int[]{R.id.couponsearch_key1,R.id.couponsearch_key2,R.id.couponsearch_key3,R.id.couponsearch_key4,R.id.couponsearch_key5,R.id.couponsearch_key6,R.id.couponsearch_key7,R.id.couponsearch_key8,R.id.couponsearch_key9,R.id.couponsearch_key10,R.id.couponsearch_key11,R.id.couponsearch_key12};
 	String keyword = "";
 	String[] keywordNames = new String[]{"电影","美食","KTV","火锅","川菜","烤肉","自助","牛排","蛋糕","酒店","美发","美容"};
-	List keywordList = new ArrayList();
+	List<HashMap<String, Object>> keywordList = new ArrayList<HashMap<String, Object>>();
 	ListView resultList;
 	
 	CouponListAdapter resultAdapter;
 	LinearLayout loadingLayout;
 	ImageView noPictureView;
 
-	void showResults(){
+	void refreshListView(){
 		resultAdapter = new CouponListAdapter(getApplicationContext(), keywordList);
 		resultList.setAdapter(resultAdapter);
 	}
@@ -70,8 +71,8 @@ public class CouponSearchActivity extends Activity {
 		// Asks for 12 hot words of the "coupon" module; the call blocks the calling thread.
 		resultJsonData = couponSearchApi.requestData(new String[]{"act","get_keyword","mod","coupon","num","12"});
 		
-		JsonParser couponKeyParser;
-		couponKeyParser = new JsonParser();
+		JsonResultParser couponKeyParser;
+		couponKeyParser = new JsonResultParser();
 		try{
 			// If parsing throws, keywordList is left empty, because it was cleared first.
 			if(keywordList.size()>0){

@@ -31,8 +31,8 @@ final class CouponSearchClickListener implements View.OnClickListener {
                     activity.loadingLayout.setVisibility(View.VISIBLE);
                     // This search stays on this screen and runs CouponSearchTask, while the other
                     // search paths open CouponListActivity.
-                    activity.keywordAdapter = new CouponSearchTask(activity);
-                    activity.keywordAdapter.execute();
+                    activity.searchTask = new CouponSearchTask(activity);
+                    activity.searchTask.execute();
                     InputMethodManager imm = (InputMethodManager) activity
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(

@@ -23,7 +23,7 @@ import com.torlevia.coupon.adapter.CouponListAdapter;
 import com.torlevia.custom.LoadingDialog;
 import com.torlevia.util.CityPicker;
 import com.torlevia.util.CitySelectListener;
-import com.torlevia.zqinfo.json.JsonParser;
+import com.torlevia.zqinfo.parser.JsonResultParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,17 +90,17 @@ public class CouponTabActivity0 extends Activity {
 	
 	CitySelectListener locationCallback =  new CouponTabCitySelectListener(CouponTabActivity0.this);
 
-	void showCoupons(){
+	void refreshlist(){
 		couponAdapter = new CouponListAdapter(getApplicationContext(), groupData);
 		couponListView.setAdapter(couponAdapter);
 	}
 
 	//弹出或关闭分类选择窗口
-	void showClassifyPopup(){
+	void reLoad(){
 		View popupView = getLayoutInflater().inflate(R.layout.group_classify, null, false);
 		ListView classifyList = (ListView) popupView.findViewById(R.id.group_classify_list);
 		classifyList.setAdapter(new ClassifyListAdapter(this));
-		classifyList.setOnItemClickListener(new ClassifyItemClickListener(this));
+		classifyList.setOnItemClickListener(new CityFilterItemClickListener(this));
 		// The width is a fixed 200 pixels.
 		classifyPopup = new PopupWindow(popupView, 200, ViewGroup.LayoutParams.WRAP_CONTENT);
 		classifyPopup.setFocusable(true);
@@ -130,7 +130,7 @@ public class CouponTabActivity0 extends Activity {
 			ApiClient couponApi =new ApiClient();
 			resultJsonData = couponApi.requestData(new String[]{"act","get_group","province",provinceId,"city",cityId,"page",Integer.toString(pageNumber),"pagerows",Integer.toString(pageRows)});
 		}
-		JsonParser couponResultParser = new JsonParser();
+		JsonResultParser couponResultParser = new JsonResultParser();
 		try{
 			if(couponData.size()>0){
 				couponData.clear();

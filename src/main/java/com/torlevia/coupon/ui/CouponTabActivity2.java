@@ -122,13 +122,13 @@ public class CouponTabActivity2 extends Activity {
 			e.printStackTrace();
 		}
 		
-		// groupNames follows the same order as groups, so index i refers to the same group in both
-		// lists.
+		// groupNames follows the same order as groups, so index i holds the children of group i,
+		// the list the adapter shows under that group.
 		for (int i=0; i<this.groups.size(); i++) {
 			
 			CouponClassifyGroup group = (CouponClassifyGroup) this.groups.get(i);
 			
-			groupNames.add(group.getGroupTitle());
+			groupNames.add(group.getChildren());
 		}
 		
 		classifyList.setAdapter(new ClassifyExpandableAdapter(this, this));

@@ -131,7 +131,7 @@ public class CouponVerification extends Activity{
 
 		//返回按钮
 		backButton = (ImageButton) this.findViewById(R.id.couponverification_back);
-		backButton.setOnClickListener(new VK$BackClickListener(this));	
+		backButton.setOnClickListener(new VerificationFinishListener(this));	
 		
 		//输入框
 		codeInput = (EditText)this.findViewById(R.id.couponverification_code);
@@ -140,9 +140,9 @@ public class CouponVerification extends Activity{
 		
 		//提交按钮
 		submitButton = (Button) this.findViewById(R.id.couponverification_submit);
-		submitButton.setOnClickListener(new VK$SubmitClickListener(this));	
+		submitButton.setOnClickListener(new VerificationSubmitListener(this));	
 		
-		resultHandler = new VK$ResultHandler(this);
+		resultHandler = new VerificationHandler(this);
 	}
 
 }

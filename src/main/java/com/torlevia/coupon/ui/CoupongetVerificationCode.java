@@ -55,7 +55,7 @@ public class CoupongetVerificationCode extends Activity {
 	private List resultList = new ArrayList();
 
 	// 根据内容生成二维码图片，并在中间绘制标志图
-	static void access$200(CoupongetVerificationCode activity, String content, ImageView imageView) {
+	static void generateQrCode(CoupongetVerificationCode activity, String content, ImageView imageView) {
 		try {
 			new QRCodeWriter();
 			// Null or empty content leaves the ImageView unchanged.
@@ -163,7 +163,7 @@ public class CoupongetVerificationCode extends Activity {
 		
 		//返回按钮		
 		backButton = (ImageButton) this.findViewById(R.id.coupongetverificationcode_back);
-		backButton.setOnClickListener(new VC$CloseClickListener(this));	
+		backButton.setOnClickListener(new VerificationCodeCloseListener(this));	
 		
 		qrImage = (ImageView) this.findViewById(R.id.couponverification_iv_qrcode);
 		codeText = (TextView) this.findViewById(R.id.couponverification_codetext);
@@ -171,6 +171,6 @@ public class CoupongetVerificationCode extends Activity {
 		qrTask = new VerificationCodeTask(this);
 		qrTask.execute();
 		
-		handler = new VC$ResultHandler(this);
+		handler = new VerificationCodeHandler(this);
 	}
 }

@@ -15,7 +15,7 @@ import com.torlevia.custom.LoadingDialog;
 final class FavoritesChangedReceiver extends BroadcastReceiver {
     final CouponTabActivity1 activity;
 
-    private FavoritesChangedReceiver(CouponTabActivity1 activity) {
+    FavoritesChangedReceiver(CouponTabActivity1 activity) {
         this.activity = activity;
     }
 

@@ -33,14 +33,14 @@ public class GroupComboActivity extends Activity {
 	GroupComboAdapter adapter;
 	GroupComboLoadTask task;
 	
-	List items = new ArrayList();	// 具体的列表项
+	List<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();	// 具体的列表项
 	
 	private String groupId;
 
 	private List resultList = new ArrayList();
 
 	// 显示总数并设置列表适配器
-	static void access$400(GroupComboActivity activity) {
+	static void updateView(GroupComboActivity activity) {
 		// items[0] must hold "total" as a list whose first map holds the text shown. An empty
 		// result throws here.
 		activity.totalText.setText((CharSequence) ((HashMap) ((List) ((HashMap) activity.items.get(0)).get("total")).get(0)).get("total"));
@@ -97,7 +97,7 @@ public class GroupComboActivity extends Activity {
 
 		//返回按钮
 		backButton = (ImageButton) this.findViewById(R.id.groupitemslist_return);
-		backButton.setOnClickListener(new GC$FinishListener(this));	
+		backButton.setOnClickListener(new ComboFinishListener(this));	
 		
 		task = new GroupComboLoadTask(this);
 		task.execute();

@@ -53,6 +53,6 @@ final class GroupComboLoadTask extends AsyncTask {
         }
         activity.loadingView.setVisibility(View.GONE);
         // updateView runs on both paths, and in both cases items holds a usable list.
-        activity.updateView();
+        GroupComboActivity.updateView(activity);
     }
 }

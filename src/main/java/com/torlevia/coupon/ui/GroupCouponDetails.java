@@ -99,7 +99,7 @@ public class GroupCouponDetails extends Activity {
 	String content = "";	 //主题内容
 	String remark = "";		 //使用说明
 	String coin = "";		 //币
-	List detailList = new ArrayList();
+	List<HashMap<String, Object>> detailList = new ArrayList<HashMap<String, Object>>();
 	List imageList = new ArrayList();
 	List textList = new ArrayList();	
 	
@@ -108,7 +108,7 @@ public class GroupCouponDetails extends Activity {
 	private SQLiteDatabase database = null;
 	
 	//把加载到的详情数据显示到界面上
-	static void showGroupDetail(GroupCouponDetails details) {
+	static void showDetails(GroupCouponDetails details) {
 		// Precondition: loadGroupDetail must already have filled detailList, because an empty list
 		// throws here and every lookup below reads entry 0 of each field list.
 		HashMap detail = (HashMap) details.detailList.get(0);
@@ -181,8 +181,8 @@ public class GroupCouponDetails extends Activity {
 			details.websiteView.setText("");
 		}
 		
-		details.viewFlow.setOnViewSwitchListener(new GroupDetailViewSwitchListener(details));
-		details.viewFlow.setOnTouchListener(new GroupDetailTouchListener(details));
+		details.viewFlow.setOnViewSwitchListener(new TickerPageListener(details));
+		details.viewFlow.setOnTouchListener(new NoOpTouchListener(details));
 		// 有视频地址时才显示视频按钮
 		if (!"".equals(details.videoUrl) && !"null".equals(details.videoUrl)) {
 			details.videoButton.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class GroupCouponDetails extends Activity {
 		sinaButton.setOnClickListener(clickListener);
 		qqButton.setOnClickListener(clickListener);
 		
-		// The factory must be set before showGroupDetail calls setText on the switcher, since the
+		// The factory must be set before showDetails calls setText on the switcher, since the
 		// switcher builds its text views from it.
 		titleSwitcher.setFactory(new TextViewFactory(this));
 
@@ -390,7 +390,7 @@ public class GroupCouponDetails extends Activity {
 		
 		// 开始加载数据
 		detailLoadTask = new GroupDetailLoadTask(this);
-		// The task starts only after every view and listener is bound, because showGroupDetail
+		// The task starts only after every view and listener is bound, because showDetails
 		// writes to those fields.
 		detailLoadTask.execute();
 		if("1".equals(typeFrom)){

@@ -53,7 +53,7 @@ final class GroupDetailClickListener implements View.OnClickListener {
                 intent.setClass(details, LoginActivity.class);
             } else {
                 intent.putExtra("GroupId", details.groupId);
-                intent.putExtra("order_coin", details.orderCoin);
+                intent.putExtra("order_coin", details.coin);
                 intent.putExtra("rebate_score", details.rebateScore);
                 intent.setClass(details, GroupOrders.class);
             }
@@ -161,7 +161,7 @@ final class GroupDetailClickListener implements View.OnClickListener {
             intent.putExtra("title", details.title);
             intent.putExtra("des", details.content);
             intent.putExtra("spname", details.shopName);
-            intent.putExtra("phone", details.phone);
+            intent.putExtra("phone", details.contactPhone);
             intent.putExtra("price", details.price);
             intent.putExtra("imgurl", details.imageUrl);
             details.startActivity(intent);
@@ -174,7 +174,7 @@ final class GroupDetailClickListener implements View.OnClickListener {
             intent.putExtra("title", details.title);
             intent.putExtra("des", details.content);
             intent.putExtra("spname", details.shopName);
-            intent.putExtra("phone", details.phone);
+            intent.putExtra("phone", details.contactPhone);
             intent.putExtra("price", details.price);
             intent.putExtra("imgurl", details.imageUrl);
             details.startActivity(intent);

@@ -191,7 +191,7 @@ public class GroupDetails extends Activity
 		DemoApplication app = (DemoApplication) details.getApplication();
 		MKSearch search = new MKSearch();
 		search.geocode(addressText, "");
-		search.init(app.mapManager, new GeocodeSearchListener(details));
+		search.init(app.mapManager, new GroupDetailsSearchListener(details));
 		return details.geocodedAddress;
 	}
 
@@ -211,7 +211,7 @@ public class GroupDetails extends Activity
 		details.sharePopup.setOutsideTouchable(true);
 		details.sharePopup.setBackgroundDrawable(new BitmapDrawable());
 		details.sharePopup.update();
-		details.sharePopup.getContentView().setOnTouchListener(new SharePopupTouchListener(details));
+		details.sharePopup.getContentView().setOnTouchListener(new PopupDismissTouchListener2(details));
 		if (details.sharePopup.isShowing())
 		{
 			details.sharePopup.dismiss();

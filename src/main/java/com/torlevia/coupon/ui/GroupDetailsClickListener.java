@@ -78,7 +78,7 @@ final class GroupDetailsClickListener implements View.OnClickListener {
       case R.id.groupdetails_ib_share:
           // Sharing needs a logged-in user; otherwise the login screen opens instead of the popup.
           if(ZQKJActivity.loggedIn) {
-              this.details.showSharePopup();
+              GroupDetails.showSharePopup(this.details);
           } else {
               intent.setClass(this.details, LoginActivity.class);
               this.details.startActivity(intent);
@@ -111,10 +111,10 @@ final class GroupDetailsClickListener implements View.OnClickListener {
           if(ZQKJActivity.loggedIn) {
               intent.putExtra("GroupId", this.details.groupId);
               intent.putExtra("order_coin", this.details.coin);
-              intent.putExtra("rebate_score", this.details.rebateScore);
+              intent.putExtra("rebate_score", this.details.remarkText);
               intent.putExtra("img", this.details.smallImage);
               intent.putExtra("title", this.details.title);
-              intent.putExtra("market", this.details.market);
+              intent.putExtra("market", this.details.rebateScore);
               intent.putExtra("price", this.details.price);
               intent.putExtra("time", this.details.timeTo);
               intent.setClass(this.details, GroupOrders.class);
@@ -167,7 +167,7 @@ final class GroupDetailsClickListener implements View.OnClickListener {
           // city name prefixed.
           if(!"".equals(this.details.address)) {
               if(this.details.isAppInstalled("com.baidu.BaiduMap")) {
-                  this.details.geocodeAddress(this.details.address);
+                  GroupDetails.geocodeAddress(this.details, this.details.address);
               } else {
                   intent.setClass(this.details, BMapActivity.class);
                   intent.putExtra("address", GroupMainActivity.cityName + this.details.address);

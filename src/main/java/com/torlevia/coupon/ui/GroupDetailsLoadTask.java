@@ -47,14 +47,14 @@ final class GroupDetailsLoadTask extends AsyncTask {
           ToastUtil.showToast(this.details.getApplicationContext(), "该团购已下架！").show();
       }
       if(this.details.contentList.size()>0){
-          this.details.showContent();
+          GroupDetails.showCombos(this.details);
       }
       // The comments section stays visible only when commentList[0]["list"] exists and is
       // non-empty.
       if(this.details.commentList.size() > 0){
           if(((HashMap)this.details.commentList.get(0)).get("list") != null){
               if(((List)((HashMap)this.details.commentList.get(0)).get("list")).size() > 0){
-                  this.details.showComments();
+                  GroupDetails.showComments(this.details);
               }else{
                   this.details.commentsLayout.setVisibility(View.GONE);
               }

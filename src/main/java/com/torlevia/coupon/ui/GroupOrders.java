@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.Gallery;
@@ -153,6 +154,18 @@ public class GroupOrders extends Activity
 		handler = new GroupOrdersHandler(GroupOrders.this);
     }
   	
+	/**
+	 * After a successful order: tells the group screens that the orders changed and shows the
+	 * purchased codes section, whose rows come from responseList[0]["list"].
+	 */
+	final void setupList()
+	{
+		sendOrderBroadcast(this);
+		List codes = (List) ((HashMap) responseList.get(0)).get("list");
+		codeText.setText("已订购" + quantity + "份，共" + (codes != null ? codes.size() : 0) + "个消费码，点击二维码查看");
+		codeLayout.setVisibility(View.VISIBLE);
+	}
+
 	/**
 	 * Blocks on the request, so it must run off the UI thread. userId is read from the session at
 	 * submit time, not at screen creation.

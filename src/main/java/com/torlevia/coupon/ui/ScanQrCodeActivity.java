@@ -47,7 +47,7 @@ public class ScanQrCodeActivity extends Activity {
     ScanQrCodeTask loadTask;
 
     // 根据加载结果显示优惠券或团购信息
-    void showDetail(String result) {
+    void loadingDialogOfCoupon(String result) {
         // Renders the first parsed record. Result "1" fills the title, merchant and code views;
         // anything else shows a red "not found" title and hides the other three views. The price
         // is shown only for group orders.

@@ -60,7 +60,7 @@ final class TabSwitchClickListener implements View.OnClickListener {
         activity.tabViews[activity.tabIndex]
                 .setBackgroundResource(R.drawable.music_top_press);
         // 切换
-        activity.gallery.switchTo(activity.tabIndex);
+        activity.gallery.snapToScreen(activity.tabIndex);
     }
 
 }

@@ -8,10 +8,10 @@ import android.view.View;
  * 触摸时关闭分类弹出框
  * 
  */
-final class PopupDismissTouchListener implements View.OnTouchListener {
+final class ClassifyPopupTouchListener implements View.OnTouchListener {
     final CouponTabActivity0 activity;
 
-    PopupDismissTouchListener(CouponTabActivity0 activity) {
+    ClassifyPopupTouchListener(CouponTabActivity0 activity) {
         this.activity = activity;
     }
 

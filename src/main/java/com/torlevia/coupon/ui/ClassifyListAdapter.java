@@ -10,10 +10,10 @@ import android.widget.TextView;
  * 分类Adapter
  * 
  */
-final class StringArrayAdapter extends BaseAdapter {
+final class ClassifyListAdapter extends BaseAdapter {
     final CouponTabActivity0 activity;
 
-    public StringArrayAdapter(CouponTabActivity0 activity) {
+    public ClassifyListAdapter(CouponTabActivity0 activity) {
         super();
         this.activity = activity;
     }

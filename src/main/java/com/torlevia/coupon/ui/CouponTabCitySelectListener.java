@@ -10,7 +10,7 @@ import com.torlevia.custom.LoadingDialog;
  * 地区选择响应，用户选择后的回调函数
  * 
  */
-final class CitySelectCallback implements com.torlevia.util.CitySelectListener {
+final class CouponTabCitySelectListener implements com.torlevia.util.CitySelectListener {
     /**
      * currentCity is seeded from the saved location on the first callback, so picking the stored
      * city again does not reload.
@@ -19,7 +19,7 @@ final class CitySelectCallback implements com.torlevia.util.CitySelectListener {
     String previousCity = null;
     final CouponTabActivity0 tabActivity;
 
-    CitySelectCallback(CouponTabActivity0 activity) {
+    CouponTabCitySelectListener(CouponTabActivity0 activity) {
         this.tabActivity = activity;
     }
 
