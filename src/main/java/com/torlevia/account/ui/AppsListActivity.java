@@ -20,21 +20,22 @@ public class AppsListActivity extends Activity {
     private ListView appList;
     private LinearLayout loadingView;
 
-    ArrayList apps = new ArrayList();
+    ArrayList<AppInfo> apps = new ArrayList<AppInfo>();
     private String filter = "";
 
     // collects the installed non-system apps into the activity's list
-    static void loadApps(final AppsListActivity activity) {
+    final void loadApps() {
+        final AppsListActivity activity = this;
         int i = 0;
         final List<PackageInfo> installedPackages = activity.getPackageManager().getInstalledPackages(0);
         for (int index = 0; index < installedPackages.size(); index++) {
             final PackageInfo info = installedPackages.get(index);
-            final AppItem item = new AppItem(activity);
-            item.appName = info.applicationInfo.loadLabel(activity.getPackageManager()).toString();
-            item.packageName = info.packageName;
-            item.versionName = info.versionName;
-            item.versionCode = info.versionCode;
-            item.appIcon = info.applicationInfo.loadIcon(activity.getPackageManager());
+            final AppInfo item = new AppInfo(activity);
+            item.title = info.applicationInfo.loadLabel(activity.getPackageManager()).toString();
+            item.subtitle = info.packageName;
+            item.detail = info.versionName;
+            item.count = info.versionCode;
+            item.icon = info.applicationInfo.loadIcon(activity.getPackageManager());
             if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 activity.apps.add(item);
             }

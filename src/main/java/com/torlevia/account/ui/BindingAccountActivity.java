@@ -101,8 +101,8 @@ public class BindingAccountActivity extends Activity {
         this.qqLayout.setOnClickListener(this.clickListener);
         this.sinaLayout.setOnClickListener(this.clickListener);
 
-        if ("".equals(LogoutActivity.avatarUrl)
-                || "0".equals(LogoutActivity.avatarUrl)) {
+        if ("".equals(LogoutActivity.userRemark)
+                || "0".equals(LogoutActivity.userRemark)) {
             this.qqStatus.setText("未绑定");
             this.qqStatus.setTextColor(Color.parseColor("#FF0000"));
         } else {
@@ -110,8 +110,8 @@ public class BindingAccountActivity extends Activity {
             this.qqStatus.setTextColor(Color.parseColor("#0000FF"));
         }
 
-        if ("".equals(LogoutActivity.cityName)
-                || "0".equals(LogoutActivity.cityName)) {
+        if ("".equals(LogoutActivity.userExtra)
+                || "0".equals(LogoutActivity.userExtra)) {
             this.sinaStatus.setText("未绑定");
             this.sinaStatus.setTextColor(Color.parseColor("#FF0000"));
         } else {

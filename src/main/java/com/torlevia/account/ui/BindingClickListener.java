@@ -25,9 +25,9 @@ final class BindingClickListener implements View.OnClickListener {
                 break;
 
             case R.id.bindingaccount_iv_qq:
-                // QQ binding proceeds only when LogoutActivity.avatarUrl is "0". Anything else,
+                // QQ binding proceeds only when LogoutActivity.userRemark is "0". Anything else,
                 // including null, reports "already bound" through handler what 0.
-                if ("0".equals(LogoutActivity.avatarUrl)){//如果该用户没有绑定QQ号
+                if ("0".equals(LogoutActivity.userRemark)){//如果该用户没有绑定QQ号
                     // platform records the chosen service before the asynchronous login starts.
                     activity.platform="QQ";
                     activity.tencent=Tencent.createInstance("YOUR_QQ_APP_ID", activity);
@@ -39,8 +39,8 @@ final class BindingClickListener implements View.OnClickListener {
                 break;
 
             case R.id.bindingaccount_iv_sina:
-                // Same rule for Sina, keyed on LogoutActivity.cityName being "0".
-                if ("0".equals(LogoutActivity.cityName)) {//如果该用户没有绑定新浪微博号
+                // Same rule for Sina, keyed on LogoutActivity.userExtra being "0".
+                if ("0".equals(LogoutActivity.userExtra)) {//如果该用户没有绑定新浪微博号
                     activity.platform = "Sina";
                     activity.weibo = Weibo.getInstance("YOUR_WEIBO_APP_KEY", "http://www.app.example/default/user_reg-act_sinam.htm");
                     activity.weibo.authorize(activity, new WeiboBindAuthListener(activity));//使用新浪微博授权拿到accessToken,在WeiboBindAuthListener中

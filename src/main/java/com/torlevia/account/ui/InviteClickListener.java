@@ -24,17 +24,17 @@ final class InviteClickListener implements View.OnClickListener {
                 // full-quota text and toast are shown.
                 if(activity.checkedCount <= activity.maxCount) {
                     // sendphone passes true; sendphones and the Enter key pass false.
-                    activity.sendToPhones(true);
+                    InviteFriendsActivity.startInviteThread(activity, true);
                 } else {
                     activity.countView.setText("今天已邀请好友名额为30还可以邀请0个");
                     ToastUtil.showToast(activity.getApplicationContext(), "今天已邀请好友名额已满，明天再邀请吧").show();
                 }
                 break;
             case R.id.invitefrends_all:
-                activity.selectAll();
+                InviteFriendsActivity.toggleSelectAll(activity);
                 break;
             case R.id.invitefrends_sendphones:
-                activity.sendToPhones(false);
+                InviteFriendsActivity.startInviteThread(activity, false);
                 break;
         }
     }

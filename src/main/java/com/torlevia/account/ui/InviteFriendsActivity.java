@@ -48,7 +48,7 @@ public class InviteFriendsActivity extends Activity {
     ArrayList contactPhones = new ArrayList();
 
     static void startInviteThread(final InviteFriendsActivity activity, final Boolean flag) {
-        new SendInviteThread(activity, flag).start();
+        new InviteSendThread(activity, flag).start();
     }
 
     // selects every contact, or clears the selection when all are already selected
@@ -138,7 +138,7 @@ public class InviteFriendsActivity extends Activity {
         this.listView
                 .setOnItemClickListener(new InviteItemClickListener(this));
 
-        final CountThread countThread = new CountThread(this);
+        final InviteCountThread countThread = new InviteCountThread(this);
         countThread.start();
 
         // 本地通讯录

@@ -21,7 +21,7 @@ final class InviteKeyListener implements View.OnKeyListener {
             if(imm.isActive()) {
                 imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
             }
-            activity.sendToPhones(false);
+            InviteFriendsActivity.startInviteThread(activity, false);
             return true;
         }
         return false;

@@ -20,6 +20,7 @@ import com.torlevia.net.ApiClient;
 import com.torlevia.zqinfo.parser.JsonResultParser;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -71,10 +72,10 @@ public class LogoutActivity extends Activity {
 	public static String userNickname = "";
 	public static String goldAmount = "";
 	public static String silverAmount = "";
-	public static String userRemark = "";
-	public static String userExtra = "";
+	public static String userRemark = "";//绑定的QQ号，"0"为未绑定
+	public static String userExtra = "";//绑定的新浪微博号，"0"为未绑定
 	
-	List userInfo = new ArrayList();
+	List<HashMap<String, Object>> userInfo = new ArrayList<HashMap<String, Object>>();
 	
 	/* Image Loader Manager */
 	ImageLoader imageLoader;
@@ -211,7 +212,7 @@ public class LogoutActivity extends Activity {
     	imageLoader = new ImageLoader(this, 1);
     	if (!"".equals(avatarUrl) && !"null".equals(avatarUrl))
     	{
-    		imageLoader.loadImage(avatarUrl, headImage);
+    		imageLoader.displayImage(avatarUrl, headImage);
     	}
     	else
     	{
@@ -257,17 +258,17 @@ public class LogoutActivity extends Activity {
     		passwordText.setText("修改密码");
     	}
     	
-    	if (!"".equals(ZQKJActivity.nickname) && !"null".equals(ZQKJActivity.nickname))
+    	if (!"".equals(ZQKJActivity.userLevel) && !"null".equals(ZQKJActivity.userLevel))
     	{
-    		nicknameText.setText(ZQKJActivity.nickname);
+    		nicknameText.setText(ZQKJActivity.userLevel);
     	}
     	else
     	{
-    		ZQKJActivity.nickname = "";
+    		ZQKJActivity.userLevel = "";
     		nicknameText.setText(ZQKJActivity.userId);
     	}
     	usernameText.setText("账户：" + ZQKJActivity.userId);
-    	cityText.setText("城市：" + ZQKJActivity.city);
+    	cityText.setText("城市：" + ZQKJActivity.userNote);
     	moneyText.setText(moneyAmount);
     	goldText.setText(goldCount);
     	silverText.setText(silverCount);

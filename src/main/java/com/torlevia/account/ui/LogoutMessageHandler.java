@@ -17,7 +17,7 @@ final class LogoutMessageHandler extends Handler{
 		switch(msg.what)
 		{
 		case 0:
-			Toast.makeText(activity.getApplicationContext(), activity.thirdText, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.getApplicationContext(), activity.extraText, Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			(new UserInfoLoadTask(activity)).execute(new Void[0]);

@@ -59,8 +59,8 @@ public final class UserInfoLoadTask extends AsyncTask{
 				
 				ZQKJActivity.userCity=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_mail")).get(0).get("user_mail");
 				ZQKJActivity.userEmail=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_phone")).get(0).get("user_phone");
-				LogoutActivity.avatarUrl=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_api_qq_id")).get(0).get("user_api_qq_id");
-				LogoutActivity.cityName=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_api_sina_id")).get(0).get("user_api_sina_id");
+				LogoutActivity.userRemark=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_api_qq_id")).get(0).get("user_api_qq_id");
+				LogoutActivity.userExtra=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_api_sina_id")).get(0).get("user_api_sina_id");
 				if(!"".equals(((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_alipay")).get(0).get("user_alipay"))&&!"null".equals(((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_alipay")).get(0).get("user_alipay")))
 				{
 					LogoutActivity.goldAmount=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_alipay")).get(0).get("user_alipay");
@@ -94,16 +94,16 @@ public final class UserInfoLoadTask extends AsyncTask{
 				{
 					LogoutActivity.userNickname="";
 				}
-				activity.fourthText=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_score")).get(0).get("user_score");
-				activity.fifthText=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_coin")).get(0).get("user_coin");
+				activity.silverCount=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_score")).get(0).get("user_score");
+				activity.goldCount=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_coin")).get(0).get("user_coin");
 				
 				LogoutActivity.moneyAmount=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_money")).get(0).get("user_money");
 				try {
-					activity.userPhoto=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_photo")).get(0).get("user_photo");
+					activity.avatarUrl=(String)((List<HashMap<String,Object>>)activity.userInfo.get(0).get("user_photo")).get(0).get("user_photo");
 				} catch (Exception e) {
-					activity.userPhoto="";
+					activity.avatarUrl="";
 				}
-				activity.updateViews();
+				activity.refreshUserInfo();
 			}
 		}
 	}

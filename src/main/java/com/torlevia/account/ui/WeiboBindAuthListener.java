@@ -3,7 +3,7 @@ package com.torlevia.account.ui;
 import android.os.Bundle;
 
 import com.weibo.sdk.android.Oauth2AccessToken;
-import com.torlevia.account.ui.WeiboAuthListener;
+import com.weibo.sdk.android.WeiboAuthListener;
 
 /**
  * Cancel and both error callbacks report the same retry message through handler what 0.
