@@ -40,6 +40,8 @@ public class LogoActivity extends Activity {
     public static String versionName = "";
     public static String shortcutName = "";
     public static String launcherPackage = "";
+    public static String latitude = "";
+    public static String longitude = "";
     private RelativeLayout logoLayout;
     SharedPreferences prefs;
     SharedPreferences cityPrefs;

@@ -9,7 +9,7 @@ final class QqLoginListener implements com.tencent.tauth.b {
 
     final SharetoQqOrSinaActivity shareToQQOrSinaActivity;
 
-    private QqLoginListener(SharetoQqOrSinaActivity shareToQQOrSinaActivity2) {
+    QqLoginListener(SharetoQqOrSinaActivity shareToQQOrSinaActivity2) {
         shareToQQOrSinaActivity = shareToQQOrSinaActivity2;
     }
 

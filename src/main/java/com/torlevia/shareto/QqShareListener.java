@@ -10,7 +10,7 @@ final class QqShareListener implements com.tencent.tauth.a {
 
     final SharetoQqOrSinaActivity shareToQQOrSinaActivity;
 
-    private QqShareListener(SharetoQqOrSinaActivity shareToQQOrSinaActivity2) {
+    QqShareListener(SharetoQqOrSinaActivity shareToQQOrSinaActivity2) {
         shareToQQOrSinaActivity = shareToQQOrSinaActivity2;
     }
 

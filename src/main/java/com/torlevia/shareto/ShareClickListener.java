@@ -35,7 +35,7 @@ final class ShareClickListener implements View.OnClickListener {
             LoginActivity.qqAuth = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", shareToQQOrSinaActivity);
             shareToQQOrSinaActivity.shareWithLogin("login");
         } else if ("2".equals(LoginActivity.loginType)) {
-            SharetoQqOrSinaActivity.shareToWeibo(shareToQQOrSinaActivity);
+            SharetoQqOrSinaActivity.shareToSina(shareToQQOrSinaActivity);
             shareToQQOrSinaActivity.customDialog = new LoadingDialog(shareToQQOrSinaActivity, "请稍候");
             shareToQQOrSinaActivity.customDialog.show();
         } else {

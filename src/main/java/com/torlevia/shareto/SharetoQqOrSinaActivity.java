@@ -195,30 +195,30 @@ imageLoader=new ImageLoader(this, 1);
 			// 新浪或QQ
 			if("QQ".equals(source)){
 					// 第三方QQ空间登陆授权
-	               		  LoginActivity.tencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this);
+	               		  LoginActivity.qqAuth = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this);
 	               		  shareWithLogin("login");
 			}else{
 				// 微博
 				System.out.println("微博登陆");
-				LoginActivity.weibo = com.weibo.sdk.android.e.a("YOUR_WEIBO_APP_KEY", "http://www.portal.example/default/user_reg-act_sinam.htm");
-				LoginActivity.ssoHandler = new com.weibo.sdk.android.b.a(this, LoginActivity.weibo);   //this为Activity
-				LoginActivity.ssoHandler.a(new AuthListener(this));
+				LoginActivity.weiboAuth = com.weibo.sdk.android.e.a("YOUR_WEIBO_APP_KEY", "http://www.portal.example/default/user_reg-act_sinam.htm");
+				LoginActivity.weiboSsoHandler = new com.weibo.sdk.android.b.a(this, LoginActivity.weiboAuth);   //this为Activity
+				LoginActivity.weiboSsoHandler.a(new WeiboAuthListener(this));
 			}
 			
 		}else{
 			if("QQ".equals(source)){
 			 // QQ
     		 if(!"1".equals(LoginActivity.loginType)){
-           		  LoginActivity.tencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this);
+           		  LoginActivity.qqAuth = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this);
            	      shareWithLogin("login"); 
     		 }
           	
           }else{
       		// 新浪微博
     	  	if(!"2".equals(LoginActivity.loginType)){
-    	  		LoginActivity.weibo = com.weibo.sdk.android.e.a("YOUR_WEIBO_APP_KEY", "http://www.portal.example/default/user_reg-act_sinam.htm");
-    	  		LoginActivity.ssoHandler = new com.weibo.sdk.android.b.a(this, LoginActivity.weibo);   //this为Activity
-	        	LoginActivity.ssoHandler.a(new AuthListener(this));
+    	  		LoginActivity.weiboAuth = com.weibo.sdk.android.e.a("YOUR_WEIBO_APP_KEY", "http://www.portal.example/default/user_reg-act_sinam.htm");
+    	  		LoginActivity.weiboSsoHandler = new com.weibo.sdk.android.b.a(this, LoginActivity.weiboAuth);   //this为Activity
+	        	LoginActivity.weiboSsoHandler.a(new WeiboAuthListener(this));
     	  	}
           }
 				
@@ -227,7 +227,7 @@ imageLoader=new ImageLoader(this, 1);
 		}
 
 returnButton=(ImageButton)this.findViewById(R.id.sharetoqqzone_ib_return);		
-returnButton.setOnClickListener(new BackClickListener(this));		
+returnButton.setOnClickListener(new FinishClickListener(this));		
 
 shareImage =(ImageView)this.findViewById(R.id.sharetoqqzone_img);
 shareTargetText=(TextView)this.findViewById(R.id.sharetoqqzone_tx);
@@ -365,8 +365,8 @@ handler=new ShareHandler(this);
 		final void shareWithLogin(String operate){
 			// When tencent.a() returns false, only the listener-based call runs and nothing is
 			// shared on this call. The operate argument is ignored in that branch.
-			if (!LoginActivity.tencent.a()) {
-	            LoginActivity.tencent.a(this, "all", new TencentPlatformLoginListener(this));
+			if (!LoginActivity.qqAuth.a()) {
+	            LoginActivity.qqAuth.a(this, "all", new QqLoginListener(this));
 			}else{
 				// String.contains tests whether "share" contains operate, not the reverse. So
 				// "share" passes, and so would "sh" or "", while "login" fails. A login call
@@ -378,7 +378,7 @@ handler=new ShareHandler(this);
 					 if("".equals(downloadUrl)){
 						 downloadUrl="http://www.portal.example/public/upload/apk/app_0000000.apk";
 					 }
-					 boolean bLoggedIn = LoginActivity.tencent.a() && LoginActivity.tencent.b() != null;
+					 boolean bLoggedIn = LoginActivity.qqAuth.a() && LoginActivity.qqAuth.b() != null;
 					 if(!bLoggedIn) {
 				            Toast.makeText(SharetoQqOrSinaActivity.this, "login and get openId first, please!", 0).show();
 				        }
@@ -396,7 +396,7 @@ handler=new ShareHandler(this);
 				            	 params.putString("images",imageUrl);
 				            }
 				           
-				            LoginActivity.tencent.a("share/add_share", params, "POST", new TencentPlatformSharetoListener(this));
+				            LoginActivity.qqAuth.a("share/add_share", params, "POST", new QqShareListener(this));
 				           // shareText is overwritten after the post is queued. reportShare later
 				           // logs comment + downloadUrl + itemDes, not the summary that was
 				           // posted.
@@ -416,7 +416,7 @@ handler=new ShareHandler(this);
 		 * 更新分享目标
 		 */
 		final void updateShareTarget(){
-			loginName=LoginActivity.nickName;
+			loginName=LoginActivity.userPhone;
 			if(!"".equals(loginName)){
 				// Only "QQ" and "Sina" are matched here, while the rest of the class treats any
 				// source other than "QQ" as Weibo. Any other source keeps the plain label set in
@@ -436,7 +436,7 @@ handler=new ShareHandler(this);
 	static void shareToSina(SharetoQqOrSinaActivity activity){
 		WeiboShareListener listener = new WeiboShareListener(activity);
 		activity.comment=activity.reasonInput.getText().toString();
-		com.weibo.sdk.android.a.a statusesApi = new com.weibo.sdk.android.a.a(LoginActivity.accessToken);
+		com.weibo.sdk.android.a.a statusesApi = new com.weibo.sdk.android.a.a(LoginActivity.weiboToken);
 		// 经纬度保留两位小数
 		if(LogoActivity.latitude.length() > 0){
 			// Keeps two decimals by cutting, not rounding. "31.23789" becomes "31.23". Only
@@ -497,9 +497,9 @@ handler=new ShareHandler(this);
 	 public final void fetchWeiboUid() {
 	        WeiboUidListener listener = new WeiboUidListener(this);
 	        m params = new m();
-	        // Uses LoginActivity.accessToken, so it must be set by Weibo authorization before this
+	        // Uses LoginActivity.weiboToken, so it must be set by Weibo authorization before this
 	        // is called.
-	        params.a("access_token", LoginActivity.accessToken.b());
+	        params.a("access_token", LoginActivity.weiboToken.b());
 	        com.weibo.sdk.android.net.a.a("https://api.weibo.com/2/account/get_uid.json", params, "GET", listener);
 	    }
 	
@@ -523,17 +523,17 @@ handler=new ShareHandler(this);
 				// Expects userDataList.get(0) to be a HashMap in which each key maps to a List
 				// whose first HashMap holds that same key. An empty list or a missing key throws
 				// here, after loggedIn and loginType are already set.
-				ZQKJActivity.userName=(String) ((HashMap) ((List) ((HashMap)this.userDataList.get(0)).get("user_name")).get(0) ).get("user_name");
-				ZQKJActivity.userId=(String) ((HashMap) ((List) ((HashMap)this.userDataList.get(0)).get("user_id")).get(0) ).get("user_id");
-				ZQKJActivity.userCheck=(String) ((HashMap) ((List) ((HashMap)this.userDataList.get(0)).get("user_check")).get(0) ).get("user_check");
-				ZQKJActivity.chance=(String) ((HashMap) ((List) ((HashMap)this.userDataList.get(0)).get("get_chance")).get(0) ).get("get_chance");
-				ZQKJActivity.userPhone=(String) ((HashMap) ((List) ((HashMap)this.userDataList.get(0)).get("user_phone")).get(0) ).get("user_phone");
+				ZQKJActivity.userId=(String) ((HashMap) ((List) ((HashMap)this.userDataList.get(0)).get("user_name")).get(0) ).get("user_name");
+				ZQKJActivity.userSession=(String) ((HashMap) ((List) ((HashMap)this.userDataList.get(0)).get("user_id")).get(0) ).get("user_id");
+				ZQKJActivity.userPhone=(String) ((HashMap) ((List) ((HashMap)this.userDataList.get(0)).get("user_check")).get(0) ).get("user_check");
+				ZQKJActivity.userAddress=(String) ((HashMap) ((List) ((HashMap)this.userDataList.get(0)).get("get_chance")).get(0) ).get("get_chance");
+				ZQKJActivity.userEmail=(String) ((HashMap) ((List) ((HashMap)this.userDataList.get(0)).get("user_phone")).get(0) ).get("user_phone");
 
 				
 				// loggedIn and the user fields are set before this broadcast, so receivers can
 				// read them from ZQKJActivity.
 				Intent loginIntent=new Intent();
-				loginIntent.putExtra("login", ZQKJActivity.userName);
+				loginIntent.putExtra("login", ZQKJActivity.userId);
 		        loginIntent.setAction("android.intent.action.login");
 		        sendBroadcast(loginIntent);
 				
@@ -551,15 +551,15 @@ handler=new ShareHandler(this);
 		if("Sina".equals(source)){
 			WeiboUserInfoListener listener = new WeiboUserInfoListener(this);
 			 m params = new m();
-		        params.a("access_token", LoginActivity.accessToken.b());
-		        // Sends LoginActivity.openUid as uid, so it must already be filled when this runs.
-		        params.a("uid", LoginActivity.openUid);
+		        params.a("access_token", LoginActivity.weiboToken.b());
+		        // Sends LoginActivity.weiboUid as uid, so it must already be filled when this runs.
+		        params.a("uid", LoginActivity.weiboUid);
 		        com.weibo.sdk.android.net.a.a("https://api.weibo.com/2/users/show.json", params, "GET", listener);
 		        
 		}else if("QQ".equals(source)){ 
 			    QqUserInfoListener listener = new QqUserInfoListener(this);
 		        // QQ user info is requested with no parameters.
-		        LoginActivity.tencent.a("user/get_simple_userinfo", null, "GET", listener);
+		        LoginActivity.qqAuth.a("user/get_simple_userinfo", null, "GET", listener);
 		}
 		
 		
@@ -580,9 +580,9 @@ handler=new ShareHandler(this);
 		   
 		   // Identity is copied from the shared static state at report time, so reportShare must
 		   // run after a login has filled it.
-		   openUid =LoginActivity.openUid;
-		   userId = ZQKJActivity.userId;
-		   userName =ZQKJActivity.userName;
+		   openUid =LoginActivity.weiboUid;
+		   userId = ZQKJActivity.userSession;
+		   userName =ZQKJActivity.userId;
 		   
 		   if("QQ".equals(source)){
 			     if("ads".equals(shareType)){
@@ -662,8 +662,8 @@ handler=new ShareHandler(this);
 	        super.onActivityResult(requestCode, resultCode, data);
 	        
 	        //SSO 授权回调
-	        if(LoginActivity.ssoHandler != null){
-	            LoginActivity.ssoHandler.a(requestCode, resultCode, data);
+	        if(LoginActivity.weiboSsoHandler != null){
+	            LoginActivity.weiboSsoHandler.a(requestCode, resultCode, data);
 	        }
 	    }
 	

@@ -31,7 +31,7 @@ final class BindingClickListener implements View.OnClickListener {
                     // platform records the chosen service before the asynchronous login starts.
                     activity.platform="QQ";
                     activity.tencent=Tencent.createInstance("YOUR_QQ_APP_ID", activity);
-                    activity.loginWithQq();//使用腾讯登录拿到openId,在TencentAuthListener.java中
+                    BindingAccountActivity.bindQq(activity);//使用腾讯登录拿到openId,在TencentAuthListener.java中
                 } else {
                     activity.bindError = "您的账户已经绑定过QQ号";
                     activity.handler.sendEmptyMessage(0);

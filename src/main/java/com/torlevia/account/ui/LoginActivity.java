@@ -202,6 +202,14 @@ public class LoginActivity extends Activity {
     }
 	
     /**
+     * 首次触摸或点击登录页面时调用，之后不再重复
+     */
+    static void handleFirstLaunch(LoginActivity activity)
+    {
+    	activity.firstLaunch = false;
+    }
+    
+    /**
      * 将用户信息记录下来
      * 
      * @param rememberPwd true：记录用户名和密码；false：只记录用户名
