@@ -1,6 +1,7 @@
 package com.torlevia.account.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,21 +78,29 @@ public class Phonevalidate extends Activity {
 	 * 请求验证码或提交验证码，在后台线程中执行
 	 */
 	final void checkPhone() {
-		String result = "";
-		ApiClient apiClient = new ApiClient();
 		if (requestingCode) {
-			result = apiClient.requestData(new String[] { "act", "get_phone_verify",
+			results = request(new String[] { "act", "get_phone_verify",
 					"uid", ZQKJActivity.userSession, "phone", phoneNumber });
 		} else {
-			result = apiClient.requestData(new String[] { "act", "check_phone_verify",
-					"uid", ZQKJActivity.userSession, "phone", phoneNumber, "verify", verifyCode });
+			results = checkCode(verifyCode);
 		}
-		JsonResultParser parser = new JsonResultParser();
+	}
+
+	/**
+	 * 向服务器提交手机号和验证码（短信接收器收到验证码后也用它自动验证）
+	 */
+	static List checkCode(String code) {
+		return request(new String[] { "act", "check_phone_verify",
+				"uid", ZQKJActivity.userSession, "phone", phoneNumber, "verify", code });
+	}
+
+	private static List request(String[] keyValues) {
+		String result = new ApiClient().requestData(keyValues);
 		try {
-			results = parser.parse(result);
+			return new JsonResultParser().parse(result);
 		} catch (Exception e) {
 			e.printStackTrace();
-			results = new ArrayList();
+			return new ArrayList();
 		}
 	}
 
@@ -99,21 +108,25 @@ public class Phonevalidate extends Activity {
 	 * 验证码已发送：通知主页面注册短信接收器，收到短信后自动验证
 	 */
 	final void broadcastSmsReceive() {
-		Intent intent = new Intent("android.intent.action.smsrecevier");
-		intent.putExtra("smsreceviertag", "1");
-		intent.setPackage(getPackageName());
-		sendBroadcast(intent);
+		SmsRecevier.sendReceiverTag(this, "1");
 	}
 
 	/**
 	 * 验证通过：记录验证状态，通知个人中心刷新，关闭页面
 	 */
 	final void broadcastValidated() {
+		sendValidated(this);
+		finish();
+	}
+
+	/**
+	 * 记录手机号已验证并通知个人中心
+	 */
+	static void sendValidated(Context context) {
 		ZQKJActivity.userPhone = "1";
 		Intent intent = new Intent("android.intent.action.validatestatus");
 		intent.putExtra("validatestatus", "1");
-		intent.setPackage(getPackageName());
-		sendBroadcast(intent);
-		finish();
+		intent.setPackage(context.getPackageName());
+		context.sendBroadcast(intent);
 	}
 }

@@ -149,10 +149,7 @@ public class RegisterActivity extends Activity {
 	 * 验证码已发送：通知主页面注册短信接收器，并等待短信中的验证码
 	 */
 	final void sendSmsReceiverBroadcast() {
-		Intent intent = new Intent("android.intent.action.smsrecevier");
-		intent.putExtra("smsreceviertag", "1");
-		intent.setPackage(getPackageName());
-		sendBroadcast(intent);
+		SmsRecevier.sendReceiverTag(this, "1");
 
 		verifyCode = "";
 		waitSeconds = 0;

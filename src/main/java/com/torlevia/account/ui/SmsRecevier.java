@@ -9,8 +9,6 @@ import android.telephony.SmsMessage;
 import android.widget.Toast;
 
 import com.torlevia.ZQKJActivity;
-import com.torlevia.net.ApiClient;
-import com.torlevia.zqinfo.parser.JsonResultParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,16 +76,7 @@ public class SmsRecevier extends BroadcastReceiver {
 	 * 向服务器提交短信中的验证码，在后台线程中执行
 	 */
 	final void checkSmsVerifyCode() {
-		ApiClient apiClient = new ApiClient();
-		String result = apiClient.requestData(new String[] { "act", "check_phone_verify",
-				"uid", ZQKJActivity.userSession, "phone", Phonevalidate.phoneNumber, "verify", smsCode });
-		JsonResultParser parser = new JsonResultParser();
-		try {
-			results = parser.parse(result);
-		} catch (Exception e) {
-			e.printStackTrace();
-			results = new ArrayList();
-		}
+		results = Phonevalidate.checkCode(smsCode);
 	}
 
 	/**
@@ -95,8 +84,15 @@ public class SmsRecevier extends BroadcastReceiver {
 	 */
 	final void cancel() {
 		timer.cancel();
+		sendReceiverTag(context, "0");
+	}
+
+	/**
+	 * 请主页面注册（"1"）或注销（"0"）验证码短信接收器
+	 */
+	static void sendReceiverTag(Context context, String tag) {
 		Intent intent = new Intent("android.intent.action.smsrecevier");
-		intent.putExtra("smsreceviertag", "0");
+		intent.putExtra("smsreceviertag", tag);
 		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
 	}
@@ -105,14 +101,10 @@ public class SmsRecevier extends BroadcastReceiver {
 	 * 记录验证通过并通知个人中心
 	 */
 	final void broadcastValidated() {
-		ZQKJActivity.userPhone = "1";
 		if (!"".equals(Phonevalidate.phoneNumber)) {
 			ZQKJActivity.userEmail = Phonevalidate.phoneNumber;
 		}
-		Intent intent = new Intent("android.intent.action.validatestatus");
-		intent.putExtra("validatestatus", "1");
-		intent.setPackage(context.getPackageName());
-		context.sendBroadcast(intent);
+		Phonevalidate.sendValidated(context);
 	}
 
 	/**
