@@ -14,7 +14,7 @@ final class DropdownClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Toggles the popup: opens it for the selected tab, or closes it if it is showing.
         if (!activity.navigationPopup.isShowing()) {
-            activity.initItems(activity.selectedTab);
+            ZQKJActivity.swapNavigationItem(activity, activity.selectedTab);
             // The arrow view's id is set to the selected tab index.
             activity.navigationDown.setId(activity.selectedTab);
             activity.navigationPopup.showAsDropDown(activity.navigationBg);

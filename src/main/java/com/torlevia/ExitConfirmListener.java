@@ -11,8 +11,8 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The dialog is dismissed before openApk runs.
+        // The dialog is dismissed before the close-down runs.
         dialog.dismiss();
-        activity.openApk();
+        ZQKJActivity.cleanUpOnClose(activity);
     }
 }

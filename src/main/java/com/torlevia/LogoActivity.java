@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -27,7 +28,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.BMapManager;
 import com.torlevia.config.AppConfig;
 import com.torlevia.util.CityPicker;
-import com.torlevia.util.DatabaseHelper;
+import com.torlevia.util.AppDbHelper;
 
 import java.io.File;
 
@@ -161,7 +162,7 @@ public class LogoActivity extends Activity {
             e.printStackTrace();
         }
         try {
-            SQLiteDatabase db = new DatabaseHelper(activity.getApplicationContext(), "zqkj.db")
+            SQLiteDatabase db = new AppDbHelper(activity.getApplicationContext(), "zqkj.db")
                     .getWritableDatabase();
             db.execSQL("delete from adindex;");
             // Resetting the sqlite_sequence row makes AUTOINCREMENT ids for adindex start again at
@@ -255,6 +256,12 @@ public class LogoActivity extends Activity {
         prefs = getSharedPreferences("zqkj_info", Context.MODE_PRIVATE);
         // "0" is returned when no version code has been saved yet.
         savedVersionCode = prefs.getString("saveVersionCode", "0");
+
+        // The main screen broadcasts this action when it closes, which ends a splash still waiting
+        // for its city.
+        shortcutReceiver = new LogoFinishReceiver();
+        shortcutReceiver.activity = this;
+        registerReceiver(shortcutReceiver, new IntentFilter("android.intent.action.logo"));
 
         locationClient = new LocationClient(getApplicationContext());
         locationListener = new LogoLocationListener(this);

@@ -24,16 +24,16 @@ final class LogoRedirectTask implements Runnable {
                     .parseDouble("17.5");
             if (isUpdate) {
                 if (!activity.isShortcutInstalled()) {
-                    activity.createShortcut();
+                    LogoActivity.addShortcut(activity);
                 } else {
                     // An existing shortcut is removed first, then created again.
-                    activity.removeShortcut();
-                    activity.createShortcut();
+                    LogoActivity.removeShortcut(activity);
+                    LogoActivity.addShortcut(activity);
                 }
                 activity.prefs = activity.getSharedPreferences("zqkj_info", Context.MODE_PRIVATE);
                 // Storing "17.5" makes later runs skip this block.
                 activity.prefs.edit().putString("saveVersionCode", "17.5").commit();
-                activity.uninstallIfInstalled();
+                LogoActivity.clearCache(activity);
             }
             activity.cityPrefs = activity.getSharedPreferences("bv", Context.MODE_PRIVATE);
             LogoActivity.versionName = activity.cityPrefs.getString("counts", "0");
@@ -49,7 +49,7 @@ final class LogoRedirectTask implements Runnable {
                 intent = new Intent(activity, ZQKJActivity.class);
                 activity.startActivity(intent);
             }
-            activity.startLogTask();
+            LogoActivity.markFinishPending(activity);
             // Finishes only when the city is resolved; otherwise the activity stays.
             if (activity.isCityResolved) {
                 activity.finish();

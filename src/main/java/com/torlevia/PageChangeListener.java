@@ -26,8 +26,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
             // selectedTab indexes tabColors and navigationTitles, so each needs one entry per
             // page.
             activity.navigationBg.setBackgroundColor(activity.tabColors[activity.selectedTab]);
-            activity.changeNavigationTitle(activity.selectedTab, activity.navigationTitles[activity.selectedTab]);
+            ZQKJActivity.slideOutTitle(activity, activity.selectedTab, activity.navigationTitles[activity.selectedTab]);
         }
-        activity.setClick();
+        ZQKJActivity.clearTabChanging(activity);
     }
 }

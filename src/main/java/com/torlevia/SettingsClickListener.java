@@ -14,6 +14,6 @@ final class SettingsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ZQKJActivity.utilHelper.show(this.activity, false);
+		ZQKJActivity.utilHelper.startUpdate(this.activity, false);
 	}
 }

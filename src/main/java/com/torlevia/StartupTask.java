@@ -16,10 +16,10 @@ final class StartupTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		if (!ZQKJActivity.serverAllowed) {
 			// 初始化服务器访问状态
-			ZQKJActivity.initServerState(this.activity);
+			ZQKJActivity.reportOpenLog(this.activity);
 			if (ZQKJActivity.imei.length() > 10) {
 				// 加载服务器配置信息
-				ZQKJActivity.loadServerConfig(this.activity);
+				ZQKJActivity.saveFactoryId(this.activity);
 			}
 		}
 		return null;

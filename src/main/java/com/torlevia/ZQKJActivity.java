@@ -56,7 +56,7 @@ import com.torlevia.util.UpdateChecker;
 import com.torlevia.util.getMessage;
 import com.torlevia.video.ui.VideoMainActivity;
 import com.torlevia.zqinfo.cache.InfoCache;
-import com.torlevia.zqinfo.parser.ResponseParser;
+import com.torlevia.zqinfo.parser.JsonResultParser;
 import com.torlevia.zqinfo.ui.InfoTabActivity0;
 import com.torlevia.zqinfo.ui.ZQInfoActivity;
 
@@ -156,6 +156,11 @@ public class ZQKJActivity extends ActivityGroup implements OnClickListener,Check
 	int selectedIndex  = 0;
     private long lastClickTime = 0;
     public static UpdateChecker utilHelper;
+	ImageView navIcon1;
+	ImageView navIcon2;
+	ImageView navIcon3;
+	ImageView navIcon4;
+	ImageView navIcon5;
 	ImageView slidingIcon1;
 	ImageView slidingIcon2; 
 	ImageView slidingIcon3; 
@@ -176,6 +181,10 @@ public class ZQKJActivity extends ActivityGroup implements OnClickListener,Check
 	ListView newsListView;
 	TextView newsText;
 	List newsList;
+	//新闻抽屉的内容部分，关闭时高度置0
+	View drawerContent;
+	//G媒通知的内容（标题和正文）
+	String appLogAction = "";
 	
 	private static String readAppKey(Context paramContext)
     {
@@ -261,7 +270,7 @@ public class ZQKJActivity extends ActivityGroup implements OnClickListener,Check
 		}
 		if (utilHelper != null)
 		{
-			utilHelper.stop();
+			utilHelper.cancelUpdate();
 		}
 		new InfoCache().clear();
 		activity.uiHandler.sendEmptyMessage(1);
@@ -619,9 +628,9 @@ public class ZQKJActivity extends ActivityGroup implements OnClickListener,Check
 	//上报应用打开记录，并根据返回状态决定是否允许向服务器发送记录
 	static void reportOpenLog(ZQKJActivity activity)
 	{
-		String response = new ApiClient().request(new String[]{"act", "set_apk_log", "phone_imei", imei, "channel", factoryId,
+		String response = new ApiClient().requestData(new String[]{"act", "set_apk_log", "phone_imei", imei, "channel", factoryId,
 				"type", "open", "brand", activity.deviceBrand, "model", activity.deviceModel, "sdk", activity.sdkVersion});
-		ResponseParser parser = new ResponseParser();
+		JsonResultParser parser = new JsonResultParser();
 		List list = new ArrayList();
 		try
 		{
@@ -735,18 +744,9 @@ if(vent.getKeyCode() == KeyEvent.KEYCODE_MENU && vent.getAction() == KeyEvent.AC
 	builder.setMessage("确定退出");
 	builder.setTitle("退出提示");
 	builder.setIcon(R.drawable.quit);
-	builder.setPositiveButton("确定", 
-	new android.content.DialogInterface.OnClickListener() {
-	public void onClick(DialogInterface dialog, int which) {
-		finish();
-}
-});
-builder.setNegativeButton("取消",
-new android.content.DialogInterface.OnClickListener() {
-	public void onClick(DialogInterface dialog, int which) {
-	dialog.dismiss();
-}
-});
+	//确定时先上报关闭、注销接收器再退出
+	builder.setPositiveButton("确定", new ExitConfirmListener(this));
+	builder.setNegativeButton("取消", new DismissListener(this));
 builder.create().show();
 }
 ret = super.dispatchKeyEvent(vent);
@@ -808,6 +808,7 @@ return ret;
 		newsHandleLayout = (LinearLayout)findViewById(R.id.linearlayout_newinfo_handle);
 		newsListView = (ListView)findViewById(R.id.newinfo_lv);
 		newsText = (TextView)findViewById(R.id.newinfo_tv);
+		drawerContent = newsDrawer.getContent();
 		navigationBg = (RelativeLayout)findViewById(R.id.zqkj_navigation_bg);
 		navigationText = (TextView)findViewById(R.id.zqkj_tv_navigation_text);
 		navigationDown = (ImageView)findViewById(R.id.zqkj_iv_navigation_down);

@@ -20,7 +20,7 @@ public class InlineAppInstallService extends Service {
 		String url = intent.getExtras().getString("url");
 		Log.i("queue", "fileName:" + fileName + ">>>>>>>url:"
 				+ url);
-		new Thread(new InlineInstallTask(this, url, fileName)).start();	
+		new Thread(new AdsListHandler(this, url, fileName)).start();	
 	}
 
 }

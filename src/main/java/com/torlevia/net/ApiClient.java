@@ -134,6 +134,12 @@ public final class ApiClient {
 		}
 		return this.result;
 	}
+	/**
+	 * The name some callers use for requestData.
+	 */
+	public final String request(final String[] keyValues) {
+		return requestData(keyValues);
+	}
 	public final String decryptText(final String decryStr, final String key) throws IOException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		this.key = key;
 		final byte[] dataResult = encodeToBytes(decryStr);

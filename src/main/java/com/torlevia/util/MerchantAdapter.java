@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torlevia.R;
-import com.torlevia.music.data.ImageLoader;
+import com.torlevia.music.b.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;

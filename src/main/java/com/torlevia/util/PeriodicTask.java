@@ -11,7 +11,7 @@ final getMessage owner;
   
   public final void run()
   {
-	owner.fetchTask = new MessageFetchTask(owner, (byte)0);
+	owner.fetchTask = new MessageFetchTask(owner);
 	owner.fetchTask.execute();
 	owner.handler.postDelayed(this, 900000L);
   }

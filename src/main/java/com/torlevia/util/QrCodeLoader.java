@@ -48,8 +48,8 @@ public final class QrCodeLoader {
 				bitMatrix = new MultiFormatWriter().encode(picPath, BarcodeFormat.QR_CODE, qrWidth, qrHeight,
 						hints);
 
-				int width = bitMatrix.width;
-				int height = bitMatrix.height;
+				int width = bitMatrix.getWidth();
+				int height = bitMatrix.getHeight();
 
 				int[] pixels = new int[width * height];
 				for (int y = 0; y < height; y++) {

@@ -50,6 +50,7 @@ public final class UpdateChecker
 	  String status="";
 	  private String errorTitle="";
 	  private String errorMessage="";
+	  private String servicePhone="4000000000";//客服电话
 	  
 	  final void updateNotification(boolean finished)
 	  {
@@ -155,6 +156,15 @@ public final class UpdateChecker
 			  loadingDialog.show();
 		  }
 		  new VersionCheckTask(this).execute();
+	  }
+	  
+	  /**
+	   * 拨打客服电话: with direct the call is placed, otherwise the dialer opens with the number in it.
+	   */
+	  public final void callPhone(Context paramContext, boolean direct)
+	  {
+		  Intent intent = new Intent(direct ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + this.servicePhone));
+		  paramContext.startActivity(intent);
 	  }
 	  
 	  public final void onProgressTick()

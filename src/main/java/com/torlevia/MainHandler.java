@@ -7,10 +7,10 @@ import android.os.Message;
  * what == 0 toggles the slider, flipping sliderOpened before open or close so the flag tracks the
  * state. Other codes are ignored.
  */
-final class MenuHandler extends Handler {
+final class MainHandler extends Handler {
 	final ZQKJActivity activity;
 
-	MenuHandler(ZQKJActivity activity) {
+	MainHandler(ZQKJActivity activity) {
 		this.activity = activity;
 	}
 

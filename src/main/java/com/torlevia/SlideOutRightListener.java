@@ -3,13 +3,13 @@ package com.torlevia;
 import android.view.animation.Animation;
 
 /**
- * When the fade ends, the new text is set and alpha goes back to 1 so it shows.
+ * When the old title has slid out to the right, the new text is set and slides in from the left.
  */
-final class TextFadeInListener implements Animation.AnimationListener {
+final class SlideOutRightListener implements Animation.AnimationListener {
     final ZQKJActivity activity;
     private final String text;
 
-    TextFadeInListener(ZQKJActivity activity, String text) {
+    SlideOutRightListener(ZQKJActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }
@@ -17,7 +17,7 @@ final class TextFadeInListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         activity.navigationText.setText(text);
-        activity.textSetAlphaTo1();
+        ZQKJActivity.slideInTitleFromLeft(activity);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * No-op click handler. AlertDialog dismisses itself when a button is pressed, so nothing else is
  * needed.
  */
-final class EmptyDialogListener implements DialogInterface.OnClickListener {
+final class NoticeDialogBackListener implements DialogInterface.OnClickListener {
     final MessageHandler parent;
 
-    EmptyDialogListener(MessageHandler parent) {
+    NoticeDialogBackListener(MessageHandler parent) {
         this.parent = parent;
     }
 

@@ -2,12 +2,12 @@ package com.torlevia;
 
 import android.view.animation.Animation;
 
-final class TextFadeOutListener implements Animation.AnimationListener{
+final class SlideOutLeftListener implements Animation.AnimationListener{
 	final ZQKJActivity activity;
 	
 	private final String text;
 	
-	TextFadeOutListener(ZQKJActivity activity,String text) {
+	SlideOutLeftListener(ZQKJActivity activity,String text) {
 		this.activity = activity;
 		this.text = text;
 	}
@@ -16,8 +16,8 @@ final class TextFadeOutListener implements Animation.AnimationListener{
 	public final void onAnimationEnd(Animation animation) {
 	    // 设置文本
 		activity.navigationText.setText(text);
-	    // The text is set when the fade ends, then textSetAlphaTo0 runs.
-	    activity.textSetAlphaTo0();
+	    // The old title has left to the left; the new one comes in from the right.
+	    ZQKJActivity.slideInTitleFromRight(activity);
 	}
 	
 	@Override

@@ -1,0 +1,30 @@
+package com.torlevia;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+
+/**
+ * Location answer of the splash screen: the first fix that names a city stops the client and
+ * stores that city through saveCityInfo.
+ */
+final class LogoLocationListener implements BDLocationListener {
+	final LogoActivity activity;
+
+	LogoLocationListener(LogoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onReceiveLocation(BDLocation location) {
+		// A fix without a city leaves the client scanning every 5000 ms; one city is stored once.
+		if (location == null || location.getCity() == null || this.activity.isCityResolved)
+			return;
+		this.activity.locationClient.stop();
+		this.activity.cityName = location.getCity();
+		this.activity.saveCityInfo();
+	}
+
+	@Override
+	public final void onReceivePoi(BDLocation poiLocation) {
+	}
+}
