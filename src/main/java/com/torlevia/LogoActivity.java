@@ -41,6 +41,9 @@ public class LogoActivity extends Activity {
     public static String versionName = "";
     public static String shortcutName = "";
     public static String launcherPackage = "";
+    // The last located position, as text; empty until a fix arrives.
+    public static String latitude = "";
+    public static String longitude = "";
     private RelativeLayout logoLayout;
     SharedPreferences prefs;
     SharedPreferences cityPrefs;

@@ -4,8 +4,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
 /**
- * Location answer of the splash screen: the first fix that names a city stops the client and
- * stores that city through saveCityInfo.
+ * Location answer of the splash screen: the first fix that names a city stops the client, keeps
+ * the position in LogoActivity.latitude/longitude and stores that city through saveCityInfo.
  */
 final class LogoLocationListener implements BDLocationListener {
 	final LogoActivity activity;
@@ -20,6 +20,8 @@ final class LogoLocationListener implements BDLocationListener {
 		if (location == null || location.getCity() == null || this.activity.isCityResolved)
 			return;
 		this.activity.locationClient.stop();
+		LogoActivity.latitude = String.valueOf(location.getLatitude());
+		LogoActivity.longitude = String.valueOf(location.getLongitude());
 		this.activity.cityName = location.getCity();
 		this.activity.saveCityInfo();
 	}
