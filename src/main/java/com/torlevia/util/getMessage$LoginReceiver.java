@@ -16,7 +16,7 @@ public class getMessage$LoginReceiver extends BroadcastReceiver {
 		 // Acts only when the "login" extra equals the fixed string, and the intent must carry
 		 // extras.
 		 String s = intent.getExtras().getString("login");
-		 if("掌擎科技".equals(s)){
+		 if("示例公司".equals(s)){
 			 this.owner.cancelNotification();
 			 if(this.owner.loginReceiver != null){
 				 // Teardown runs only while pendingNotify is set. It stops polling, unregisters

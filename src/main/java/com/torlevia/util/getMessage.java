@@ -3,6 +3,7 @@ package com.torlevia.util;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Handler;
 
 import com.torlevia.ZQKJActivity;
@@ -36,6 +37,14 @@ public final class getMessage{
 		// The first fetch runs at once, and the delayed poll is queued alongside it.
 		this.fetchTask.execute();
 		this.scheduleRefresh();
+		// A logout ends the polling; a network change queues another poll.
+		this.loginReceiver = new getMessage$LoginReceiver();
+		this.loginReceiver.owner = this;
+		context.registerReceiver(this.loginReceiver, new IntentFilter("android.intent.action.login"));
+		this.receiver = new MessagePollReceiver();
+		this.receiver.owner = this;
+		context.registerReceiver(this.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+		this.pendingNotify = true;
 	}
 	
 	final void scheduleRefresh() {
