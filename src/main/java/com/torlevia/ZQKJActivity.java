@@ -46,6 +46,7 @@ import com.torlevia.attention.ui.AttentionMainActivity;
 import com.torlevia.config.AppConfig;
 import com.torlevia.coupon.ui.CouponTabActivity;
 import com.torlevia.coupon.ui.ValidationOfConsumptionActivity;
+import com.torlevia.exchange.data.BitmapMemoryCache;
 import com.torlevia.exchange.ui.ExchangeTabsActivity;
 import com.torlevia.group.ui.GroupMainActivity;
 import com.torlevia.help.HelpActivity;
@@ -55,7 +56,6 @@ import com.torlevia.net.ApiClient;
 import com.torlevia.util.UpdateChecker;
 import com.torlevia.util.getMessage;
 import com.torlevia.video.ui.VideoMainActivity;
-import com.torlevia.zqinfo.cache.InfoCache;
 import com.torlevia.zqinfo.parser.JsonResultParser;
 import com.torlevia.zqinfo.ui.InfoTabActivity0;
 import com.torlevia.zqinfo.ui.ZQInfoActivity;
@@ -272,7 +272,7 @@ public class ZQKJActivity extends ActivityGroup implements OnClickListener,Check
 		{
 			utilHelper.cancelUpdate();
 		}
-		new InfoCache().clear();
+		new BitmapMemoryCache().clear();
 		activity.uiHandler.sendEmptyMessage(1);
 	}
 	
