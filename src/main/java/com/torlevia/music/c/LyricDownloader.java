@@ -7,6 +7,7 @@ import com.torlevia.music.util.UrlEncoder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -53,9 +54,10 @@ public final class LyricDownloader {
 	 *            歌词文件名（不含扩展名）
 	 * @param path
 	 *            歌词的网络地址
-	 * @return 保存的文件，创建文件失败时为 null
+	 * @return 保存的文件
+	 * @throws IOException 地址无效、创建文件或下载失败时
 	 */
-	public final File downloadLyric(String fileName, String path) {
+	public final File downloadLyric(String fileName, String path) throws IOException {
 		File desFile = null;
 		InputStream is = null;
 		OutputStream os = null;
@@ -68,8 +70,7 @@ public final class LyricDownloader {
 			if (!file.exists()) {
 				file.createNewFile();
 			}
-			// From here on the file exists, so any later failure still returns it, possibly empty
-			// or partly written.
+			// An I/O failure from here on is thrown and may leave the file empty or partly written.
 			desFile = file;
 			path = UrlEncoder.encodeUrlPath(path);
 			URL url = new URL(path);
@@ -84,6 +85,10 @@ public final class LyricDownloader {
 				os.write(bs, 0, readCount);
 			}
 			os.flush();
+		} catch (IOException e) {
+			// 由调用者提示无歌词
+			Log.i("queue","异常");
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.i("queue","异常");

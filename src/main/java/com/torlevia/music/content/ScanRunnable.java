@@ -1,7 +1,5 @@
 package com.torlevia.music.content;
 
-import java.util.List;
-
 /**
  * 扫描线程
  */
@@ -19,7 +17,7 @@ final class ScanRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        List<String> folderNames = activity.adapter.getSelectedNames();
+        String folderNames = activity.adapter.getSelectedNames();
         activity.musicScanner.scan(folderNames, activity.handler);
     }
 }

@@ -26,7 +26,7 @@ final class SongCreator implements Parcelable.Creator {
         boolean[] flag = new boolean[3];
         parcel.readBooleanArray(flag);
         song.liked = flag[0];
-        song.net = flag[1];
+        song.isNet = flag[1];
         song.downloaded = flag[2];
         song.netUrl = parcel.readString();
         song.filePath = parcel.readString();

@@ -1,8 +1,6 @@
 package com.torlevia.music.service;
 
 import android.app.Service;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -207,7 +205,7 @@ public class MediaPlayerService extends Service
 				// Cuts at the first '.', so "/sdcard/a.mp3" gives "/sdcard/a.lrc". A dot in a
 				// directory name cuts there, and a path with no dot throws.
 				lrcPath = musicUrl.substring(0, musicUrl.indexOf(".")) + ".lrc";
-				MusicMainActivity.onlineSongInfo = "";
+				MusicMainActivity.adPhotoUrl = "";
 			}
 			Intent start = new Intent("com.torlevia.music.player.brocast");
 			// Flag 2 announces the new track with position and duration at 0.
@@ -339,19 +337,4 @@ public class MediaPlayerService extends Service
 	private String singerImageUrl = null;
 
 	private PhoneStateListener phoneListener = new CallStateListener(this);
-
-	/**
-	 * 收到广播时暂停播放
-	 */
-	public static class MusicReceiver extends BroadcastReceiver
-	{
-		public void onReceive(Context context, Intent intent)
-		{
-			if (MediaPlayerService.player != null && MediaPlayerService.player.isPlaying())
-			{
-				MediaPlayerService.playing = false;
-				MediaPlayerService.player.pause();
-			}
-		}
-	}
 }

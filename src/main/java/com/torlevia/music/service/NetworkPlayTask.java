@@ -36,7 +36,7 @@ final class NetworkPlayTask implements Runnable
 		else
 		{
 			// The url is recorded and the partial file deleted only the first time this url fails.
-			if (!service.download.hasRecord(url))
+			if (service.download.hasNoRecord(url))
 			{
 				service.downloadCache.saveRecord(url);
 				File file = new File("/mnt/sdcard/Fashion3g" + File.separator + "music" + File.separator + service.fileName);

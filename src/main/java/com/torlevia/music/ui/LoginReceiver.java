@@ -37,14 +37,14 @@ final class LoginReceiver extends BroadcastReceiver {
 				}
 
 				activity.tabViews[activity.currentTab].setBackgroundResource(R.drawable.music_top_press);
-				activity.flingGallery.moveToPage(activity.currentTab);
+				activity.flingGallery.snapToScreen(activity.currentTab);
 			}
 		} else {
 			// When logged out, the highlight always goes back to tab 0.
 			activity.tabViews[activity.currentTab].setBackgroundResource(R.drawable.music_top_blue);
 			activity.currentTab = 0;
 			activity.tabViews[activity.currentTab].setBackgroundResource(R.drawable.music_top_press);
-			activity.flingGallery.moveToPage(activity.currentTab);
+			activity.flingGallery.snapToScreen(activity.currentTab);
 		}
 	}
 }

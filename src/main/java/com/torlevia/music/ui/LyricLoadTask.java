@@ -84,7 +84,7 @@ final class LyricLoadTask implements Runnable {
 			} else {
 				/**
 				 * 下载歌词文件 **/
-				if (PlaybackState.showDetails) {
+				if (PlaybackState.online) {
 					MusicPlayerActivity.messageHandler.sendEmptyMessage(3);
 					if (activity.lyricLines.size() > 0) {
 						activity.lyricLines.clear();

@@ -9,7 +9,7 @@ final class LyricRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		MusicPlayerActivity.lrcView.setCurrentLine(activity.findCurrentLine());
+		MusicPlayerActivity.lrcView.setCurrentIndex(activity.findCurrentLine());
 		MusicPlayerActivity.lrcView.invalidate();
 		// Posts lrcUpdater again after 1000 ms, so the lyric refresh keeps going each second once
 		// started.

@@ -18,15 +18,15 @@ final class LyricViewClickListener implements View.OnClickListener {
 		case R.id.rl_music_lrcview:
 			// Tapping the lyrics shows the singer introduction only in online mode. Offline, the
 			// lyrics stay.
-			if (PlaybackState.isOnlineMode) {
-				activity.initSinger();
+			if (PlaybackState.online) {
+				MusicPlayerActivity.startFlipAnimation(activity);
 				activity.introductionText.setVisibility(View.VISIBLE);
 				activity.lrcViewLayout.setVisibility(View.INVISIBLE);
 			}
 			break;
 		case R.id.music_introduction:
 			// Tapping the introduction switches back to the lyrics.
-			activity.initSinger();
+			MusicPlayerActivity.startFlipAnimation(activity);
 			activity.introductionText.setVisibility(View.INVISIBLE);
 			activity.lrcViewLayout.setVisibility(View.VISIBLE);
 		default:

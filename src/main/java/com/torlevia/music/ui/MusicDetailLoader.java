@@ -68,7 +68,7 @@ final class MusicDetailLoader implements Runnable {
 				MusicMainActivity.refreshAdList();
 			} else {
 				// Any other status without loadRemote: the player screen gets code 0, plus 6 for
-				// playMode "0", plus 8 when pendingTip is non-empty.
+				// playMode "0", plus 8 when the singer has a photo.
 				if (!activity.loadRemote) {
 					Message msgToast1 = MusicPlayerActivity.messageHandler.obtainMessage(0);
 					MusicPlayerActivity.messageHandler.sendMessage(msgToast1);
@@ -77,7 +77,7 @@ final class MusicDetailLoader implements Runnable {
 						MusicPlayerActivity.messageHandler.sendMessage(msgToast2);
 					}
 					MusicMainActivity.refreshAdList();
-					if (!"".equals(MusicMainActivity.pendingTip)) {
+					if (!"".equals(MusicMainActivity.adPhotoUrl)) {
 						Message msg = MusicPlayerActivity.messageHandler.obtainMessage(8);
 						MusicPlayerActivity.messageHandler.sendMessage(msg);
 					}

@@ -34,7 +34,7 @@ final class MusicListItemClickListener implements AdapterView.OnItemClickListene
 		MusicMainActivity.lastSinger = artistStr[3].substring(0, artistStr[3].indexOf("."))
 				+ ".lrc";
 		PlaybackState.currentIndex = position;
-		PlaybackState.active = false;
+		PlaybackState.online = false;
 		PlaybackState.totalCount = MusicMainActivity.localSongs.size();
 		activity.playIntent = new Intent(activity,
                 MediaPlayerService.class);

@@ -1,7 +1,7 @@
 package com.torlevia.music.ui;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -64,15 +64,19 @@ public class MusicMainActivity extends Activity {
     /**
      * currentTab indexes tabViews and the fling gallery screen.
      */
-    int previousTab = 0;
+    int lastTab = 0;
     int currentTab = 0;
     boolean albumShown = false;
     boolean mainShown = false;
     boolean paused = false;
+    /**
+     * Set once the purchased list has been loaded, so switching back to that tab loads it no more.
+     */
+    boolean scanned = false;
 
-    public List songs = new ArrayList();
-    String sid = null, playUrl = null, param = null, keyword = "";
-    static String singer = null, title = null, playSinger = "",
+    public List<HashMap<String, List<HashMap<String, String>>>> songs = new ArrayList<HashMap<String, List<HashMap<String, String>>>>();
+    String sid = null, keyword = "";
+    static String singer = null, title = null, playUrl = null, playSinger = "",
             lastSinger = "null", playTitle = "";
     public Object playingSong = null, playingItem = null;
     public boolean autoPlay = true;
@@ -100,12 +104,20 @@ public class MusicMainActivity extends Activity {
      * These static collections are shared by every instance and with other classes, and they are
      * reset in onCreate.
      */
-    public static List songList = new ArrayList();
-    public static List singerList = new ArrayList();
+    public static List<HashMap<String, List<HashMap<String, String>>>> songList = new ArrayList<HashMap<String, List<HashMap<String, String>>>>();
+    public static List<HashMap<String, List<HashMap<String, String>>>> singerList = new ArrayList<HashMap<String, List<HashMap<String, String>>>>();
     public static List videoList = new ArrayList();
-    public static List albumList = new ArrayList();
-    public static List localSongs;
-    public static List adSection = new ArrayList();
+    public static List<HashMap<String, List<HashMap<String, String>>>> albumList = new ArrayList<HashMap<String, List<HashMap<String, String>>>>();
+    public static List<String[]> localSongs;
+    public static List<HashMap<String, List<HashMap<String, String>>>> adSection = new ArrayList<HashMap<String, List<HashMap<String, String>>>>();
+    /**
+     * The user's purchased songs; its first entry's "list" holds the rows.
+     */
+    public static List<HashMap<String, List<HashMap<String, String>>>> downloadList = new ArrayList<HashMap<String, List<HashMap<String, String>>>>();
+    /**
+     * The server's tip when a song can't be played (not enough credit and the like).
+     */
+    public static String lastTitle = "";
     /**
      * Keys are row indexes or ids as decimal strings. The value "0" clears the marker.
      */
@@ -145,26 +157,26 @@ public class MusicMainActivity extends Activity {
 
     private View.OnClickListener tabClickListener = new MusicMainTabListener(this);
 
-    private View.OnClickListener bottomBarListener = new BottomBarClickListener(this);
+    private View.OnClickListener bottomBarListener = new OpenPlayerClickListener(this);
 
     /**
      * 本地音乐项单击事件
      */
-    private AdapterView.OnItemClickListener localItemListener = new LocalItemClickListener(this);
+    private AdapterView.OnItemClickListener localItemListener = new MusicListItemClickListener(this);
 
     /**
      * 网络音乐项单击事件
      */
-    private AdapterView.OnItemClickListener webItemListener = new WebItemClickListener(this);
+    private AdapterView.OnItemClickListener webItemListener = new SingerItemClickListener(this);
 
-    private AdapterView.OnItemClickListener albumItemListener = new AlbumItemClickListener(this);
+    private AdapterView.OnItemClickListener albumItemListener = new LocalMusicItemClickListener(this);
 
-    private AdapterView.OnItemClickListener changeContentListener = new ChangeContentClickListener(this);
+    private AdapterView.OnItemClickListener changeContentListener = new OnlineMusicItemClickListener(this);
 
     /**
      * 已购买项单击事件
      */
-    private AdapterView.OnItemClickListener downloadItemListener = new DownloadItemClickListener(this);
+    private AdapterView.OnItemClickListener downloadItemListener = new PurchasedMusicItemClickListener(this);
 
     private View.OnClickListener searchTabListener = new ShowSearchClickListener(this);
 
@@ -222,7 +234,7 @@ public class MusicMainActivity extends Activity {
      */
     static void startSearchThread(MusicMainActivity activity, String keyword) {
         // The search runs on its own thread so its network work never blocks the UI thread.
-        new Thread(new SearchRunnable(activity, keyword)).start();
+        new Thread(new MusicListLoader(activity, keyword)).start();
     }
 
     private void bindTabs() {
@@ -279,7 +291,7 @@ public class MusicMainActivity extends Activity {
     }
 
     static void startRefreshThread(MusicMainActivity activity) {
-        new Thread(new RefreshRunnable(activity)).start();
+        new Thread(new MusicBuyLoader(activity)).start();
     }
 
     /**
@@ -291,7 +303,7 @@ public class MusicMainActivity extends Activity {
         // State "3" belongs to the download list and drives downloadPlayStates; "1" and "2" belong
         // to the web list and drive webPlayStates.
         if ("3".equals(playState)) {
-            downloadPlayingId = PlaybackState.currentId;
+            downloadPlayingId = PlaybackState.currentIndex;
             // A different id means a new track: stop what is playing and load the new one. The
             // same id toggles pause on the current track.
             if (localPlayingId != downloadPlayingId) {//风手动停止下载任务
@@ -303,7 +315,7 @@ public class MusicMainActivity extends Activity {
                     MediaPlayerService.player.stop();
                 }
 
-                startLoading(playUrl, param, true);
+                startLoading((String) pendingSong, (String) pendingItem, true);
             } else {
                 if (localPaused) {
                     localPaused = false;
@@ -341,7 +353,7 @@ public class MusicMainActivity extends Activity {
                 webPlayingIndex = -1;
             }
         } else if ("1".equals(playState) || "2".equals(playState)) {
-            downloadPlayingIndex = PlaybackState.currentId;
+            downloadPlayingIndex = PlaybackState.currentIndex;
             if (webPlayingIndex != downloadPlayingIndex) {//风手动停止下载任务
                 DownloadTask.setPaused(true);
                 if (MediaPlayerService.player != null && MediaPlayerService.player.isPlaying()) {
@@ -349,7 +361,7 @@ public class MusicMainActivity extends Activity {
                     MediaPlayerService.player.stop();
                 }
 
-                startLoading(playUrl, param, true);
+                startLoading((String) pendingSong, (String) pendingItem, true);
             } else {
                 if (webPlaying) {
                     webPlaying = false;
@@ -400,7 +412,42 @@ public class MusicMainActivity extends Activity {
     }
 
     public final void startToggleThread(boolean flag) {
-        new Thread(new ToggleRunnable(this, flag)).start();
+        new Thread(new MusicAdLoader(this, flag)).start();
+    }
+
+    /**
+     * 加载歌手列表（ListLoadTask 类型 1，在后台线程中运行）
+     */
+    final void loadLocalMusic() {
+        loadSingerList(this);
+    }
+
+    /**
+     * 加载所选歌手的歌曲（ListLoadTask 类型 2，sid 须已选定）
+     */
+    final void loadResourceOnline() {
+        loadMusicList(this);
+    }
+
+    /**
+     * 加载已购买的歌曲（ListLoadTask 类型 3）
+     */
+    final void loadDownloadMusic() {
+        startRefreshThread(this);
+    }
+
+    /**
+     * 按关键字搜索歌曲
+     */
+    final void searchMusic(String keyword) {
+        startSearchThread(this, keyword);
+    }
+
+    /**
+     * 重新加载播放界面的广告；autoPlay 为 true 时通知播放界面刷新横幅
+     */
+    public final void loadData(boolean autoPlay) {
+        startToggleThread(autoPlay);
     }
 
     @Override
@@ -451,10 +498,10 @@ public class MusicMainActivity extends Activity {
         // away, whatever the user chooses, so the prompt appears only once.
         final boolean isScanner = prefs.getBoolean("isScanner", true);
         if (isScanner) {
-            AlertDialog builder = new DialogBuilder(MusicMainActivity.this)
+            Dialog builder = new DialogBuilder(MusicMainActivity.this)
                     .setTitle("扫描提示")
                     .setMessage("是否要扫描本地歌曲入库？")
-                    .setPositiveButton("确定", new ScanDialogClickListener(this))
+                    .setPositiveButton("确定", new ScanPromptClickListener(this))
                     .setNeutralButton("取消").create();
             builder.show();
             // commit() writes synchronously, so the flag is stored before the activity goes on.
@@ -620,7 +667,7 @@ public class MusicMainActivity extends Activity {
         // get(0) throws.
         if (singerList != null && singerList.size() > 0
                 && ((HashMap) singerList.get(0)).get("singer_photo") != null) {
-            if (PlaybackState.active) {
+            if (PlaybackState.online) {
                 imageLoader = new ImageLoader(MusicMainActivity.this, 3);
 
                 HashMap singerItem = (HashMap) singerList.get(0);
@@ -637,7 +684,7 @@ public class MusicMainActivity extends Activity {
             } else {
                 albumArt.setImageResource(R.drawable.ads_default_medium);
             }
-        } else if (!PlaybackState.active) {
+        } else if (!PlaybackState.online) {
             albumArt.setImageResource(R.drawable.ads_default_medium);
         }
     }

@@ -78,7 +78,7 @@ final class MusicMainHandler extends Handler {
             // Sent by MusicDetailLoader after a successful remote lookup. keyword "1" or "2" uses
             // the web play state; "3" uses the purchased play state.
             case 4:
-                PlaybackState.active = true;
+                PlaybackState.online = true;
                 activity.playIntent = new Intent(activity,
                         MediaPlayerService.class);
                 activity.playIntent.putExtra("control", "play");

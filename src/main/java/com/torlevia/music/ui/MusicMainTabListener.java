@@ -66,6 +66,6 @@ final class MusicMainTabListener implements View.OnClickListener {
 		}
 		mainActivity.tabViews[mainActivity.currentTab]
 				.setBackgroundResource(R.drawable.repeat_viewitem_press);
-		mainActivity.flingGallery.showTab(mainActivity.currentTab);
+		mainActivity.flingGallery.snapToScreen(mainActivity.currentTab);
 	}
 }

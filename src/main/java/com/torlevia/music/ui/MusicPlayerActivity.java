@@ -42,6 +42,7 @@ public class MusicPlayerActivity extends Activity {
 	String singerIntroduction = "";
 	String currentMusicId = null;
 	String currentBuyFlag = null;
+	String imageUrl = null;
 	TextView singerTitleText;
 	TextView introductionText;
 	private ImageButton returnButton;
@@ -59,7 +60,7 @@ public class MusicPlayerActivity extends Activity {
 	ExchangeViewFlow exchangeFlow;
 	SeekBar progressBar;
 	AdBannerAdapter adapter;
-	boolean playerFlag = false;
+	boolean seeking = false;
 	private final int switchDelayMillis = 3000;
 	private int currentLine = 0;
 	private int currentPosition = 0;
@@ -146,7 +147,7 @@ public class MusicPlayerActivity extends Activity {
 		musicTitle = MusicMainActivity.playUrl;
 		musicLrcUrl = MusicMainActivity.lastSinger;
 		singerTitleText.setText(musicTitle);
-		if (PlaybackState.showDetails) {
+		if (PlaybackState.online) {
 			shareLayout.setVisibility(View.VISIBLE);
 			downloadsText.setText("下载次数：" + MusicMainActivity.playTitle);
 			singerIntroduction = MusicMainActivity.playSinger;
@@ -176,17 +177,17 @@ public class MusicPlayerActivity extends Activity {
 		voiceSeekBar.setProgress(currentVolume);
 		
 		mainActivity = new MusicMainActivity();
-		messageHandler = new CancelClickListener(this);
+		messageHandler = new PlayerMessageHandler(this);
 	}
 	
 	
 	
 	
-	private View.OnClickListener backListener = new FriendsHandler(this);
-	private View.OnClickListener controlListener = new BackClickListener(this);
-	private SeekBar.OnSeekBarChangeListener seekListener = new InviteClickListener(this);
+	private View.OnClickListener backListener = new PlayerReturnClickListener(this);
+	private View.OnClickListener controlListener = new PlayerControlClickListener(this);
+	private SeekBar.OnSeekBarChangeListener seekListener = new PlayerSeekBarListener(this);
 	Handler lrcHandler = new Handler();
-	Runnable lrcUpdater = new AllClickListener(this);
+	Runnable lrcUpdater = new LyricRefreshRunnable(this);
 	/**
 	 * Static so worker threads can post to it without a reference. Message 1 means no lyrics and 3
 	 * means loading has started.
@@ -194,7 +195,7 @@ public class MusicPlayerActivity extends Activity {
 	public static Handler messageHandler = new Handler(); 
 	
 	/** LrcView点击处理 **/
-	private View.OnClickListener lrcClickListener = new SendClickListener(this);
+	private View.OnClickListener lrcClickListener = new LyricViewClickListener(this);
 	
 	
 	/** 计算当前歌词所处歌词列表中的行 **/
@@ -246,7 +247,7 @@ public class MusicPlayerActivity extends Activity {
 		if (PlaybackState.currentIndex > 0) {
 			PlaybackState.currentIndex--;
 		} else {
-			PlaybackState.currentIndex = PlaybackState.count - 1;
+			PlaybackState.currentIndex = PlaybackState.totalCount - 1;
 		}
 	}
 
@@ -254,7 +255,7 @@ public class MusicPlayerActivity extends Activity {
 	 * Wraps from the last entry back to 0. Playback itself is not started here.
 	 */
 	public static void playNext() {
-		if (PlaybackState.currentIndex < PlaybackState.count - 1) {
+		if (PlaybackState.currentIndex < PlaybackState.totalCount - 1) {
 			PlaybackState.currentIndex++;
 		} else {
 			PlaybackState.currentIndex = 0;
@@ -278,23 +279,23 @@ public class MusicPlayerActivity extends Activity {
 		// List type 2 always sets the buy flag to "1". Type 3 also stops lyric updates, and other
 		// types leave both fields unchanged. The section must be non-empty and the position within
 		// its list.
-		switch (PlaybackState.listType) {
+		switch (PlaybackState.playMode) {
 		case 2:
-			activity.currentMusicId = (String) ((HashMap) ((List) ((HashMap) MusicMainActivity.logSection.get(0)).get("list")).get(position))
+			activity.currentMusicId = (String) ((HashMap) ((List) ((HashMap) MusicMainActivity.downloadList.get(0)).get("list")).get(position))
 					.get("log_music_id");
 			activity.currentBuyFlag = "1";
 			break;
 		case 3:
-			activity.currentMusicId = (String) ((HashMap) ((List) ((HashMap) MusicMainActivity.musicSection.get(0)).get("list")).get(position))
+			activity.currentMusicId = (String) ((HashMap) ((List) ((HashMap) MusicMainActivity.songList.get(0)).get("list")).get(position))
 					.get("music_id");
-			activity.currentBuyFlag = (String) ((HashMap) ((List) ((HashMap) MusicMainActivity.musicSection.get(0)).get("list")).get(position))
+			activity.currentBuyFlag = (String) ((HashMap) ((List) ((HashMap) MusicMainActivity.songList.get(0)).get("list")).get(position))
 					.get("buy");
 			activity.lrcHandler.removeCallbacks(activity.lrcUpdater);
 			break;
 		case 4:
-			activity.currentBuyFlag = (String) ((HashMap) ((List) ((HashMap) MusicMainActivity.otherMusicSection.get(0)).get("list")).get(position))
+			activity.currentBuyFlag = (String) ((HashMap) ((List) ((HashMap) MusicMainActivity.albumList.get(0)).get("list")).get(position))
 					.get("buy");
-			activity.currentMusicId = (String) ((HashMap) ((List) ((HashMap) MusicMainActivity.otherMusicSection.get(0)).get("list")).get(position))
+			activity.currentMusicId = (String) ((HashMap) ((List) ((HashMap) MusicMainActivity.albumList.get(0)).get("list")).get(position))
 					.get("music_id");
 			break;
 		default:

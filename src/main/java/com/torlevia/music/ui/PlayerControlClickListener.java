@@ -28,7 +28,7 @@ final class PlayerControlClickListener implements View.OnClickListener {
 		// button.
 		activity.musicTitle = MusicMainActivity.playUrl;
 		activity.singerIntroduction = MusicMainActivity.playSinger;
-		activity.imageUrl = MusicMainActivity.imageUrl;
+		activity.imageUrl = MusicMainActivity.adPhotoUrl;
 		
 		switch (v.getId()) {
 		case R.id.ibtn_player_control_mode:
@@ -55,8 +55,8 @@ final class PlayerControlClickListener implements View.OnClickListener {
 			}
 			// The random jump applies only offline. In online mode this always steps back one
 			// track.
-			if (PlaybackState.randomMode && !PlaybackState.isOnlineMode) {
-				PlaybackState.currentIndex = (int) (Math.random() * PlaybackState.songCount - 1);
+			if (PlaybackState.randomMode && !PlaybackState.online) {
+				PlaybackState.currentIndex = (int) (Math.random() * PlaybackState.totalCount - 1);
 			} else {	
 				activity.playPrevious();
 			}
@@ -107,7 +107,7 @@ final class PlayerControlClickListener implements View.OnClickListener {
 			break;
 			
 		case R.id.ibtn_player_voice:
-			activity.showVolumeDialog();
+			MusicPlayerActivity.toggleVoiceLayout(activity);
 			break;
 		default:
 			break;

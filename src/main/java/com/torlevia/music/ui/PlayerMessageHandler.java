@@ -41,8 +41,8 @@ final class PlayerMessageHandler extends Handler {
 			activity.sendBroadcast(intent2);
 			// Online tracks are fetched through startLoading. Offline tracks are loaded here, and
 			// then the service is told to play.
-			if (PlaybackState.isOnlineMode) {
-				activity.selectMusic(PlaybackState.currentIndex);
+			if (PlaybackState.online) {
+				MusicPlayerActivity.updateMusicInfo(activity, PlaybackState.currentIndex);
 				activity.mainActivity.startLoading(activity.currentMusicId,
 						activity.currentBuyFlag, false);
 			} else {
@@ -87,8 +87,8 @@ final class PlayerMessageHandler extends Handler {
 				MediaPlayerService.player.stop();
 			}
 			// Same steps as the previous-track button, except the non-random path calls playNext.
-			if (PlaybackState.randomMode && !PlaybackState.isOnlineMode) {
-				PlaybackState.currentIndex = (int) (Math.random() * PlaybackState.songCount - 1);
+			if (PlaybackState.randomMode && !PlaybackState.online) {
+				PlaybackState.currentIndex = (int) (Math.random() * PlaybackState.totalCount - 1);
 			} else {	
 				activity.playNext();
 			}

@@ -21,7 +21,7 @@ final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		// system volume UI is shown.
 		if (seekBar.getId() == R.id.sb_player_voice) {  // set volume
 			activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);	
-		} else if (!PlaybackState.isOnlineMode && seekBar.getId() == R.id.sb_player_playprogress) { 
+		} else if (!PlaybackState.online && seekBar.getId() == R.id.sb_player_playprogress) { 
 			if (activity.seeking) {
 				activity.playingTimeText.setText(MusicUtils.formatDuration(progress) + " / " + 
 						MusicUtils.formatDuration(seekBar.getMax()));
@@ -32,7 +32,7 @@ final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public final void onStartTrackingTouch(SeekBar seekBar) {
-		if (!PlaybackState.isOnlineMode && seekBar.getId() == R.id.sb_player_playprogress) {
+		if (!PlaybackState.online && seekBar.getId() == R.id.sb_player_playprogress) {
 			activity.seeking = true;
 			activity.playingTimeText.setText(MusicUtils.formatDuration(seekBar.getProgress()) + " / " + 
 					MusicUtils.formatDuration(seekBar.getMax()));
@@ -43,7 +43,7 @@ final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 		if (seekBar.getId() == R.id.sb_player_voice) {  // do nothing
 			
-		} else if (!PlaybackState.isOnlineMode && seekBar.getId() == R.id.sb_player_playprogress) {
+		} else if (!PlaybackState.online && seekBar.getId() == R.id.sb_player_playprogress) {
 			activity.seeking = false;
 			MediaPlayerService.player.seekTo(seekBar.getProgress());
 		}

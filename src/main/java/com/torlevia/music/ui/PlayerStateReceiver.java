@@ -45,7 +45,7 @@ final class PlayerStateReceiver extends BroadcastReceiver{
 			String music_Downloads = intent.getStringExtra("music_downloads");
 			String singer_introduction = intent.getStringExtra("singer_introduction");
 			activity.singerTitleText.setText(activity.musicTitle);
-			if (PlaybackState.showDetails) {
+			if (PlaybackState.online) {
 				activity.downloadsText.setText("下载次数：" + music_Downloads);
 			}
 			if (!"".equals(singer_introduction) && !"null".equals(singer_introduction)) {
