@@ -115,7 +115,7 @@ public class MusicMainActivity extends Activity {
      */
     public static List<HashMap<String, List<HashMap<String, String>>>> downloadList = new ArrayList<HashMap<String, List<HashMap<String, String>>>>();
     /**
-     * The server's tip when a song can't be played (not enough credit and the like).
+     * The server's tip when it won't give a song (status "0"), shown as a toast.
      */
     public static String lastTitle = "";
     /**
