@@ -95,6 +95,12 @@ public final class DownloadManager {
 		}
 	}
 
+	// Called by SegmentIndexTask once segments holds the new index: message 16 carries the segment
+	// count in arg1, so the player knows whether the file can be fetched and played in segments.
+	final void onSegmentsIndexed() {
+		handler.obtainMessage(16, segments.size(), 0).sendToTarget();
+	}
+
 	void downloadSegment(SegmentInfo segment) throws IOException {
 		URL u = new URL(url);
 		HttpURLConnection conn = (HttpURLConnection) u.openConnection();

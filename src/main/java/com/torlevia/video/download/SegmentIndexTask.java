@@ -77,7 +77,7 @@ final class SegmentIndexTask implements Runnable {
 				this.owner.segments.add(e);
 			}
 			this.owner.onSegmentsIndexed();
-			this.owner.findIndexByClock(this.startTime, this.endTime, this.seek, this.autoStart);
+			this.owner.markCachedSegments(this.startTime, this.endTime, this.seek, this.autoStart);
 		}
 	}
 

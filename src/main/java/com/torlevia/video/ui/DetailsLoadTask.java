@@ -68,7 +68,7 @@ final class DetailsLoadTask extends AsyncTask<Object, Void, Object> {
 				// thumbnail.
 				if (!"NULL".equals(activity.imageUrl)) {						
 					
-					activity.exchangeHelper.loadImage(activity.imageUrl, activity.thumbnail);					
+					activity.exchangeHelper.displayImage(activity.imageUrl, activity.thumbnail);					
 				}
 				else {
 					

@@ -51,7 +51,7 @@ final class TabClickListener implements View.OnClickListener {
 		}
 		// Reached only after a tab change, once the old tab has been reset to normal.
 		activity.tabViews[activity.selectedTab].setBackgroundResource(R.drawable.repeat_viewitem_press);
-		activity.gallery.setCurrentPage(activity.selectedTab);
+		activity.gallery.snapToScreen(activity.selectedTab);
 	}
 
 }

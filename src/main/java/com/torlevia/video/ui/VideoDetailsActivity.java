@@ -87,6 +87,7 @@ public class VideoDetailsActivity extends Activity {
 	String categoryId = "";
 	String imageUrl = "";
 	String title = "";
+	String videoTitle = "";
 	String userId = "";
 	String uploadTime = "";
 	String videoUrl = "";
@@ -96,30 +97,30 @@ public class VideoDetailsActivity extends Activity {
 
 	String[] categories = { "时尚生活", "动漫童话", "笑笑趣味", "景点自游", "小屏课堂", "民间才艺", "娱乐ＭＶ", "随手一拍" };
 	// 请求类型：0 评论列表，1 我的评论，2 提交回复，3 记录点击
-	int requestType = 0;
+	int commentMode = 0;
 
 	// 根据请求类型访问服务器，评论列表类请求的结果存入 commentList
-	static void requestComments(VideoDetailsActivity activity) {
+	static void loadComments(VideoDetailsActivity activity) {
 		String json = "";
 		com.torlevia.net.ApiClient client = new com.torlevia.net.ApiClient();
-		if (activity.requestType == 0) {
+		if (activity.commentMode == 0) {
 			// Paged by pageNum, which starts at 1, and pageRows. Both are sent as decimal strings.
 			json = client.requestData(new String[] { "act", "get_video_comment", "vid", videoId, "page",
 					new StringBuilder(String.valueOf(activity.pageNum)).toString(), "pagerows",
 					new StringBuilder(String.valueOf(activity.pageRows)).toString() });
-		} else if (activity.requestType == 1) {
+		} else if (activity.commentMode == 1) {
 			// Type 1 also overwrites userId with the current session, and addFavorite and
 			// removeFavorite filter by that value.
 			activity.userId = ZQKJActivity.userSession;
 			json = client.requestData(new String[] { "act", "get_video_comment", "uid", activity.userId });
-		} else if (activity.requestType == 2) {
+		} else if (activity.commentMode == 2) {
 			json = client.requestData(new String[] { "act", "set_video_reply", "reply", activity.replyText, "id", activity.replyId });
-		} else if (activity.requestType == 3) {
+		} else if (activity.commentMode == 3) {
 			json = client.requestData(new String[] { "act", "click_video", "vid", videoId });
 		}
 		com.torlevia.zqinfo.parser.JsonResultParser parser = new com.torlevia.zqinfo.parser.JsonResultParser();
 		try {
-			if (activity.requestType == 0 || activity.requestType == 1) {
+			if (activity.commentMode == 0 || activity.commentMode == 1) {
 				activity.commentList = parser.parse(json);
 			}
 		} catch (Exception e) {

@@ -219,7 +219,7 @@ public class VideoListActivity extends Activity {
 				 loadFavorites();
 			}
 			//注册广播接收
-			receiver = new FavoriteReceiver(this);
+			receiver = new FavoriteReceiver(this, (byte) 0);
 			// The receiver is registered only in favorites mode, which is why onDestroy checks it
 			// for null before unregistering.
 			registerReceiver(receiver, new IntentFilter(favoriteAction));

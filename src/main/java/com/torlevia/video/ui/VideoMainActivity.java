@@ -87,7 +87,7 @@ public class VideoMainActivity extends Activity {
 	private int threadCount = 2;
 	
 	int loadType = 1; // 1,热点视频 ;2,视频分类
-	boolean refreshed = false;
+	boolean classifyLoaded = false;
 	
 	/**
 	 * Replaced on every loadHotPage call, while hotList keeps growing. Element 0 is a map whose
@@ -141,7 +141,7 @@ public class VideoMainActivity extends Activity {
 		myVideoView = (ViewGroup)findViewById(R.id.fgv_video_main_myvideo);
 		
 		gallery = (FlingGalleryView)contentView.findViewById(R.id.fgv_video_main);
-		gallery.setDefaultScreen(selectedTab);
+		gallery.setCurrentScreen(selectedTab);
 		
 		searchText = (TextView)hotView.findViewById(R.id.video_main_hot_list_searchtx);
 		searchText.setOnClickListener(buttonClickListener);
@@ -154,6 +154,8 @@ public class VideoMainActivity extends Activity {
 		
 		classifyGrid = (GridView)classifyView.findViewById(R.id.video_main_classify_gridview);
 		classifyGrid.setOnItemClickListener(new ClassifyItemClickListener(this));
+		categoryLoading = (LinearLayout)classifyView.findViewById(R.id.video_main_classify_loading);
+		listView = (ListView)classifyView.findViewById(R.id.video_main_classify_listview);
 		
 		uploadButton = (LinearLayout)myVideoView.findViewById(R.id.video_main_myvideo_upload);
 		uploadButton.setOnClickListener(buttonClickListener);

@@ -35,6 +35,7 @@ final class VideoMainHandler extends Handler {
             activity.categoryLoading.setVisibility(View.GONE);
             activity.itemAdapter = new ClassifyAdapter(activity, activity.classifyList);
             activity.listView.setAdapter(activity.itemAdapter);
+            activity.classifyLoaded = true;
             break;
 
         case 2:

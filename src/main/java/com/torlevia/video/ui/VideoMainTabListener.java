@@ -73,6 +73,6 @@ final class VideoMainTabListener implements android.view.View.OnClickListener {
           }
           // Also reached for unknown view ids, which just re-apply the current tab.
           activity.tabViews[activity.selectedTab].setBackgroundResource(R.drawable.repeat_viewitem_press);
-          activity.gallery.switchTab(activity.selectedTab);
+          activity.gallery.snapToScreen(activity.selectedTab);
      }
 }
