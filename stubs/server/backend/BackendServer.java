@@ -55,6 +55,7 @@ public final class BackendServer {
 	private BackendServer() throws IOException {
 		// one class per module registers its acts (and routes, if any)
 		MainActs.register(this);
+		VideoActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		http.createContext("/", this::exchange);
 		http.start();
@@ -110,6 +111,9 @@ public final class BackendServer {
 			body = String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8);
 			code = e instanceof UnsupportedOperationException ? 404 : 400;
 		}
+		if (code == 200 && exchange.getResponseHeaders().containsKey("Content-Range")) {
+			code = 206; // a byte range of a file (video files)
+		}
 		exchange.sendResponseHeaders(code, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
@@ -141,7 +145,7 @@ public final class BackendServer {
 		return cipher.doFinal(bytes);
 	}
 
-	/** Generated stand-in files: images a solid square whose colour follows the path, apk and pages by name. */
+	/** Generated stand-in files: images a solid square whose colour follows the path, videos (VideoActs), apk and pages by name. */
 	private static byte[] placeholder(HttpExchange exchange, String where) throws IOException {
 		String name = where.toLowerCase();
 		if (name.matches(".*\\.(jpe?g|png|gif|bmp)$")) {
@@ -154,6 +158,9 @@ public final class BackendServer {
 			ImageIO.write(image, "png", png);
 			exchange.getResponseHeaders().set("Content-Type", "image/png");
 			return png.toByteArray();
+		}
+		if (name.endsWith(".mp4")) {
+			return VideoActs.movie(exchange);
 		}
 		if (name.endsWith(".apk")) {
 			exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
