@@ -58,11 +58,7 @@ final class VideoActs {
 		}
 		boolean hot = cate.isEmpty() && uid.isEmpty() && title.isEmpty();
 		found = Store.newestFirst(found, hot ? "count" : "id");
-		if (request.has("page")) {
-			int rows = number(request.optString("pagerows"), Store.PAGE_SIZE);
-			int from = Math.min(found.size(), (Math.max(1, number(request.optString("page"), 1)) - 1) * rows);
-			found = found.subList(from, Math.min(found.size(), from + rows));
-		}
+		found = page(found, request);
 		if (found.isEmpty()) {
 			return Reply.fail("暂无视频信息");
 		}
@@ -87,11 +83,7 @@ final class VideoActs {
 		List<JSONObject> comments = request.has("uid") ? store.where("video_comments", "uid", request.optString("uid"))
 				: store.where("video_comments", "vid", request.optString("vid"));
 		comments = Store.newestFirst(comments, "comment_id");
-		if (request.has("page")) {
-			int rows = number(request.optString("pagerows"), Store.PAGE_SIZE);
-			int from = Math.min(comments.size(), (Math.max(1, number(request.optString("page"), 1)) - 1) * rows);
-			comments = comments.subList(from, Math.min(comments.size(), from + rows));
-		}
+		comments = page(comments, request);
 		if (comments.isEmpty()) {
 			return Reply.fail("暂无点评");
 		}
@@ -145,6 +137,16 @@ final class VideoActs {
 		}
 		video.put("count", String.valueOf(number(video.optString("count"), 0) + 1));
 		return Reply.ok();
+	}
+
+	/** The page asked for (page from 1, pagerows rows, the store's page size when not given); all rows without page. */
+	private static List<JSONObject> page(List<JSONObject> rows, JSONObject request) {
+		if (!request.has("page")) {
+			return rows;
+		}
+		int size = number(request.optString("pagerows"), Store.PAGE_SIZE);
+		int from = Math.min(rows.size(), (Math.max(1, number(request.optString("page"), 1)) - 1) * size);
+		return rows.subList(from, Math.min(rows.size(), from + size));
 	}
 
 	private static int number(String text, int otherwise) {

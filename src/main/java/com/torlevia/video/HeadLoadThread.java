@@ -27,7 +27,7 @@ final class HeadLoadThread extends Thread {
 		long headSize = -1;
 		try {
 			headSize = loadHead();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		if (player.closed) {
