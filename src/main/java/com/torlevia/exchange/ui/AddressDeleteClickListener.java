@@ -27,7 +27,7 @@ final class AddressDeleteClickListener
     if ((((HashMap)this.adapter.activity.addressList.get(0)).get("list") != null) && (((HashMap)((List)((HashMap)this.adapter.activity.addressList.get(0)).get("list")).get(this.position)).get("addr_id") != null))
     {
       String str = (String)((HashMap)((List)((HashMap)this.adapter.activity.addressList.get(0)).get("list")).get(this.position)).get("addr_id");
-      ExchangeModifiedAddress.deleteAddress(this.adapter.activity, str);
+      this.adapter.activity.startAddressThread(str);
     }
   }
 }

@@ -40,6 +40,6 @@ final class AddressRefreshTask extends AsyncTask
       }
       ExchangeModifiedAddress.statusHandler.sendEmptyMessage(0);
     }
-    ExchangeModifiedAddress.refreshList(this.activity);
+    this.activity.showAddressList();
   }
 }

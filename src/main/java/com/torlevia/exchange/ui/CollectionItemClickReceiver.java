@@ -34,7 +34,7 @@ final class CollectionItemClickReceiver extends BroadcastReceiver {
 			this.activity.detailLayout.setVisibility(View.GONE);
 			this.activity.recordLayout.startAnimation(this.activity.showAnimation);
 			this.activity.recordLayout.setVisibility(View.VISIBLE);
-			ExchangeCollectionActivity.access$200(this.activity, itemId);
+			ExchangeCollectionActivity.showOrderDetail(this.activity, itemId);
 		}
 	}
 }

@@ -34,6 +34,6 @@ final class ConfirmLoadTask extends AsyncTask {
 		} else {
 			this.activity.modifyAddressButton.setVisibility(View.VISIBLE);
 		}
-		ExchangeConfirmActivity.access$1500(this.activity);
+		this.activity.showAddressList();
 	}
 }

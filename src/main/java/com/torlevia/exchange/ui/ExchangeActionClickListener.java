@@ -31,12 +31,12 @@ final class ExchangeActionClickListener implements View.OnClickListener {
 			break;
 		case R.id.exchange_conversion_money:// 套现
 			if(ZQKJActivity.loggedIn){
-				activity.cashOut();
+				ExchangeTabActivity3.openScoreToCoin(activity);
 			}
 			break;			
 		case R.id.exchange_lyt_records:// 套现记录
 		if(ZQKJActivity.loggedIn){
-			activity.openRecords();
+			ExchangeTabActivity3.openTicketRecords(activity);
 		}
 			break;
 		// Recharge opens without a login check.

@@ -85,7 +85,7 @@ public class ExchangeClassifyListActivity extends Activity {
 		// Set up before the init thread starts, so it is ready if that thread posts to it.
 		dataHandler = new ClassifyListResultHandler(this);
 
-		ClassifyListInitThread my = new ClassifyListInitThread(this);
+		ClassifyListInitThread my = new ClassifyListInitThread(this, (byte) 0);
 		my.start();
 
 		// Inflated with a null parent, so its root layout parameters take effect only once it is

@@ -122,9 +122,9 @@ public class ExchangeCollectionActivity extends Activity {
 			activity.shareQqButton.setVisibility(View.VISIBLE);
 			activity.shareSinaButton.setVisibility(View.VISIBLE);
 		}
-		activity.shareQqButton.setOnClickListener(new ShareQqListener(activity,
+		activity.shareQqButton.setOnClickListener(new CollectionQqShareListener(activity,
 				goodsId, goodsName, quantity, price, goodsImage));
-		activity.shareSinaButton.setOnClickListener(new ShareSinaListener(activity,
+		activity.shareSinaButton.setOnClickListener(new CollectionSinaShareListener(activity,
 				goodsId, goodsName, quantity, price, goodsImage));
 
 		activity.detailText1 = (TextView) activity.findViewById(R.id.exchange_record_tv1);
@@ -187,21 +187,21 @@ public class ExchangeCollectionActivity extends Activity {
 
 		// Listeners are attached even when a button is disabled, and a disabled button does not
 		// deliver clicks.
-		activity.recordButton1.setOnClickListener(new RecordButton1Listener(activity, position));
+		activity.recordButton1.setOnClickListener(new CollectionGoodsClickListener(activity, position));
 		// 处理中的订单才能使用第二个按钮
 		if (record.getStatus().equals("1")) {
 			activity.recordButton2.setEnabled(true);
 		} else {
 			activity.recordButton2.setEnabled(false);
 		}
-		activity.recordButton2.setOnClickListener(new RecordButton2Listener(activity, position));
+		activity.recordButton2.setOnClickListener(new CollectionCancelOrderListener(activity, position));
 		// 已发货的订单才能使用第三个按钮
 		if (record.getStatus().equals("5")) {
 			activity.recordButton3.setEnabled(true);
 		} else {
 			activity.recordButton3.setEnabled(false);
 		}
-		activity.recordButton3.setOnClickListener(new RecordButton3Listener(activity, position));
+		activity.recordButton3.setOnClickListener(new CollectionConfirmReceiptListener(activity, position));
 	}
 
 	final void setFooterClickListener() {
@@ -258,12 +258,12 @@ public class ExchangeCollectionActivity extends Activity {
 
 		// Both receivers are registered whether or not the user is logged in. Both are
 		// unregistered in onDestroy.
-		loginReceiver = new CollectionLoginReceiver(this);
+		loginReceiver = new CollectionLoginReceiver(this, (byte) 0);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.login");
 		registerReceiver(loginReceiver, filter);
 		
-		clickReceiver = new CollectionItemClickReceiver(this);
+		clickReceiver = new CollectionItemClickReceiver(this, (byte) 0);
 		IntentFilter filter2 = new IntentFilter();
 		filter2.addAction("com.torlevia.collection.itemclick");
 		registerReceiver(clickReceiver, filter2);

@@ -61,7 +61,7 @@ public class ExchangeConfirmActivity extends Activity {
 	private TextView coinView;// 玩币兑换订单
 	private TextView endTimeView;
 	ListView addressListView;
-	int spareNumber;
+	int extraCount;
 
 	private ImageView goodsImage;// 图片
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ import com.torlevia.exchange.view.ExchangeCircleFlowIndicator;
 import com.torlevia.exchange.view.ExchangeViewFlow;
 import com.torlevia.exchange.view.GalleryimageFlow;
 import com.torlevia.util.ClickLogger;
-import com.torlevia.zqinfo.content.ExchangeGoodsDetails2Adapter;
+import com.torlevia.zqinfo.content.FlowAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -69,7 +70,7 @@ public class ExchangeGoodsDetailsActivity extends Activity  {
 
 	Bitmap goodsBitmap;
 
-	ExchangeGoodsDetails2Adapter dataLoader;
+	FlowAdapter dataLoader;
 
 	private GalleryimageFlow imageGallery;
 	/******************************************************************************/
@@ -115,6 +116,23 @@ public class ExchangeGoodsDetailsActivity extends Activity  {
 	void startActionThread(String param) {
 		GoodsActionRunnable runnable = new GoodsActionRunnable(this, param);
 		new Thread(runnable).start();
+	}
+
+	/**
+	 * 记录浏览(在新线程中请求该地址)
+	 */
+	static void logBrowse(ExchangeGoodsDetailsActivity activity, String url) {
+		activity.startActionThread(url);
+	}
+
+	/**
+	 * 详情加载完成：显示详情文字，收起加载提示，刷新图片画廊
+	 */
+	static void initGallery(ExchangeGoodsDetailsActivity activity) {
+		activity.showGoodsDetails();
+		activity.loadingLayout.setVisibility(View.GONE);
+		activity.detailsLayout.setVisibility(View.VISIBLE);
+		((BaseAdapter) activity.imageGallery.getAdapter()).notifyDataSetChanged();
 	}
 
 	/**
@@ -279,7 +297,7 @@ public class ExchangeGoodsDetailsActivity extends Activity  {
 		new ClickLogger(this.getApplicationContext(), "goods", goodsId);
 
 		// 商品详情
-		new GoodsDetailThread(this).start();
+		new GoodsDetailThread(this, (byte) 0).start();
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class ExchangeModifiedAddress extends Activity {
 	 */
 	void startAddressThread(String param) {
 		// Each address action runs on its own new plain thread.
-		new Thread(new AddressActionRunnable(this, param)).start();
+		new Thread(new DeleteAddressRunnable(this, param)).start();
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class ExchangeOrdersDetailsActivity extends Activity {
 	String orderId="";
 	String orderStatus="";
 	String consigneeName="",userPhone="",expressAddress="",expressSn="",expressCompany="",userQq="";
-	String reservedText="",remark="";
+	String response="",remark="";
 
 	ImageLoader imageLoader;
 	
@@ -166,7 +166,7 @@ public class ExchangeOrdersDetailsActivity extends Activity {
 		// older platforms.
 		activity.sharePopup.setBackgroundDrawable(new BitmapDrawable());
 		activity.sharePopup.update();
-		activity.sharePopup.getContentView().setOnTouchListener(new SharePopupTouchListener(activity));
+		activity.sharePopup.getContentView().setOnTouchListener(new OrdersDetailsTouchListener(activity));
 		if (activity.sharePopup.isShowing()) {
 			activity.sharePopup.dismiss();
 		} else {

@@ -139,7 +139,7 @@ public class ExchangeTabActivity extends TabActivity {
 			alpha.setDuration(400);
 			set.addAnimation(alpha);
 			activity.animTextView.startAnimation(set);
-			set.setAnimationListener(new TabTitleSlideRightListener(activity, title));
+			set.setAnimationListener(new TabAnimationFirstListener(activity, title));
 		} else if (position < activity.previousPos) {
 			AnimationSet set = new AnimationSet(true);
 			TranslateAnimation translate = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,
@@ -152,7 +152,7 @@ public class ExchangeTabActivity extends TabActivity {
 			alpha.setDuration(400);
 			set.addAnimation(alpha);
 			activity.animTextView.startAnimation(set);
-			set.setAnimationListener(new TabTitleSlideLeftListener(activity, title));
+			set.setAnimationListener(new TabAnimationSecondListener(activity, title));
 		} else {
 			//位置未变，不做动画
 		}

@@ -26,30 +26,32 @@ import java.util.concurrent.Executors;
 public class ExchangeTabActivity0 extends Activity {
 	GoodsListAdapter adapter;
 	ListView listView;
-	private List items;
+	List goodsList;
 	
-	RelativeLayout moreLayout;
+	RelativeLayout footerView;
 	TextView moreText;
-	LinearLayout loadingLayout;
+	LinearLayout loadingView;
 	
-	int currentPage = 1;
+	int pageIndex = 1;
 	int pageSize = 5;
-	ExecutorService executor;
+	ExecutorService threadPool;
 	private int threadCount = 2;
 	boolean hasMore = true;
-	String[] categories = {"全部","饮料食品","休闲娱乐","数码电器","家居日用","服装首饰","美容保健","文化影音","母婴玩具","汽车用品","虚拟商品"};
+	/* 没有分页请求在进行时为 true */
+	boolean canLoad = true;
+	String[] categoryNames = {"全部","饮料食品","休闲娱乐","数码电器","家居日用","服装首饰","美容保健","文化影音","母婴玩具","汽车用品","虚拟商品"};
 	String[] categoryIds = {"","1","2","3","4","5","6","7","8","9","10"};
-	String keyword = "";
+	String categoryId = "";
 	
-	TextView classifyText;
+	TextView titleText;
 	private LinearLayout classifyLayout;
 	LoadingDialog loadingDialog;
 	
-	GoodsListLoadTask itemsLoadTask;
-	GoodsListHandler itemLoader;
-	List firstItems,secondItems;
+	GoodsListLoadTask loadTask;
+	GoodsListHandler handler;
+	List fetchedGoods,secondItems;
 	
-	PopupWindow classifyPopup;
+	PopupWindow popupWindow;
 	
 	private ExchangeViewFlow viewFlow;
 	
@@ -57,32 +59,32 @@ public class ExchangeTabActivity0 extends Activity {
 	static void onLoadMoreFinished(ExchangeTabActivity0 activity) {
 		activity.hasMore = true;
 		activity.adapter.notifyDataSetChanged();
-		activity.loadingLayout.setVisibility(View.GONE);
+		activity.loadingView.setVisibility(View.GONE);
 		activity.moreText.setVisibility(View.VISIBLE);
 	}
 	
 	// 没有更多数据：隐藏“更多”按钮
 	static void onNoMoreItems(ExchangeTabActivity0 activity) {
 		activity.hasMore = false;
-		activity.moreLayout.setVisibility(View.GONE);
+		activity.footerView.setVisibility(View.GONE);
 	}
 	
 	// 在分类按钮下方弹出分类选择窗口
 	static void showClassifyPopup(ExchangeTabActivity0 activity) {
 		View popupView = activity.getLayoutInflater().inflate(R.layout.group_classify, null, false);
 		ListView classifyList = (ListView) popupView.findViewById(R.id.group_classify_list);
-		classifyList.setAdapter(new ClassifyListAdapter(activity));
-		classifyList.setOnItemClickListener(new ClassifyItemClickListener(activity));
-		activity.classifyPopup = new PopupWindow(popupView, 250, 405);
-		activity.classifyPopup.setFocusable(true);
-		activity.classifyPopup.setOutsideTouchable(true);
-		activity.classifyPopup.setBackgroundDrawable(new BitmapDrawable());
-		activity.classifyPopup.update();
-		activity.classifyPopup.getContentView().setOnTouchListener(new ClassifyPopupTouchListener(activity));
-		if (activity.classifyPopup.isShowing()) {
-			activity.classifyPopup.dismiss();
+		classifyList.setAdapter(new CategoryAdapter(activity));
+		classifyList.setOnItemClickListener(new CategoryItemClickListener(activity));
+		activity.popupWindow = new PopupWindow(popupView, 250, 405);
+		activity.popupWindow.setFocusable(true);
+		activity.popupWindow.setOutsideTouchable(true);
+		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+		activity.popupWindow.update();
+		activity.popupWindow.getContentView().setOnTouchListener(new CategoryPopupTouchListener(activity));
+		if (activity.popupWindow.isShowing()) {
+			activity.popupWindow.dismiss();
 		} else {
-			activity.classifyPopup.showAsDropDown(activity.findViewById(R.id.exchange_lyt_classify), 0, 0);
+			activity.popupWindow.showAsDropDown(activity.findViewById(R.id.exchange_lyt_classify), 0, 0);
 		}
 	}
 	
@@ -103,7 +105,7 @@ public class ExchangeTabActivity0 extends Activity {
   		getWindowManager().getDefaultDisplay().getMetrics(dm);
   		int screenWidth = dm.widthPixels;
         
-        classifyText = (TextView)findViewById(R.id.exchange_tv_classify);
+        titleText = (TextView)findViewById(R.id.exchange_tv_classify);
         classifyLayout = (LinearLayout)findViewById(R.id.exchange_lyt_classify);
         classifyLayout.setOnClickListener(new ExchangeTabRetryClickListener(this));
         
@@ -115,20 +117,20 @@ public class ExchangeTabActivity0 extends Activity {
         loadingDialog = new LoadingDialog(this.getParent(), null);
         loadingDialog.show();
         
-        items = new ArrayList();
+        goodsList = new ArrayList();
         
         //开启线程加载数据
-        itemsLoadTask = new GoodsListLoadTask(this, (byte) 0);
-        itemsLoadTask.execute();
+        loadTask = new GoodsListLoadTask(this);
+        loadTask.execute();
         
-        moreLayout = (RelativeLayout) LayoutInflater.from(this).inflate( R.layout.listview_more, null);
-		moreText = (TextView) moreLayout.findViewById(R.id.more_tv);
-		loadingLayout = (LinearLayout) moreLayout.findViewById(R.id.loading);
+        footerView = (RelativeLayout) LayoutInflater.from(this).inflate( R.layout.listview_more, null);
+		moreText = (TextView) footerView.findViewById(R.id.more_tv);
+		loadingView = (LinearLayout) footerView.findViewById(R.id.loading);
 		
-	    executor = Executors.newFixedThreadPool(threadCount);
+	    threadPool = Executors.newFixedThreadPool(threadCount);
 		
-		moreLayout.setOnClickListener(new LoadMoreClickListener(this));
+		footerView.setOnClickListener(new LoadMoreClickListener(this));
 		
-        itemLoader = new GoodsListHandler(this);
+        handler = new GoodsListHandler(this);
     }
 }

@@ -26,14 +26,16 @@ public class ExchangeTabActivity1 extends Activity {
 	private TextView key9;
 	private TextView key10;
 	
-	public static String searchKey = "";
-	String keyword = "";
+	public static String searchKeyword = "";
+	/* 选中的分类或输入的搜索内容 */
+	static String selectedCateId = "";
+	String verdict = "";
 	
 	private TextView[] keyTexts = {key1, key2, key3, key4, key5, key6, key7, key8, key9, key10};
 	private int[] keyIds = {R.id.exchangesearch_key1, R.id.exchangesearch_key2, R.id.exchangesearch_key3, R.id.exchangesearch_key4, R.id.exchangesearch_key5,
 							R.id.exchangesearch_key6,R.id.exchangesearch_key7,R.id.exchangesearch_key8, R.id.exchangesearch_key9, R.id.exchangesearch_key10};
 	private String[] keywords = {"饮料食品", "休闲娱乐", "数码电器", "家居日用", "服装首饰", "美容保健", "文化影音", "母婴玩具", "汽车用品", "虚拟商品"};
-	String[] keyValues = {"1","2","3","4","5","6","7","8","9","10"};
+	String[] cateIds = {"1","2","3","4","5","6","7","8","9","10"};
 	
 	private View.OnClickListener keyClickListener = new ClassifyTagClickListener(this);
 	private View.OnClickListener clearClickListener = new SearchWithVerdictClickListener(this);

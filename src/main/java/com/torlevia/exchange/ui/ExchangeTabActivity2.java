@@ -22,16 +22,16 @@ import java.util.concurrent.Executors;
 public class ExchangeTabActivity2 extends Activity {
 	
 	public static String sharedValue = "";
-	List items;
-	List collectItems;
+	List goodsList;
+	List pageGoodsList;
 	
-	CollectListAdapter adapter;
+	GoodsListAdapter adapter;
 	ListView listView;
 	
-	ImageView collectIcon;
-	LinearLayout loadingLayout;
+	ImageView emptyView;
+	LinearLayout loadingView;
 	
-	Handler handler;
+	Handler loadHandler;
 	LoadingDialog loadingDialog;
 	
 	private LoginChangeReceiver loginReceiver = null;
@@ -39,16 +39,16 @@ public class ExchangeTabActivity2 extends Activity {
 	private boolean isLoggedIn = false;
 	private String cachedId = "";
 	
-	RelativeLayout moreLayout;
-	TextView moreText;
-	LinearLayout moreLoadingLayout;
+	RelativeLayout footerView;
+	TextView footerText;
+	LinearLayout footerProgress;
 	
-	int currentPage = 1;
-	int pageSize = 5;
+	int page = 1;
+	int pageRows = 5;
 	ExecutorService executor;
 	private int threadCount = 2;
-	boolean hasMore = true;
-	String userId;
+	boolean canLoadMore = true;
+	String uid;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,50 +59,50 @@ public class ExchangeTabActivity2 extends Activity {
 		isLoggedIn = ZQKJActivity.loggedIn;
 
 		// 获取收藏标志
-		collectIcon = (ImageView) findViewById(R.id.exchange_collect_iv);
+		emptyView = (ImageView) findViewById(R.id.exchange_collect_iv);
 
 		// 获取ListView
-		loadingLayout = (LinearLayout) findViewById(R.id.exchange_collect_loading);
+		loadingView = (LinearLayout) findViewById(R.id.exchange_collect_loading);
 		listView = (ListView) findViewById(R.id.exchange_collect_listView);
 		listView.setOnItemClickListener(new CollectItemClickListener(this));
 		listView.setOnScrollListener(new ScrollLoadListener(this));
 
 		// 登录变化广播接收器
-		loginReceiver = new LoginChangeReceiver(this, (byte) 0);
+		loginReceiver = new LoginChangeReceiver(this);
 		IntentFilter loginIntent = new IntentFilter();
 		loginIntent.addAction("android.intent.action.login");
 		registerReceiver(loginReceiver, loginIntent);
 
 		// 收藏更新广播接收器
-		collectReceiver = new FavoriteRefreshReceiver(this, (byte) 0);
+		collectReceiver = new FavoriteRefreshReceiver(this);
 		IntentFilter collectIntent = new IntentFilter();
 		collectIntent.addAction("android.intent.exchange.collect");
 		registerReceiver(collectReceiver, collectIntent);
 		
 		// 新建消息处理器
-		handler = new SearchResultHandler(this);
+		loadHandler = new SearchResultHandler(this);
 
 		// 如果已登录，获取收藏
 		if (isLoggedIn) {
 			loadingDialog = new LoadingDialog(this.getParent(), null);
 			loadingDialog.show();
-			userId = ZQKJActivity.userSession;
-			FavoriteFetchThread fetchThread = new FavoriteFetchThread(this, (byte) 0);
+			uid = ZQKJActivity.userSession;
+			FavoriteFetchThread fetchThread = new FavoriteFetchThread(this);
 			fetchThread.start();
 		}
-		moreLayout = (RelativeLayout) LayoutInflater.from(this).inflate( R.layout.listview_more, null);
-		moreText = (TextView) moreLayout.findViewById(R.id.more_tv);
-		moreLoadingLayout = (LinearLayout) moreLayout.findViewById(R.id.loading);
+		footerView = (RelativeLayout) LayoutInflater.from(this).inflate( R.layout.listview_more, null);
+		footerText = (TextView) footerView.findViewById(R.id.more_tv);
+		footerProgress = (LinearLayout) footerView.findViewById(R.id.loading);
 		
 	    executor = Executors.newFixedThreadPool(threadCount);
 		
-		moreLayout.setOnClickListener(new LoadMoreClickListener2(this));
+		footerView.setOnClickListener(new LoadMoreClickListener2(this));
 		
-        refreshHandler = new FavoriteMessageHandler(this);
+        loadMoreHandler = new FavoriteMessageHandler(this);
 
 	}
 	
-	Handler refreshHandler;
+	Handler loadMoreHandler;
 	
 	@Override
 	protected void onDestroy() {

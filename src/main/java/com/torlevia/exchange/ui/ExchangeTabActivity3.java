@@ -51,7 +51,7 @@ public class ExchangeTabActivity3 extends Activity {
 	String lastAccount;
 	// 定义密码
 	String lastPassword;
-	Handler handler = new AccountInfoHandler(this);
+	Handler handler = new ToastHandler(this);
 	
 	boolean isVisibleLogin = true;
 	boolean pendingAnimation = false;

@@ -19,29 +19,29 @@ final class ExchangeTabRadioListener implements RadioGroup.OnCheckedChangeListen
 		// comment.
 		switch (checkedId) {
 			case R.id.exchange_radio0:		// 热门兑换
-				// selectedIndex is set first because selectTab and playTabTextAnimation both
+				// selectedIndex is set first because moveCursor and animateTitleOut both
 				// receive it.
 				activity.selectedIndex = 0;
-				activity.selectTab(activity.selectedIndex);
-				activity.playTabTextAnimation(activity.selectedIndex, "热门");
+				ExchangeTabActivity.moveCursor(activity, activity.selectedIndex);
+				ExchangeTabActivity.animateTitleOut(activity, activity.selectedIndex, "热门");
 				activity.tabHost.setCurrentTabByTag("热门兑换");
 				break;
 			case R.id.exchange_radio1:		// 分类商品
 				activity.selectedIndex = 1;
-				activity.selectTab(activity.selectedIndex);
-				activity.playTabTextAnimation(activity.selectedIndex, "分类");
+				ExchangeTabActivity.moveCursor(activity, activity.selectedIndex);
+				ExchangeTabActivity.animateTitleOut(activity, activity.selectedIndex, "分类");
 				activity.tabHost.setCurrentTabByTag("分类商品");
 				break;
 			case R.id.exchange_radio2:		// 我的收藏
 				activity.selectedIndex = 2;
-				activity.selectTab(activity.selectedIndex);
-				activity.playTabTextAnimation(activity.selectedIndex, "收藏");
+				ExchangeTabActivity.moveCursor(activity, activity.selectedIndex);
+				ExchangeTabActivity.animateTitleOut(activity, activity.selectedIndex, "收藏");
 				activity.tabHost.setCurrentTabByTag("我的收藏");
 				break;
 			case R.id.exchange_radio3:		// 我的账户
 				activity.selectedIndex = 3;
-				activity.selectTab(activity.selectedIndex);
-				activity.playTabTextAnimation(activity.selectedIndex, "帐户");
+				ExchangeTabActivity.moveCursor(activity, activity.selectedIndex);
+				ExchangeTabActivity.animateTitleOut(activity, activity.selectedIndex, "帐户");
 				activity.tabHost.setCurrentTabByTag("我的帐户");
 				break;
 			default:

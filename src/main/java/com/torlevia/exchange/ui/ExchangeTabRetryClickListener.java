@@ -11,10 +11,10 @@ final class ExchangeTabRetryClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Every click calls loadDataWithRetry again, with no guard against repeats.
+	 * Every click opens or closes the classify popup, with no guard against repeats.
 	 */
 	@Override
 	public final void onClick(View v) {
-		activity.loadDataWithRetry();
+		ExchangeTabActivity0.showClassifyPopup(activity);
 	}
 }

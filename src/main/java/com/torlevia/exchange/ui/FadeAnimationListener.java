@@ -25,10 +25,10 @@ final class FadeAnimationListener implements Animation.AnimationListener {
 	
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		if (activity.showAccount) {
+		if (activity.isVisibleLogin) {
 			activity.loginLayout.setVisibility(View.GONE);
 		} else {
-			activity.accountLayout.setVisibility(View.GONE);
+			activity.scrollView.setVisibility(View.GONE);
 		}
 		
 	}
@@ -38,8 +38,8 @@ final class FadeAnimationListener implements Animation.AnimationListener {
 	}
 	@Override
 	public final void onAnimationStart(Animation animation) {
-		if (activity.showAccount) {
-			activity.accountLayout.startAnimation(this.animation);
+		if (activity.isVisibleLogin) {
+			activity.scrollView.startAnimation(this.animation);
 		} else {
 			activity.loginLayout.startAnimation(this.animation);
 		}

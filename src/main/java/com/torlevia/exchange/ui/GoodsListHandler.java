@@ -23,10 +23,10 @@ final class GoodsListHandler extends Handler {
 			ExchangeTabActivity0 activity = (ExchangeTabActivity0)activityRef.get();
 			switch (msg.what) {
 				case 0:
-					activity.onNoMoreGoods();
+					ExchangeTabActivity0.onNoMoreItems(activity);
 					break;
 				case 1:
-					activity.onGoodsPageLoaded();
+					ExchangeTabActivity0.onLoadMoreFinished(activity);
 					break;
 			}
 			// canLoad reopens after either outcome.

@@ -23,22 +23,22 @@ final class LoginClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The account field is checked first, so when both are empty only it shakes.
-		if (activity.accountInput.getText().toString().equals("")) {
+		if (activity.accountEdit.getText().toString().equals("")) {
 			Animation shake = AnimationUtils.loadAnimation(activity,
 					R.anim.login_shake);
-			activity.accountInput.startAnimation(shake);
-		} else if (activity.passwordInput.getText().toString().equals("")) {
+			activity.accountEdit.startAnimation(shake);
+		} else if (activity.passwordEdit.getText().toString().equals("")) {
 			Animation shake = AnimationUtils.loadAnimation(activity,
 					R.anim.login_shake);
-			activity.passwordInput.startAnimation(shake);
+			activity.passwordEdit.startAnimation(shake);
 		} else {
 			// The loading dialog is shown and the earlier user info is emptied before the login
 			// task starts.
 			activity.loadingDialog = new LoadingDialog(activity, null);
 			activity.loadingDialog.show();
 			LoginActivity.userInfoList.clear();
-			new LoginTask(activity).execute(null, null, null);
-			activity.loginSubmitted = true;
+			new LoginTask(activity, (byte) 0).execute(null, null, null);
+			activity.pendingAnimation = true;
 		}
 	}
 

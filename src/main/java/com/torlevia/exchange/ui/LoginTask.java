@@ -31,12 +31,12 @@ final class LoginTask extends AsyncTask {
    }
 
    protected final Object doInBackground(Object[] params) {
-      this.activity.username = this.activity.usernameInput.getText().toString();
-      this.activity.password = this.activity.passwordInput.getText().toString();
+      this.activity.lastAccount = this.activity.accountEdit.getText().toString();
+      this.activity.lastPassword = this.activity.passwordEdit.getText().toString();
       String imei = ZQKJActivity.imei;
-      ExchangeTabActivity3.lastUsername = this.activity.username;
+      ExchangeTabActivity3.loginAccount = this.activity.lastAccount;
       new String("");
-      String response = (new ApiClient()).requestData(new String[]{"act", "user_login", "user_name", this.activity.username, "user_pwd", this.activity.password, "imei", imei});
+      String response = (new ApiClient()).requestData(new String[]{"act", "user_login", "user_name", this.activity.lastAccount, "user_pwd", this.activity.lastPassword, "imei", imei});
       JsonResultParser parser = new JsonResultParser();
 
       try {
@@ -52,8 +52,8 @@ final class LoginTask extends AsyncTask {
 
    protected final void onPostExecute(Object result) {
       super.onPostExecute(result);
-      if(this.activity.progressDialog.isShowing()) {
-         this.activity.progressDialog.dismiss();
+      if(this.activity.loadingDialog.isShowing()) {
+         this.activity.loadingDialog.dismiss();
       }
 
       // A null or empty result sends message 4095. Otherwise the "status" of the first entry
@@ -66,51 +66,51 @@ final class LoginTask extends AsyncTask {
             if(ExchangeTabActivity3.isRememberChecked(this.activity)) {
                // Credentials are saved only when remember is checked. This branch passes true and
                // the failure branch passes false.
-               ExchangeTabActivity3.saveCredentials(this.activity, true);
+               ExchangeTabActivity3.saveLoginInfo(this.activity, true);
             }
 
             ZQKJActivity.loggedIn = true;
-            ZQKJActivity.userId = this.activity.username;
-            ZQKJActivity.userInfo = this.activity.password;
+            ZQKJActivity.userId = this.activity.lastAccount;
+            ZQKJActivity.userInfo = this.activity.lastPassword;
             ZQKJActivity.userSession = (String)((HashMap)((List)((HashMap)LoginActivity.userInfoList.get(0)).get("user_id")).get(0)).get("user_id");
-            this.activity.userCheck = (String)((HashMap)((List)((HashMap)LoginActivity.userInfoList.get(0)).get("user_check")).get(0)).get("user_check");
+            ZQKJActivity.userPhone = (String)((HashMap)((List)((HashMap)LoginActivity.userInfoList.get(0)).get("user_check")).get(0)).get("user_check");
             ZQKJActivity.userAddress = (String)((HashMap)((List)((HashMap)LoginActivity.userInfoList.get(0)).get("user_chance_count")).get(0)).get("user_chance_count");
             Intent intent = new Intent();
             // The isFlag extra names the screen that opened the login. "LogoutActivity" also
             // broadcasts and opens LogoutActivity. The other known names set "pageflag", and
             // "CouponsActivity" maps to "3".
-            this.activity.isFlag = this.activity.getIntent().getStringExtra("isFlag");
-            if(this.activity.isFlag != null) {
-               if(this.activity.isFlag.equals("LogoutActivity")) {
-                  intent.putExtra("login", this.activity.username);
+            this.activity.loginKey = this.activity.getIntent().getStringExtra("isFlag");
+            if(this.activity.loginKey != null) {
+               if(this.activity.loginKey.equals("LogoutActivity")) {
+                  intent.putExtra("login", this.activity.lastAccount);
                   intent.setAction("android.intent.action.login");
                   this.activity.sendBroadcast(intent);
                   intent = new Intent();
                   intent.setClass(this.activity, LogoutActivity.class);
                   this.activity.startActivity(intent);
-               } else if(this.activity.isFlag.equals("ZQInfoActivity")) {
+               } else if(this.activity.loginKey.equals("ZQInfoActivity")) {
                   intent.putExtra("pageflag", "ZQInfoActivity");
-               } else if(this.activity.isFlag.equals("ExchangeTabActivity")) {
+               } else if(this.activity.loginKey.equals("ExchangeTabActivity")) {
                   intent.putExtra("pageflag", "ExchangeTabActivity");
-               } else if(this.activity.isFlag.equals("ZhangWoTuanActivity")) {
+               } else if(this.activity.loginKey.equals("ZhangWoTuanActivity")) {
                   intent.putExtra("pageflag", "ZhangWoTuanActivity");
-               } else if(this.activity.isFlag.equals("CouponsActivity")) {
+               } else if(this.activity.loginKey.equals("CouponsActivity")) {
                   intent.putExtra("pageflag", "3");
                }
             }
 
             // This broadcast goes out on every successful login and carries the username in the
             // "login" extra.
-            intent.putExtra("login", this.activity.username);
+            intent.putExtra("login", this.activity.lastAccount);
             intent.setAction("android.intent.action.login");
             this.activity.sendBroadcast(intent);
          } else if("0".equals(status)) {
             if(ExchangeTabActivity3.isRememberChecked(this.activity)) {
-               ExchangeTabActivity3.saveCredentials(this.activity, false);
+               ExchangeTabActivity3.saveLoginInfo(this.activity, false);
             }
 
             // The server's "error" text is stored before message 255 is sent.
-            this.activity.errorMessage = (String)((HashMap)((List)((HashMap)LoginActivity.userInfoList.get(0)).get("error")).get(0)).get("error");
+            this.activity.pendingValue = (String)((HashMap)((List)((HashMap)LoginActivity.userInfoList.get(0)).get("error")).get(0)).get("error");
             this.activity.handler.sendEmptyMessage(255);
          }
       } else {

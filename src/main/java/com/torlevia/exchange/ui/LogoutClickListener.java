@@ -34,11 +34,11 @@ final class LogoutClickListener implements View.OnClickListener{
 		Toast.makeText(activity, "您已经退出了账户!",
 				Toast.LENGTH_SHORT).show();
 		// 修改布局状态
-		ExchangeTabActivity3.isLoggedIn = false;
+		ExchangeTabActivity3.isLoginEnabled = false;
 		// This is set before the animation starts because the animation listeners read it to
 		// choose the layout.
-		activity.showAccount = false;
-		activity.accountLayout.startAnimation(activity.hideAnimation);
+		activity.isVisibleLogin = false;
+		activity.scrollView.startAnimation(activity.leftExit);
 	}
 
 }

@@ -27,11 +27,11 @@ final class OrderDetailsLoadTask extends AsyncTask {
 			activity.loadingDialog.dismiss();
 		}
 		// Expects orderDetails[0]["status"] to be a list whose first map holds "status". The
-		// cancel button appears only for "1".
+		// details are filled in only for "1".
 		if (activity.orderDetails.size() > 0 && 
 				((HashMap)(((List)((HashMap)activity.orderDetails.get(0)).get("status")).get(0))).get("status") != null) {
 			if ("1".equals(((HashMap)((List)((HashMap)activity.orderDetails.get(0)).get("status")).get(0)).get("status"))) {
-				activity.showCancelOrderButton();
+				ExchangeOrdersDetailsActivity.fillOrderDetails(activity);
 			}
 		}
 	}

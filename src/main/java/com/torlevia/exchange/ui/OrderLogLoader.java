@@ -28,7 +28,7 @@ public final class OrderLogLoader extends Thread {
 			// false.
 			if ((this.activity.records.size() >= 5) && (!this.activity.loaded)) {
 				this.activity.recordList.addFooterView(this.activity.footerView);
-				ExchangeCollectionActivity.access$1600(this.activity);
+				ExchangeCollectionActivity.markLoaded(this.activity);
 			}
 			Message msg = ExchangeCollectionActivity.updateHandler.obtainMessage(2);
 			ExchangeCollectionActivity.updateHandler.sendMessage(msg);

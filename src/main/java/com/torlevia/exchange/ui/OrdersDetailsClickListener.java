@@ -32,7 +32,7 @@ final class OrdersDetailsClickListener implements View.OnClickListener {
 				// Sharing needs a logged-in session. Otherwise the login screen opens and no popup
 				// is shown.
 				if (ZQKJActivity.loggedIn) {
-					activity.showSharePopup();
+					ExchangeOrdersDetailsActivity.showSharePopup(activity);
 				} else {
 					intent.setClass(activity, LoginActivity.class);
 					activity.startActivity(intent);

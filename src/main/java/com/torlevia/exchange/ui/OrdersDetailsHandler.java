@@ -20,7 +20,7 @@ final class OrdersDetailsHandler extends Handler {
 			// activity.remark before sending 1.
 			case 1 :
 				Toast.makeText(activity.getApplicationContext(), activity.remark, Toast.LENGTH_SHORT).show();
-				ExchangeCollectionActivity.handler.sendEmptyMessage(4);
+				ExchangeCollectionActivity.updateHandler.sendEmptyMessage(4);
 				activity.finish();
 				break;
 		}

@@ -17,11 +17,11 @@ final class RememberCheckedListener implements CompoundButton.OnCheckedChangeLis
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		if (activity.rememberCheck.isChecked()) {
+		if (activity.rememberMe.isChecked()) {
 			Toast.makeText(activity, "如果登录成功,以后账号和密码会自动输入!",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			activity.clearSavedPassword();
+			ExchangeTabActivity3.clearSavedLogin(activity);
 		}
 	}
 

@@ -30,12 +30,12 @@ final class SearchTextWatcher implements TextWatcher {
 		// When the box empties, searchKeyword keeps its last value and only the hint is cleared.
 		// Here 0 is VISIBLE and 8 is GONE.
 		if (s.length()>0) {
-			ExchangeTabActivity1.searchKeyword = activity.searchInput.getText().toString();
-			activity.searchHint.setText("搜索："+ExchangeTabActivity1.searchKeyword);
-			activity.searchHint.setVisibility(0);
+			ExchangeTabActivity1.searchKeyword = activity.searchEdit.getText().toString();
+			activity.searchButton.setText("搜索："+ExchangeTabActivity1.searchKeyword);
+			activity.searchButton.setVisibility(0);
 		}else {
-			activity.searchHint.setText("");
-			activity.searchHint.setVisibility(8);
+			activity.searchButton.setText("");
+			activity.searchButton.setVisibility(8);
 		}
 	}
 

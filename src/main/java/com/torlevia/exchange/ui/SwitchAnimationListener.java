@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the animation ends, the layout chosen by showAccount is shown with showAnimation and the
+ * When the animation ends, the layout chosen by isVisibleLogin is shown with rightEnter and the
  * other layout is hidden.
  */
 final class SwitchAnimationListener implements Animation.AnimationListener {
@@ -18,15 +18,15 @@ final class SwitchAnimationListener implements Animation.AnimationListener {
 	
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		// showAccount must already hold the target state before the animation ends.
-		if (activity.showAccount) {
-			activity.accountLayout.setVisibility(View.VISIBLE);
-			activity.accountLayout.startAnimation(activity.showAnimation);
+		// isVisibleLogin must already hold the target state before the animation ends.
+		if (activity.isVisibleLogin) {
+			activity.scrollView.setVisibility(View.VISIBLE);
+			activity.scrollView.startAnimation(activity.rightEnter);
 			activity.loginLayout.setVisibility(View.GONE);
 		} else {
 			activity.loginLayout.setVisibility(View.VISIBLE);
-			activity.loginLayout.startAnimation(activity.showAnimation);
-			activity.accountLayout.setVisibility(View.GONE);
+			activity.loginLayout.startAnimation(activity.rightEnter);
+			activity.scrollView.setVisibility(View.GONE);
 		}
 		
 	}

@@ -18,7 +18,7 @@ final class TabAnimationFirstListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		activity.animTextView.setText(text);
-		activity.handleFirstAnimationEnd();
+		ExchangeTabActivity.animateTitleInFromLeft(activity);
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ final class TabAnimationSecondListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		activity.animTextView.setText(text);
-		activity.handleSecondAnimationEnd();
+		ExchangeTabActivity.animateTitleInFromRight(activity);
 	}
 	
 	@Override

@@ -23,9 +23,9 @@ final class ToastHandler extends Handler {
 			Toast.makeText(activity, "登陆失败:\n1.请检查您网络连接.\n2.请联系我们.!", Toast.LENGTH_LONG).show();
 			break;
 		case 255 :
-			Toast.makeText(activity, activity.loginMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, activity.pendingValue, Toast.LENGTH_LONG).show();
 			
-			activity.clearSavedPassword();
+			ExchangeTabActivity3.clearSavedLogin(activity);
 			break;
 		
 		}

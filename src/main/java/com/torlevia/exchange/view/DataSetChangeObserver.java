@@ -34,8 +34,8 @@ final class DataSetChangeObserver extends DataSetObserver {
 				}
 			}
 		}
-		// Runs whether or not a match was found.
-		flow.sendMessage();
+		// Runs whether or not a match was found: rebuilds the views around pendingSelection.
+		flow.initFlow();
 	}
 
 	@Override
