@@ -62,6 +62,7 @@ public class ExchangeViewFlow extends AdapterView<Adapter> {
 	/* 自动播放 */
 	Handler autoScrollHandler = new AutoScrollHandler(this);
 	long scrollInterval = 3000;
+	private boolean autoFlowPaused;
 	private boolean circular = true;
 	private boolean scrollEnabled = true;
 
@@ -251,7 +252,7 @@ public class ExchangeViewFlow extends AdapterView<Adapter> {
 	 * 否则停在最后一项。
 	 */
 	void onPageChanged(int whichScreen) {
-		if (touchState == TOUCH_STATE_SCROLLING) {
+		if (autoFlowPaused || touchState == TOUCH_STATE_SCROLLING) {
 			return;
 		}
 		if (whichScreen < currentIndex && adapter != null
@@ -493,8 +494,15 @@ public class ExchangeViewFlow extends AdapterView<Adapter> {
 		startAutoFlow();
 	}
 
-	private void stopAutoFlow() {
+	public void stopAutoFlow() {
 		autoScrollHandler.removeMessages(0);
+	}
+
+	/**
+	 * 暂停时自动播放照常计时，但不翻页
+	 */
+	public void setAutoFlowPaused(boolean paused) {
+		autoFlowPaused = paused;
 	}
 
 	public void setAutoFlow(boolean autoFlow) {
