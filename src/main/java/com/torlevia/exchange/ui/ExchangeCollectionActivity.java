@@ -240,6 +240,11 @@ public class ExchangeCollectionActivity extends Activity {
 				.setOnScrollListener(new CollectionScrollListener(this));
 		recordList.setOnItemClickListener(new CollectionItemClickListener(this));
 
+		// Static, so it points at the most recently created instance and keeps that instance
+		// reachable after it is destroyed. Set before the loader starts, because OrderLogLoader
+		// posts to it from its own thread.
+		updateHandler = new CollectionHandler(this);
+
 		if (ZQKJActivity.loggedIn) {
 			userId = ZQKJActivity.userSession;
 			// The dialog uses the parent activity as its context, so this screen is expected to
@@ -267,10 +272,6 @@ public class ExchangeCollectionActivity extends Activity {
 		IntentFilter filter2 = new IntentFilter();
 		filter2.addAction("com.torlevia.collection.itemclick");
 		registerReceiver(clickReceiver, filter2);
-
-		// Static, so it points at the most recently created instance and keeps that instance
-		// reachable after it is destroyed.
-		updateHandler = new CollectionHandler(this);
 
 	}
 

@@ -23,7 +23,7 @@ public final class OrderActionDialog extends Dialog {
    final ExchangeCollectionActivity activity;
    private View.OnClickListener clickListener;
    String password = "";
-   private EditText reasonInput;
+   EditText reasonInput;
    String reason = "";
    int position;
    String action = "";

@@ -15,6 +15,9 @@ final class OrderActionDialogClickListener implements View.OnClickListener {
       switch(view.getId()) {
       case R.id.sure:
          this.dialog.password = this.dialog.passwordInput.getText().toString();
+         if(this.dialog.reasonInput != null) {
+            this.dialog.reason = this.dialog.reasonInput.getText().toString();
+         }
          // An empty password shows a prompt through message 3 and keeps the dialog open.
          if(!"".equals(this.dialog.password)) {
             (new OrderActionTask2(this)).execute(new Object[0]);

@@ -18,6 +18,9 @@ final class OrderConfirmClickListener implements View.OnClickListener {
 			// fields on a background thread.
 			case R.id.sure :
 				dialog.password = dialog.inputEdit.getText().toString();
+				if (dialog.reasonEdit != null) {
+					dialog.reason = dialog.reasonEdit.getText().toString();
+				}
 				// An empty password sends the prompt as message 1 and returns before dismiss, so
 				// the dialog stays open.
 				if (!"".equals(dialog.password)) {

@@ -17,13 +17,13 @@ import com.torlevia.R;
 public final class OrderConfirmDialog extends Dialog {
 	private TextView titleView;
 	private TextView contentView;
-	private EditText reasonEdit;
+	EditText reasonEdit;
 	private Button sureButton;
 	private Button cancelButton;
 	private Context context;
 	EditText inputEdit;
 	/**
-	 * These start empty. The click listener fills password and onCreate fills reason.
+	 * These start empty. The click listener fills password, and reason on the cancel path.
 	 */
 	String password = "";
 	String reason = "";
