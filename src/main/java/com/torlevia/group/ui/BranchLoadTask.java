@@ -36,7 +36,7 @@ final class BranchLoadTask  extends AsyncTask {
 			if ("1".equals(((HashMap)((List)((HashMap)activity.subbranchList.get(0)).get("status")).get(0)).get("status"))) {
 				if (((HashMap)activity.subbranchList.get(0)).get("list") != null) {
 					activity.noPictureView.setVisibility(View.GONE);
-					activity.showPopularList();
+					GroupBranchListActivity.showBranchList(activity);
 				}
 			}
 			else {

@@ -45,7 +45,7 @@ final class CommentsLoadTask  extends AsyncTask {
 			if (((List)((HashMap)activity.commentList.get(0)).get("list")).size() >= activity.pageRows) {
 				activity.commentsListView.addFooterView(activity.footerView);
 			}
-			activity.showComments();
+			GroupCommentsActivity.showComments(activity);
 		}
 	}
 	

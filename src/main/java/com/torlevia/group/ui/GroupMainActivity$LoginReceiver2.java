@@ -23,7 +23,7 @@ public class GroupMainActivity$LoginReceiver2 extends BroadcastReceiver {
 		if (ZQKJActivity.loggedIn){
 			activity.userId=ZQKJActivity.userSession;
 			activity.loadFavorites();
-			activity.orderReceiver = new RefreshReceiver(activity, (byte) 0);
+			activity.orderReceiver = new RefreshReceiver(activity);
 			activity.registerReceiver(activity.orderReceiver,
                     new IntentFilter("grouporder"));
 		}else{

@@ -183,8 +183,10 @@ public class GroupMainActivity extends Activity implements
 	ImageView noContentImage;
 	ImageView myOrderNoContentImage;
 	ImageView myFavoriteNoContentImage;
-	boolean firstLoad = true;
-	boolean loadDone = false;
+	// Orders load on the first visit to the orders tab; a "grouporder" broadcast sets it again.
+	boolean flagQ = true;
+	// Set while the load-more footer is on the group list.
+	boolean flagR = false;
 	boolean pendingRefresh= false;
 	private int unusedInt=0;
 	CitySelectListener locationCallback = new CityPickListener(this);
@@ -296,7 +298,7 @@ final void registerLoginReceiver() {
 }
 
 	// Shows the category drop-down below the classify bar
-	static void showClassifyPopup(GroupMainActivity activity) {
+	static void showClassifyDialog(GroupMainActivity activity) {
 		View view = activity.getLayoutInflater().inflate(R.layout.group_classify, null, false);
 		ListView classifyList = (ListView) view.findViewById(R.id.group_classify_list);
 		classifyList.setAdapter(new ClassifyListAdapter(activity));
@@ -573,7 +575,7 @@ final void registerLoginReceiver() {
 			loadFavorites();
 			// The favorites receiver is registered only when the user is already logged in;
 			// otherwise the login receiver takes over.
-			favoriteReceiver = new AddFavoritesReceiver(this, (byte) 0);
+			favoriteReceiver = new AddFavoritesReceiver(this);
 			registerReceiver(favoriteReceiver,
 					new IntentFilter(favoriteAction));
 

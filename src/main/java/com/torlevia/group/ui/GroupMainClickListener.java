@@ -71,7 +71,7 @@ final class GroupMainClickListener implements View.OnClickListener{
 				// While logged out, listens for the login result and for favoriteAction so
 				// favorites can follow once login completes.
 				activity.registerLoginReceiver();
-				activity.favoriteReceiver = new AddFavoritesReceiver(activity, (byte) 0);
+				activity.favoriteReceiver = new AddFavoritesReceiver(activity);
 				activity.registerReceiver(activity.favoriteReceiver, new IntentFilter(activity.favoriteAction));				
 
 			}else {

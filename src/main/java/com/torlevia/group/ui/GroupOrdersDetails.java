@@ -16,7 +16,7 @@ import com.torlevia.ZQKJActivity;
 import com.torlevia.custom.LoadingDialog;
 import com.torlevia.exchange.data.ImageLoader;
 import com.torlevia.net.ApiClient;
-import com.torlevia.util.QrCodeCreator;
+import com.torlevia.util.QrCodeLoader;
 import com.torlevia.zqinfo.parser.JsonResultParser;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class GroupOrdersDetails extends Activity {
 		details.price = (String) ((HashMap) ((List) ((HashMap) details.detailList.get(0)).get("price")).get(0)).get("price");
 		details.coin = (String) ((HashMap) ((List) ((HashMap) details.detailList.get(0)).get("coin")).get(0)).get("coin");
 		details.score = (String) ((HashMap) ((List) ((HashMap) details.detailList.get(0)).get("score")).get(0)).get("score");
-		details.imageLoader.loadImage(details.imageUrl, details.image);
+		details.imageLoader.displayImage(details.imageUrl, details.image);
 		details.titleText.setText(details.groupTitle);
 		details.marketText.setText("\uffe5" + details.marketPrice);
 		// setFlags replaces every paint flag, so only strike-through and anti-alias remain on the
@@ -128,7 +128,7 @@ public class GroupOrdersDetails extends Activity {
 		details.rebateScoreText.setText(details.score + "银票");
 		details.qrCodeText.setText(details.groupCode);
 		// Constructed only for its effect on qrImage. The same groupCode is shown as text above.
-		new QrCodeCreator(details.getApplicationContext(), details.groupCode, details.qrImage);
+		new QrCodeLoader(details.getApplicationContext(), details.groupCode, details.qrImage);
 		// "1" shows use_time, the lucky-draw row and the earned-reward label, and hides the QR.
 		// Any other value shows the QR, the "to" deadline and, only for status "0", the refund
 		// row.

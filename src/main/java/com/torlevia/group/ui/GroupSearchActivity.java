@@ -33,7 +33,7 @@ public class GroupSearchActivity extends Activity{
 	List resultList = new ArrayList();
 	ImageView noPictureImage;
 	
-	String selectedId;
+	String keyword;
 	String searchText = "";
 	private Handler handler;
 	

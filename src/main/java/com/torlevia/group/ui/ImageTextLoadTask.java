@@ -29,7 +29,7 @@ final class ImageTextLoadTask extends AsyncTask<Object, Object, Object> {
 				&& ("1".equals(
 						((HashMap) ((List) ((HashMap) this.activity.itemList.get(0)).get("status")).get(0)).get("status")))
 				&& (((HashMap) this.activity.itemList.get(0)).get("list") != null))
-			GroupTmageTextActivity.access$300(this.activity);
+			GroupTmageTextActivity.showList(this.activity);
 	}
 
 }

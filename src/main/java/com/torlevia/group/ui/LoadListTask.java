@@ -63,7 +63,7 @@ final class LoadListTask extends AsyncTask<Object, Object, Object> {
 				this.activity.newGroupsCache.addAll(this.activity.newGroups);
 				// Runs only after the cache is refilled. An empty result shows the no-content
 				// image instead.
-				GroupMainActivity.access$7400(this.activity);
+				GroupMainActivity.refreshGroupList(this.activity);
 			} else {
 				this.activity.noContentImage.setVisibility(View.VISIBLE);
 			}
@@ -94,7 +94,7 @@ final class LoadListTask extends AsyncTask<Object, Object, Object> {
 					this.activity.classifyGroups.clear();
 				}
 				this.activity.classifyGroups.addAll(this.activity.classifyGroupsFetched);
-				GroupMainActivity.access$7400(this.activity);
+				GroupMainActivity.refreshGroupList(this.activity);
 			} else {
 				this.activity.noContentImage.setVisibility(View.VISIBLE);
 			}

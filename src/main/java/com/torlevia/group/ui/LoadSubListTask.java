@@ -34,11 +34,11 @@ final class LoadSubListTask extends AsyncTask<Object, Object, Object> {
 					// loadingFlag is set whenever status is "1" and a list exists, even when that
 					// list is shorter than a page.
 					this.activity.loadingFlag = true;
-					// Only a full page (size >= pageSize) adds the load-more footer and calls
-					// access$600.
+					// Only a full page (size >= pageSize) adds the load-more footer and marks
+					// pendingRefresh.
 					if (((List) ((HashMap) this.activity.orders.get(0)).get("list")).size() >= this.activity.pageSize) {
 						this.activity.myOrderList.addFooterView(this.activity.addMoreFooter);
-						GroupMainActivity.access$600(this.activity);
+						GroupMainActivity.markPendingRefresh(this.activity);
 					}
 				}
 			} else {

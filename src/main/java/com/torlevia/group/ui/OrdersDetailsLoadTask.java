@@ -3,7 +3,7 @@ package com.torlevia.group.ui;
 import android.os.AsyncTask;
 
 /**
- * Loads the order details in the background, then closes the loading dialog and calls access$800
+ * Loads the order details in the background, then closes the loading dialog and calls showDetail
  * on the main thread.
  */
 final class OrdersDetailsLoadTask extends AsyncTask<Object, Object, Object> {
@@ -24,7 +24,7 @@ final class OrdersDetailsLoadTask extends AsyncTask<Object, Object, Object> {
 		if (this.activity.loadingDialog.isShowing()) {
 			this.activity.loadingDialog.dismiss();
 		}
-		GroupOrdersDetails.access$800(this.activity);
+		GroupOrdersDetails.showDetail(this.activity);
 	}
 
 }

@@ -21,7 +21,7 @@ final class SearchHandler extends Handler {
 		super.handleMessage(paramMessage);
 		switch (paramMessage.what) {
 		case 0:
-			ToastUtil.makeToast(this.activity.getApplicationContext(), this.activity.searchText).show();
+			ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.searchText).show();
 			break;
 		}
 	}

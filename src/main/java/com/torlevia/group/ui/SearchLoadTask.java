@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 /**
  * Runs the search off the main thread. resultList must hold at least one map. Results are shown
- * through access$400 only when that map has a "list"; otherwise the no-picture image is shown.
+ * through showResult only when that map has a "list"; otherwise the no-picture image is shown.
  */
 final class SearchLoadTask extends AsyncTask<Object, Object, Object> {
 
@@ -28,7 +28,7 @@ final class SearchLoadTask extends AsyncTask<Object, Object, Object> {
 			this.activity.loadingDialog.dismiss();
 		}
 		if (((HashMap) this.activity.resultList.get(0)).get("list") != null) {
-			GroupSearchActivity.access$400(this.activity);
+			GroupSearchActivity.showResult(this.activity);
 		} else {
 			this.activity.noPictureImage.setVisibility(View.VISIBLE);
 		}

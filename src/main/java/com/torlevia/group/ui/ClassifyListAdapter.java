@@ -10,11 +10,11 @@ import android.widget.TextView;
  * Lists the activity's order category names, one TextView per name; the row count is always the
  * length of that array.
  */
-final class GroupMainTextAdapter extends BaseAdapter {
+final class ClassifyListAdapter extends BaseAdapter {
 
 	final GroupMainActivity activity;
 
-	public GroupMainTextAdapter(GroupMainActivity groupMainActivity) {
+	public ClassifyListAdapter(GroupMainActivity groupMainActivity) {
 		activity = groupMainActivity;
 	}
 

@@ -8,11 +8,11 @@ import com.torlevia.custom.LoadingDialog;
 /**
  * Switches the list to the chosen category and reloads it.
  */
-final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+final class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final GroupMainActivity activity;
 	
-	CategoryItemClickListener(GroupMainActivity activity2){
+	ClassifyItemClickListener(GroupMainActivity activity2){
 		activity = activity2;
 	}
 	
