@@ -36,7 +36,7 @@ final class AnswerClickListener implements View.OnClickListener {
 			SoundManager.stopMusic();
 			// Runs before grading in every mode. For an answerType not listed below, nothing else
 			// happens.
-			activity.onAnswerChosen();
+			activity.stopCountdown();
 
 			// Mode "1" appends "1" for right or "0" for wrong to selectedAnswers, so its size
 			// counts the questions answered.
@@ -48,15 +48,15 @@ final class AnswerClickListener implements View.OnClickListener {
 						.get(0)).getItems().get(activity.currentIndex)).getAnswer().equals(
 						"A")) {
 					activity.selectedAnswers.add("1");
-					activity.showAnswerMark(true, 1);
+					activity.showOptionResult(true, 1);
 				} else {
 					activity.selectedAnswers.add("0");
-					activity.showAnswerMark(false, 1);
+					activity.showOptionResult(false, 1);
 				}
 
 				// The list is redrawn before moving on so the mark set above shows.
 				activity.answerAdapter.notifyDataSetInvalidated();
-				activity.goToNextQuestion();
+				activity.scheduleNextQuestion();
 			} else if (activity.answerType.equals("2")) {
 				// 8 is GONE and 0 is VISIBLE. The options are hidden and the result panel is shown
 				// before the outcome is filled in.
@@ -68,31 +68,31 @@ final class AnswerClickListener implements View.OnClickListener {
 						"A")) {
 					// Only a correct answer calls this. A wrong one goes straight to the result
 					// display.
-					activity.onCoherentCorrect();
+					activity.updateBattery();
 
-					activity.showCoherentResult(true, activity.currentIndex, 1);
+					activity.showAnswerResult(true, activity.currentIndex, 1);
 				} else {
 
-					activity.showCoherentResult(false, activity.currentIndex, 1);
+					activity.showAnswerResult(false, activity.currentIndex, 1);
 				}
 
 			} else if (activity.answerType.equals("0")) {
 				// Modes "0" and "3" leave recording and display to the activity.
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets.get(0))
 						.getItems().get(activity.currentIndex)).getAnswer().equals("A")) {
-					activity.onModeZeroAnswer(true);
+					activity.showFinalResult(true);
 				} else {
 
-					activity.onModeZeroAnswer(false);
+					activity.showFinalResult(false);
 				}
 
 			} else if (activity.answerType.equals("3")) {
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets.get(0))
 						.getItems().get(activity.currentIndex)).getAnswer().equals("A")) {
-					activity.onModeThreeAnswer(true);
+					activity.startErnie(true);
 				} else {
 
-					activity.onModeThreeAnswer(false);
+					activity.startErnie(false);
 				}
 
 			}
@@ -104,20 +104,20 @@ final class AnswerClickListener implements View.OnClickListener {
 				SoundManager.pauseSounds();
 			}
 			SoundManager.stopMusic();
-			activity.onAnswerChosen();
+			activity.stopCountdown();
 			if (activity.answerType.equals("1")) {
 
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets
 						.get(0)).getItems().get(activity.currentIndex)).getAnswer().equals(
 						"B")) {
 					activity.selectedAnswers.add("1");
-					activity.showAnswerMark(true, 2);
+					activity.showOptionResult(true, 2);
 				} else {
 					activity.selectedAnswers.add("0");
-					activity.showAnswerMark(false, 2);
+					activity.showOptionResult(false, 2);
 				}
 				activity.answerAdapter.notifyDataSetInvalidated();
-				activity.goToNextQuestion();
+				activity.scheduleNextQuestion();
 			} else if (activity.answerType.equals("2")) {
 
 				activity.answerLayout.setVisibility(8);
@@ -126,28 +126,28 @@ final class AnswerClickListener implements View.OnClickListener {
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets
 						.get(0)).getItems().get(activity.currentIndex)).getAnswer().equals(
 						"B")) {
-					activity.onCoherentCorrect();
+					activity.updateBattery();
 
-					activity.showCoherentResult(true, activity.currentIndex, 2);
+					activity.showAnswerResult(true, activity.currentIndex, 2);
 				} else {
-					activity.showCoherentResult(false, activity.currentIndex, 2);
+					activity.showAnswerResult(false, activity.currentIndex, 2);
 				}
 			} else if (activity.answerType.equals("0")) {
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets.get(0))
 						.getItems().get(activity.currentIndex)).getAnswer().equals("B")) {
-					activity.onModeZeroAnswer(true);
+					activity.showFinalResult(true);
 				} else {
 
-					activity.onModeZeroAnswer(false);
+					activity.showFinalResult(false);
 				}
 
 			} else if (activity.answerType.equals("3")) {
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets.get(0))
 						.getItems().get(activity.currentIndex)).getAnswer().equals("B")) {
-					activity.onModeThreeAnswer(true);
+					activity.startErnie(true);
 				} else {
 
-					activity.onModeThreeAnswer(false);
+					activity.startErnie(false);
 				}
 
 			}
@@ -159,20 +159,20 @@ final class AnswerClickListener implements View.OnClickListener {
 				SoundManager.pauseSounds();
 			}
 			SoundManager.stopMusic();
-			activity.onAnswerChosen();
+			activity.stopCountdown();
 			if (activity.answerType.equals("1")) {
 
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets
 						.get(0)).getItems().get(activity.currentIndex)).getAnswer().equals(
 						"C")) {
 					activity.selectedAnswers.add("1");
-					activity.showAnswerMark(true, 3);
+					activity.showOptionResult(true, 3);
 				} else {
 					activity.selectedAnswers.add("0");
-					activity.showAnswerMark(false, 3);
+					activity.showOptionResult(false, 3);
 				}
 				activity.answerAdapter.notifyDataSetInvalidated();
-				activity.goToNextQuestion();
+				activity.scheduleNextQuestion();
 			} else if (activity.answerType.equals("2")) {
 
 				activity.answerLayout.setVisibility(8);
@@ -181,30 +181,30 @@ final class AnswerClickListener implements View.OnClickListener {
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets
 						.get(0)).getItems().get(activity.currentIndex)).getAnswer().equals(
 						"C")) {
-					activity.onCoherentCorrect();
+					activity.updateBattery();
 
-					activity.showCoherentResult(true, activity.currentIndex, 3);
+					activity.showAnswerResult(true, activity.currentIndex, 3);
 				} else {
 
-					activity.showCoherentResult(false, activity.currentIndex, 3);
+					activity.showAnswerResult(false, activity.currentIndex, 3);
 				}
 
 			} else if (activity.answerType.equals("0")) {
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets.get(0))
 						.getItems().get(activity.currentIndex)).getAnswer().equals("C")) {
-					activity.onModeZeroAnswer(true);
+					activity.showFinalResult(true);
 				} else {
 
-					activity.onModeZeroAnswer(false);
+					activity.showFinalResult(false);
 				}
 
 			} else if (activity.answerType.equals("3")) {
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets.get(0))
 						.getItems().get(activity.currentIndex)).getAnswer().equals("C")) {
-					activity.onModeThreeAnswer(true);
+					activity.startErnie(true);
 				} else {
 
-					activity.onModeThreeAnswer(false);
+					activity.startErnie(false);
 				}
 
 			}
@@ -216,20 +216,20 @@ final class AnswerClickListener implements View.OnClickListener {
 				SoundManager.pauseSounds();
 			}
 			SoundManager.stopMusic();
-			activity.onAnswerChosen();
+			activity.stopCountdown();
 			if (activity.answerType.equals("1")) {
 
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets
 						.get(0)).getItems().get(activity.currentIndex)).getAnswer().equals(
 						"D")) {
 					activity.selectedAnswers.add("1");
-					activity.showAnswerMark(true, 4);
+					activity.showOptionResult(true, 4);
 				} else {
 					activity.selectedAnswers.add("0");
-					activity.showAnswerMark(false, 4);
+					activity.showOptionResult(false, 4);
 				}
 				activity.answerAdapter.notifyDataSetInvalidated();
-				activity.goToNextQuestion();
+				activity.scheduleNextQuestion();
 			} else if (activity.answerType.equals("2")) {
 
 				activity.answerLayout.setVisibility(8);
@@ -238,30 +238,30 @@ final class AnswerClickListener implements View.OnClickListener {
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets
 						.get(0)).getItems().get(activity.currentIndex)).getAnswer().equals(
 						"D")) {
-					activity.onCoherentCorrect();
+					activity.updateBattery();
 
-					activity.showCoherentResult(true, activity.currentIndex, 4);
+					activity.showAnswerResult(true, activity.currentIndex, 4);
 				} else {
 
-					activity.showCoherentResult(false, activity.currentIndex, 4);
+					activity.showAnswerResult(false, activity.currentIndex, 4);
 				}
 
 			} else if (activity.answerType.equals("0")) {
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets.get(0))
 						.getItems().get(activity.currentIndex)).getAnswer().equals("D")) {
-					activity.onModeZeroAnswer(true);
+					activity.showFinalResult(true);
 				} else {
 
-					activity.onModeZeroAnswer(false);
+					activity.showFinalResult(false);
 				}
 
 			} else if (activity.answerType.equals("3")) {
 				if (((QuestionItem) ((AttentionDataItem) activity.answerSets.get(0))
 						.getItems().get(activity.currentIndex)).getAnswer().equals("D")) {
-					activity.onModeThreeAnswer(true);
+					activity.startErnie(true);
 				} else {
 
-					activity.onModeThreeAnswer(false);
+					activity.startErnie(false);
 				}
 
 			}
@@ -269,7 +269,7 @@ final class AnswerClickListener implements View.OnClickListener {
 			break;
 		case R.id.attention_result_button1: {
 
-			activity.recordAction("checkreference");
+			activity.submitAnswer("checkreference");
 			activity.hintDialog = new ScoreDialog2(activity, activity);
 			activity.hintDialog.show();
 
@@ -277,16 +277,16 @@ final class AnswerClickListener implements View.OnClickListener {
 			break;
 		case R.id.attention_result_button2: {
 			// All options are disabled before any branch, including the no-balance one.
-			activity.questionActive = false;
+			activity.timerRunning = false;
 			activity.optionButton1.setEnabled(false);
 			activity.optionButton2.setEnabled(false);
 			activity.optionButton3.setEnabled(false);
 			activity.optionButton4.setEnabled(false);
 			// A balance value of "0" takes priority over the mode, and no reset happens then.
 			if (activity.unusedValue6.equals("0")) {
-				activity.handleNoBalance();
+				activity.showInfoDialog();
 			} else if (activity.answerType.equals("0") || activity.answerType.equals("3")) {
-				activity.questionActive = false;
+				activity.timerRunning = false;
 				// Modes "0" and "3" reload the questions and blank every view, and the index
 				// returns to 0.
 				com.torlevia.attention.ui.InitTask task = new com.torlevia.attention.ui.InitTask(activity, activity);
@@ -324,8 +324,8 @@ final class AnswerClickListener implements View.OnClickListener {
 					// 0 and the questions are reloaded.
 					activity.currentIndex = activity.currentIndex + 1;
 					if (activity.currentIndex < 8) {
-						activity.resetQuestionViews();
 						activity.showQuestion();
+						activity.startCountdown();
 					} else {
 						activity.currentIndex = 0;
 						com.torlevia.attention.ui.InitTask task = new com.torlevia.attention.ui.InitTask(activity, activity);
@@ -335,7 +335,7 @@ final class AnswerClickListener implements View.OnClickListener {
 				// This is checked after the branch above, so progress is saved with the already
 				// advanced index, and only when the button reads 继续挑战.
 				if (activity.resultButton2.getText().toString().equals("继续挑战")) {
-					activity.saveProgress();
+					activity.uploadResult();
 				}
 
 			}
@@ -370,7 +370,7 @@ final class AnswerClickListener implements View.OnClickListener {
 				if (activity.currentIndex <= 6) {
 					activity.currentIndex = activity.currentIndex + 1;
 					activity.answeredFlag = "1";
-					activity.saveProgress();
+					activity.uploadResult();
 				}
 				Intent intent2 = new Intent();
 				intent2.putStringArrayListExtra("scoreList",
@@ -455,7 +455,7 @@ final class AnswerClickListener implements View.OnClickListener {
 			// Only exactly "1" allows the package. Any other value shows the insufficient-balance
 			// toast.
 			if (activity.unusedValue6.equals("1")) {
-				activity.useAnswerPackage();
+				activity.showHintBagDialog();
 			} else {
 				Toast.makeText(activity.getApplicationContext(), "您的余额不足!无法使用。",
 						Toast.LENGTH_SHORT).show();

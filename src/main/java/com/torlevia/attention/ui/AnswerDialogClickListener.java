@@ -15,7 +15,7 @@ final class AnswerDialogClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         this.owner.activity.prizeDialog.dismiss();
-        AttentionAnswerActivity.restartAnswering(this.owner.activity);
+        this.owner.activity.showErnieResult();
     }
 
 }

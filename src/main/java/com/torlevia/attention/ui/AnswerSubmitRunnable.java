@@ -21,16 +21,16 @@ final class AnswerSubmitRunnable implements Runnable {
       String refId;
       if("0".equals(activity.answerType)) {
          refId = Integer.toString(activity.currentIndex);
-         questionId = ((QuestionItem)((AttentionDataItem)activity.answerSets.get(0)).getItems().get(activity.currentIndex)).getQuestionId();
+         questionId = ((QuestionItem)((AttentionDataItem)activity.answerSets.get(0)).getItems().get(activity.currentIndex)).getId();
       } else {
          // For types other than "0", the reported question is the one before currentIndex, except
          // at index 0. For example, currentIndex 3 sends ref "2" and item 2's question id.
          if(activity.currentIndex == 0) {
             refId = Integer.toString(activity.currentIndex);
-            questionId = ((QuestionItem)((AttentionDataItem)activity.answerSets.get(0)).getItems().get(activity.currentIndex)).getQuestionId();
+            questionId = ((QuestionItem)((AttentionDataItem)activity.answerSets.get(0)).getItems().get(activity.currentIndex)).getId();
          } else {
             refId = Integer.toString(activity.currentIndex - 1);
-            questionId = ((QuestionItem)((AttentionDataItem)activity.answerSets.get(0)).getItems().get(activity.currentIndex - 1)).getQuestionId();
+            questionId = ((QuestionItem)((AttentionDataItem)activity.answerSets.get(0)).getItems().get(activity.currentIndex - 1)).getId();
          }
       }
 

@@ -233,7 +233,7 @@ public class AttentionAnswerActivity extends Activity {
 
 	/**
 	 * Ends the round with a single verdict and sends it. resultButton1 is enabled only when the
-	 * current question has a media URL.
+	 * current question has an explanation.
 	 */
 	final void showFinalResult(boolean correct) {
 		answerLayout.setVisibility(8);
@@ -244,7 +244,7 @@ public class AttentionAnswerActivity extends Activity {
 			SoundManager.playSound(2, 0);
 			resultFace.setBackgroundResource(R.drawable.attention_smile);
 			if (((QuestionItem) ((AttentionDataItem) answerSets.get(0)).getItems()
-					.get(currentIndex)).getMediaUrl().equals("")) {
+					.get(currentIndex)).getExplanation().equals("")) {
 				resultButton1.setBackgroundResource(R.drawable.attention_button4);
 				resultButton1.setEnabled(false);
 			} else {
@@ -275,7 +275,7 @@ public class AttentionAnswerActivity extends Activity {
 			SoundManager.playSound(3, 0);
 			resultFace.setBackgroundResource(R.drawable.attention_cry);
 			if (((QuestionItem) ((AttentionDataItem) answerSets.get(0)).getItems()
-					.get(currentIndex)).getMediaUrl().equals("")) {
+					.get(currentIndex)).getExplanation().equals("")) {
 				resultButton1.setBackgroundResource(R.drawable.attention_button4);
 				resultButton1.setEnabled(false);
 			} else {
@@ -458,8 +458,8 @@ public class AttentionAnswerActivity extends Activity {
 			startButton = (ImageView) findViewById(R.id.attention_ernie_iv_start);
 			prizeDialog = new AlertDialog.Builder(this).create();
 			// prizeDialog is created only here, so it exists only after startErnie(true).
-			prizeDialog.setOnKeyListener(new ErnieDialogKeyListener(this));
-			startButton.setOnClickListener(new ErnieStartClickListener(this));
+			prizeDialog.setOnKeyListener(new KeyDismissListener(this));
+			startButton.setOnClickListener(new ErnieToggleListener(this));
 			return;
 		}
 		finished = true;
@@ -469,7 +469,7 @@ public class AttentionAnswerActivity extends Activity {
 		SoundManager.playSound(3, 0);
 		resultFace.setBackgroundResource(R.drawable.attention_cry);
 		if (((QuestionItem) ((AttentionDataItem) answerSets.get(0)).getItems()
-				.get(currentIndex)).getMediaUrl().equals("")) {
+				.get(currentIndex)).getExplanation().equals("")) {
 			resultButton1.setBackgroundResource(R.drawable.attention_button4);
 			resultButton1.setEnabled(false);
 		} else {
@@ -614,7 +614,7 @@ public class AttentionAnswerActivity extends Activity {
 		fadeOut.setDuration(500L);
 		hideSet.addAnimation(fadeOut);
 		ernieLayout.startAnimation(hideSet);
-		hideSet.setAnimationListener(new ErnieHideAnimationListener(this));
+		hideSet.setAnimationListener(new HideAnimationListener(this));
 		// then grow and fade in the result panel
 		ScaleAnimation scaleIn = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, 1, 0.5f, 1, 0.5f);
 		scaleIn.setDuration(500L);
@@ -629,7 +629,7 @@ public class AttentionAnswerActivity extends Activity {
 		resultPanel.setVisibility(0);
 		resultFace.setBackgroundResource(R.drawable.attention_smile);
 		if (((QuestionItem) ((AttentionDataItem) answerSets.get(0)).getItems()
-				.get(currentIndex)).getMediaUrl().equals("")) {
+				.get(currentIndex)).getExplanation().equals("")) {
 			resultButton1.setBackgroundResource(R.drawable.attention_button4);
 			resultButton1.setEnabled(false);
 		} else {
@@ -664,8 +664,8 @@ public class AttentionAnswerActivity extends Activity {
 
 	public final void startCountdown() {
 
-		// The class key comes from showQuestion. Type "0" always gets 20 seconds. Other types get
-		// 12 seconds when the question has no class key and 20 otherwise.
+		// questionClassKey (the image URL) comes from showQuestion. Type "0" always gets 20
+		// seconds. Other types get 12 seconds when the question has no image and 20 otherwise.
 		questionTimeMs = 20000;
 		if (answerType.equals("0")){		
 			this.remainingSeconds = 20;
@@ -839,7 +839,7 @@ public class AttentionAnswerActivity extends Activity {
 				
 				finished = true;
 				resultFace.setBackgroundResource(R.drawable.attention_cry);
-				if (((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getMediaUrl().equals(""))
+				if (((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getExplanation().equals(""))
 				{
 					resultButton1.setBackgroundResource(R.drawable.attention_button4);
 					resultButton1.setEnabled(false);
@@ -862,10 +862,10 @@ public class AttentionAnswerActivity extends Activity {
 				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(getApplicationContext(), "答题超时！准备回答下一题", 0).show();				
 				selectedAnswers.add("0");
-				// An empty media URL or answer key is stored as null (param). This keeps the lists
+				// An empty explanation or link is stored as null (param). This keeps the lists
 				// aligned entry for entry with selectedAnswers and answerIds.
-				selectedItems.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getMediaUrl().equals("") == false ? ((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getMediaUrl() : param);
-				answerKeys.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getAnswerKey().equals("") == false ? ((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getAnswerKey() :param);
+				selectedItems.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getExplanation().equals("") == false ? ((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getExplanation() : param);
+				answerKeys.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getLink().equals("") == false ? ((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getLink() :param);
 				answerIds.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getId());
 			
 				answerAdapter.notifyDataSetInvalidated();
@@ -893,8 +893,8 @@ public class AttentionAnswerActivity extends Activity {
 				// above.
 				showAnswerResult(false, this.currentIndex, 0);
 				selectedAnswers.add("0");
-				selectedItems.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getMediaUrl().equals("") == false ? ((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getMediaUrl() : param);
-				answerKeys.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getAnswerKey().equals("") == false ? ((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getAnswerKey() :param);
+				selectedItems.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getExplanation().equals("") == false ? ((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getExplanation() : param);
+				answerKeys.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getLink().equals("") == false ? ((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getLink() :param);
 				answerIds.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getId());
 			
 				return;
@@ -956,7 +956,7 @@ public class AttentionAnswerActivity extends Activity {
 		optionButton4.setText(optionText4);
 		
 		questionClassKey = ((QuestionItem) ((AttentionDataItem) answerSets
-				.get(0)).getItems().get(currentIndex)).getClassKey();
+				.get(0)).getItems().get(currentIndex)).getImageUrl();
 		
 		if (!questionClassKey.equals("")) {
 			this.detailButton.setVisibility(0);

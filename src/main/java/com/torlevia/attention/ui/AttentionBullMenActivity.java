@@ -35,10 +35,10 @@ public class AttentionBullMenActivity extends Activity {
 	 * receiver.
 	 */
 	private AttentionBullMenActivity$LoginReceiver loginReceiver = null;
-	EditText editText1;
+	EditText inputField;
 	private String username = "";
-	String getuid = "";
-	String gettoase = "";
+	String userId = "";
+	String userToken = "";
 	Handler uiHandler = null;
 	List itemList = new ArrayList();
 
@@ -65,7 +65,7 @@ public class AttentionBullMenActivity extends Activity {
 		subtitleView = (TextView) findViewById(R.id.text1);
 		titleView2 = (TextView) findViewById(R.id.textView2);
 		moneyView = (TextView) findViewById(R.id.attention_dialog_smoney);
-		editText1 = (EditText) findViewById(R.id.editText1);
+		inputField = (EditText) findViewById(R.id.editText1);
 		textView4 = (TextView) findViewById(R.id.textView4);
 
 		titleView.setText("我是牛人");

@@ -27,7 +27,7 @@ public class AttentionBusinessModelClassify extends Activity {
 			"娱乐/休闲/游戏", "服装/鞋包/日用品", "美容/美发/健身", "旅游/酒店/票务",
 			"商场/超市/便利店", "数码/电脑/通讯", "家居/摄影/汽车", "教育/培训/文化",
 			"母婴用品", "美食特产", "名品打折", "生活服务" };
-	String ed_sousuo = "";
+	String searchText = "";
 
 	private ListView listView = null;
 
@@ -51,7 +51,7 @@ public class AttentionBusinessModelClassify extends Activity {
 		subtitleView.setText("拇指传情");
 
 		backButton = (Button) findViewById(R.id.attention_businessmodel_backbut);
-		backButton.setOnClickListener(new AttentionBusinessModelClassify$ClassifyCloseClick(
+		backButton.setOnClickListener(new ClassifyCloseClick(
 				this));
 
 		listView = (ListView) findViewById(R.id.attention_businessmodel_listview);
@@ -59,7 +59,7 @@ public class AttentionBusinessModelClassify extends Activity {
 		BusinessModelAdapter gridAdapter = new BusinessModelAdapter(this);
 
 		listView.setAdapter(gridAdapter);
-		listView.setOnItemClickListener(new AttentionBusinessModelClassify$ClassifyItemClick(this));
+		listView.setOnItemClickListener(new ClassifyItemClick(this));
 
 	}
 

@@ -24,12 +24,12 @@ public class AttentionClassify extends Activity {
 	private EditText searchField;
 	private GridView gridView;
 	private String query = "";
-	String getsort = "";
+	String lastQuery = "";
 	private String sort = "";
 	/**
 	 * Twelve fixed topic labels, package-private.
 	 */
-	String[] sort1 = new String[] { "食品安全", "交通旅游", "环境保护", "家居装饰", "IQ博士",
+	String[] tags = new String[] { "食品安全", "交通旅游", "环境保护", "家居装饰", "IQ博士",
 			"健康人生", "娱乐星闻", "重返校园", "时事法规", "IT通信", "工商金融", "更多关注" };
 
 	/**

@@ -16,6 +16,7 @@ import com.torlevia.R;
 import com.torlevia.ZQKJActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -35,10 +36,10 @@ public class AttentionCoherentActivity extends Activity {
 	private TextView xuefeiView_money;
 
 	private AttentionCoherentActivity$LoginReceiver loginReceiver = null;
-	String loginuser = "";
+	String userName = "";
 
 	Handler uiHandler = null;
-	List itemList = new ArrayList();
+	List<HashMap<String, Object>> itemList = new ArrayList();
 
 	public final void loadAccount() {
 		new Thread(new UserInfoFetcher(this)).start();

@@ -125,7 +125,7 @@ public class AttentionErnieActivity extends Activity {
     static boolean isDebugging = false;
 
     // Puts the spinner back to its starting state.
-    static void resetSpin(AttentionErnieActivity activity) {
+    static void stopSpinning(AttentionErnieActivity activity) {
         activity.currentIndex = 0;
         activity.stepCount = 0;
         activity.stepDelay = activity.baseDelay;
@@ -135,7 +135,7 @@ public class AttentionErnieActivity extends Activity {
     }
 
     // Clears the prize labels and shuffles the prize order again.
-    static void resetPrizes(AttentionErnieActivity activity) {
+    static void refreshChances(AttentionErnieActivity activity) {
         for (int i = 0; i < 8; i++) {
             activity.prizeTexts[i].setText(null);
             activity.prizeTexts[i + 8].setText(null);
@@ -322,7 +322,7 @@ public class AttentionErnieActivity extends Activity {
             this.dialogProgressBar.setVisibility(View.VISIBLE);
             int amount;
             if (this.couponMode) {
-                new PrizeResultTask(this, (byte) 0).execute(new String[]{this.prizeNames[this.currentIndex * 4], this.userId, this.useId});
+                new PrizeResultTask(this).execute(new String[]{this.prizeNames[this.currentIndex * 4], this.userId, this.useId});
             } else {
                 this.dialogProgressBar.setVisibility(View.GONE);
                 int resultImageRes;
@@ -447,9 +447,9 @@ public class AttentionErnieActivity extends Activity {
             this.userId = ZQKJActivity.userSession;
             if ("1".equals(ZQKJActivity.userPhone)) {
                 if ("1".equals(ZQKJActivity.userAddress)) {
-                    new LotteryChanceTask(this, (byte) 0).execute(new String[0]);
+                    new LotteryChanceTask(this).execute(new String[0]);
                 } else {
-                    new LotteryTask(this, (byte) 0).execute(new String[]{this.userId, "3", "0"});
+                    new LotteryTask(this).execute(new String[]{this.userId, "3", "0"});
                 }
             } else {
                 ToastUtil.showToast(getApplicationContext(), "您的帐户未验证，验证后才能参与抽奖").show();
@@ -508,7 +508,7 @@ public class AttentionErnieActivity extends Activity {
             } else {
                 this.helpText.setText("消费验证后，请进入“我的团购”参与抽奖！");
             }
-            new PrizeLoadTask(this, (byte) 0).execute(new String[0]);
+            new PrizeLoadTask(this).execute(new String[0]);
         }
         this.handler = new ErnieHandler(this);
         this.resultDialog = new AlertDialog.Builder(this).create();
@@ -525,7 +525,7 @@ public class AttentionErnieActivity extends Activity {
         if (this.handler.hasMessages(3)) {
             this.handler.removeMessages(3);
         }
-        LogoutActivity.handler.sendEmptyMessage(1);
+        LogoutActivity.refreshHandler.sendEmptyMessage(1);
         super.onDestroy();
     }
 

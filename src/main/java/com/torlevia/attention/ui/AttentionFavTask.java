@@ -40,7 +40,7 @@ final class AttentionFavTask extends AsyncTask {
 		// The question comes from the first answer set at currentIndex, read on the background
 		// thread.
 		String questionId = ((QuestionItem) ((AttentionDataItem) activity.answerSets
-				.get(0)).getItems().get(activity.currentIndex)).getQuestionId();
+				.get(0)).getItems().get(activity.currentIndex)).getId();
 		try {
 			String result = new ApiClient().requestData(new String[] { "act",
 					"addfav_question", "uid", uid, "questionid", questionId });

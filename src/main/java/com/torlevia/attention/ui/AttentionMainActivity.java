@@ -63,8 +63,9 @@ public class AttentionMainActivity extends Activity {
 						AttentionThumbFeelingActivity.class);
 				break;
 			case 4:
-				activity.selectedUnityType = ZQKJActivity.phoneValidState;
-				// A phoneValidState of "0" opens Phonevalidate instead of the release screen.
+				activity.selectedUnityType = ZQKJActivity.userPhone;
+				// A userPhone (phone validation state) of "0" opens Phonevalidate instead of the
+				// release screen.
 				if (activity.selectedUnityType.equals("0")) {
 					activity.intent.setClass(activity, Phonevalidate.class);
 					break;
@@ -121,18 +122,18 @@ public class AttentionMainActivity extends Activity {
 		seventhButton.setOnClickListener(clickListener);
 		eighthButton.setOnClickListener(clickListener);
 
-		stopMusicReceiver = new StopMusicReceiver(this, (byte) 0);
+		stopMusicReceiver = new StopMusicReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.torlevia.attention.ui.stopmusic");
 		registerReceiver(stopMusicReceiver, filter);
-		closeDialogReceiver = new CloseDialogReceiver(this, (byte) 0);
+		closeDialogReceiver = new CloseDialogReceiver(this);
 		filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);// 创建receiver用来接收类似于用户前后切换表示屏幕休眠时在主页的广播
 		// The same filter object is reused, so this receiver gets both the stopmusic action and
 		// ACTION_CLOSE_SYSTEM_DIALOGS.
 		registerReceiver(closeDialogReceiver, filter);
 
 		// Music starts 500 ms after creation, not during onCreate.
-		new Handler().postDelayed(new MusicStartRunnable(this), 500);
+		new Handler().postDelayed(new MusicRunnable(this), 500);
 
 		// Static, so the most recently created menu replaces it. Other screens send message 1 to
 		// it from onRestart, so it must be set before they restart.

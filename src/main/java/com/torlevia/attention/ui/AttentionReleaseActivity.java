@@ -32,13 +32,13 @@ public class AttentionReleaseActivity extends Activity {
 
 	int selectedOption = 0;
 
-	String stringField1, stringField2, stringField3, stringField4,
-			stringField5, stringField6, stringField7, stringField8;
+	String questionType, questionTitle, optionA, optionB,
+			optionC, optionD, answer, reference;
 
-	EditText editField1, editField2, editField3, editField4, editField5,
-			editField6, editField7;
+	EditText titleField, optionAField, optionBField, optionCField, optionDField,
+			referenceField, linkField;
 
-	String releaseDetail;
+	String link;
 
 	/**
 	 * Created at construction, before onCreate, so the listener gets the activity while its views
@@ -83,13 +83,13 @@ public class AttentionReleaseActivity extends Activity {
 		unitySpinner.setOnItemSelectedListener(new ReleaseSpinnerListener(
 				AttentionReleaseActivity.this));
 
-		editField1 = (EditText) findViewById(R.id.editText1);
-		editField2 = (EditText) findViewById(R.id.editText2);
-		editField3 = (EditText) findViewById(R.id.editText3);
-		editField4 = (EditText) findViewById(R.id.editText4);
-		editField5 = (EditText) findViewById(R.id.editText5);
-		editField6 = (EditText) findViewById(R.id.editText6);
-		editField7 = (EditText) findViewById(R.id.editText7);
+		titleField = (EditText) findViewById(R.id.editText1);
+		optionAField = (EditText) findViewById(R.id.editText2);
+		optionBField = (EditText) findViewById(R.id.editText3);
+		optionCField = (EditText) findViewById(R.id.editText4);
+		optionDField = (EditText) findViewById(R.id.editText5);
+		referenceField = (EditText) findViewById(R.id.editText6);
+		linkField = (EditText) findViewById(R.id.editText7);
 
 
 		radioOption1 = (RadioButton) findViewById(R.id.radioButton1);

@@ -34,7 +34,7 @@ public class AttentionScoreActivity extends Activity {
 	private ListView scoreListView;
 	private TextView congratulateText, congratulateText11, congratulateText12,
 			congratulateText13;
-	private Dialog scoreDialog;
+	Dialog scoreDialog;
 
 	public String resultType;
 
@@ -81,8 +81,9 @@ public class AttentionScoreActivity extends Activity {
 		congratulateText12 = (TextView) findViewById(R.id.attention_score_congratulatetext12);
 		congratulateText13 = (TextView) findViewById(R.id.attention_score_congratulatetext13);
 
-		scoreListView.setAdapter(new ScoreListAdapter(this, (byte) 0));
+		scoreListView.setAdapter(new ScoreListAdapter(this));
 		scoreDialog = new ScoreDialog(this, AttentionScoreActivity.this);
+		scoreListView.setOnItemClickListener(new ScoreItemClickListener(this));
 
 		// ListView动画设置
 		AnimationSet set = new AnimationSet(true);
@@ -148,7 +149,7 @@ public class AttentionScoreActivity extends Activity {
 	 * Declared after onCreate but initialised at construction, so it is already set when onCreate
 	 * attaches it.
 	 */
-	private View.OnClickListener clickListener = new ScoreClickListener(this);
+	private View.OnClickListener clickListener = new ScoreButtonListener(this);
 
 	@Override
 	protected void onDestroy() {

@@ -21,8 +21,8 @@ public class AttentionSearchActivity extends Activity {
 	Button searchButton;
 	private Button backButton;
 	TextView searchTitle;
-	String query = "";
-	String lastQuery = "";
+	String keyword = "";
+	String hint = "";
 	Handler searchHandler = new SearchResultHandler(
 			AttentionSearchActivity.this);
 	ProgressBar progressBar;

@@ -29,7 +29,7 @@ public class AttentionSetActivty extends Activity{
 	public static boolean musicDefault = true;
 	public static boolean soundDefault = true;
 	
-	private View.OnClickListener clickListener = new SetClickListener(this);
+	private View.OnClickListener clickListener = new MusicToggleListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

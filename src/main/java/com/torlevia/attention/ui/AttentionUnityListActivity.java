@@ -89,10 +89,10 @@ public class AttentionUnityListActivity extends Activity {
 	static void bindMoreClick(AttentionUnityListActivity activity, int listIndex) {
 		switch (listIndex) {
 		case 0:
-			activity.moreLayout.setOnClickListener(new FirstMoreClickListener(activity));
+			activity.moreLayout.setOnClickListener(new UnityLeftVoteListener(activity));
 			break;
 		case 1:
-			activity.moreLayout2.setOnClickListener(new SecondMoreClickListener(activity));
+			activity.moreLayout2.setOnClickListener(new UnityRightVoteListener(activity));
 			break;
 		default:
 			break;
@@ -124,7 +124,7 @@ public class AttentionUnityListActivity extends Activity {
 			viewFlow.setFlowIndicator(indicator);
 			dialog = new UnityDeleteDialog(this, this);
 			// This requests the first page using currentPage, which starts at 1.
-			new UnityQuestionLoadTask(this, (byte) 0).execute(new String[] {
+			new UnityQuestionLoadTask(this).execute(new String[] {
 					String.valueOf(currentPage), "1" });
 		} else if ("2".equals(unityType)) {
 			// centerLayout is only looked up for types "2" and "3". It stays null for type "1".

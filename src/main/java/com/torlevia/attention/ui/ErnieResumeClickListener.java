@@ -13,9 +13,9 @@ final class ErnieResumeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.resultDialog.dismiss();
         AttentionErnieActivity.stopSpinning(this.activity);
-        // Chances are refreshed and the start image re-enabled only after the timer stops; until
-        // then it stays locked.
-        if (!this.activity.timerRunning) {
+        // Chances are refreshed and the start image re-enabled only outside coupon mode, where one
+        // consumption allows one draw; there it stays locked.
+        if (!this.activity.couponMode) {
             AttentionErnieActivity.refreshChances(this.activity);
             this.activity.startImage.setClickable(true);
             this.activity.countText.setText("抽奖机会 " + this.activity.lotteryStatus + "次");

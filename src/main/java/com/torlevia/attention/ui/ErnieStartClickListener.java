@@ -60,9 +60,9 @@ final class ErnieStartClickListener implements View.OnClickListener {
             break;
         default: {
             // ready alternates between presses. When it is true, the press requests a draw, unless
-            // timerRunning, and queues message 1 after stepDelay and message 3 after 5 s.
+            // couponMode, and queues message 1 after stepDelay and message 3 after 5 s.
             if (this.activity.ready) {
-                if (!this.activity.timerRunning) {
+                if (!this.activity.couponMode) {
                     LotteryTask lotteryTask = new LotteryTask(this.activity);
                     lotteryTask.execute(new String[] { this.activity.userId, "1", "0" });
                 }
@@ -77,8 +77,8 @@ final class ErnieStartClickListener implements View.OnClickListener {
                 m = this.activity.handler.obtainMessage(3);
                 this.activity.handler.sendMessageDelayed(m, 5 * 1000);
             } else {
-                // winningIndex changes only while the timer runs.
-                if (this.activity.timerRunning) {
+                // winningIndex changes only in coupon mode; otherwise LotteryTask sets it.
+                if (this.activity.couponMode) {
                     this.activity.winningIndex = this.activity.computeWinningIndex();
                 }
                 // Setting ready back to true and making the start image unclickable blocks further

@@ -19,7 +19,7 @@ final class ErnieToggleListener implements View.OnClickListener {
    public final void onClick(View v) {
       if(activity.spinEnabled) {
          activity.startButton.setBackgroundResource(R.drawable.attention_ernie_stop_style);
-         activity.ernieDrawable1[0].setPressed(false);
+         activity.ernieRows[0].setPressed(false);
          SoundManager.playSound(9, 0);
          SoundManager.playSound(10, -1);    
          activity.uiUpdateHandler.postDelayed(activity.countdownTask, activity.spinDelay);

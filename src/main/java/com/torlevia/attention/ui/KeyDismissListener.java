@@ -25,9 +25,9 @@ final class KeyDismissListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, 
             KeyEvent event) {
-        // Called for every key, on both the down and the up event, so onKeyDismiss can run more
+        // Called for every key, on both the down and the up event, so showErnieResult can run more
         // than once per press.
-        activity.onKeyDismiss();
+        activity.showErnieResult();
         
         // Returning false leaves the key unconsumed, so the dialog still handles it itself.
         return false;

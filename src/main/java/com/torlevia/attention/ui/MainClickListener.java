@@ -47,15 +47,15 @@ final class MainClickListener implements View.OnClickListener {
 
             case R.id.attention_main_btn4:
                 // The Unity entries play no click sound here.
-                activity.callUnity(4);
+                AttentionMainActivity.openGame(activity, 4);
                 break;
 
             case R.id.attention_main_btn5:
-                activity.callUnity(3);
+                AttentionMainActivity.openGame(activity, 3);
                 break;
 
             case R.id.attention_main_btn6:
-                activity.callUnity(5);
+                AttentionMainActivity.openGame(activity, 5);
                 break;
 
             case R.id.attention_main_btn7:

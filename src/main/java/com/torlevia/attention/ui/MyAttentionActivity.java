@@ -19,7 +19,7 @@ public class MyAttentionActivity extends Activity {
 	private TextView titleView2;
 	TextView questionView1;
 	TextView statusView;
-	TextView questionViewExtra;
+	TextView reasonView;
 	TextView questionView2;
 	TextView questionView3;
 	TextView questionView4;
@@ -31,18 +31,18 @@ public class MyAttentionActivity extends Activity {
 	TextView questionView10;
 	private Button backButton;
 	String questionId = "";
-	String extraId1 = "";
-	String extraId2 = "";
-	String extraId3 = "";
-	String extraId4 = "";
-	String extraId5 = "";
-	String extraId6 = "";
-	String extraId7 = "";
-	String extraId8 = "";
-	String extraId9 = "";
-	String extraId10 = "";
-	String extraId11 = "";
-	String extraId12 = "";
+	String showNumbers = "";
+	String questionStatus = "";
+	String questionReason = "";
+	String questionType = "";
+	String questionTitle = "";
+	String optionA = "";
+	String optionB = "";
+	String optionC = "";
+	String optionD = "";
+	String questionAnswer = "";
+	String questionReference = "";
+	String questionLink = "";
 	/**
 	 * Twelve labels. The last, "更多关注", is the catch-all category.
 	 */
@@ -70,7 +70,7 @@ public class MyAttentionActivity extends Activity {
 		questionView1 = (TextView) findViewById(R.id.myattentoin_tv1);
 
 		statusView = (TextView) findViewById(R.id.myattentoin_status);
-		statusView = (TextView) findViewById(R.id.myattentoin_status);
+		reasonView = (TextView) findViewById(R.id.myattentoin_reason);
 
 		questionView2 = (TextView) findViewById(R.id.myattentoin_tv2);
 		questionView3 = (TextView) findViewById(R.id.myattentoin_tv3);
@@ -86,6 +86,6 @@ public class MyAttentionActivity extends Activity {
 		backButton.setOnClickListener(new MyAttentionBackListener(this));
 
 		// Started last, so every view the task fills is already bound.
-		new QuestionDetailTask(this, (byte) 0).execute(new String[0]);
+		new QuestionDetailTask(this).execute(new String[0]);
 	}
 }

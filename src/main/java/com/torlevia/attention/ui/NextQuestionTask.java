@@ -61,8 +61,8 @@ final class NextQuestionTask implements Runnable {
 		// Exactly four wrong answers end the round at once, e.g. even at index 3.
 		if (activity.wrongCount != 4) {
 			if (activity.currentIndex < 10) {
-				activity.resetQuestionViews();
 				activity.showQuestion();
+				activity.startCountdown();
 			} else {
 				activity.answeredFlag = "1";
 				Intent intent = new Intent();
@@ -97,6 +97,6 @@ final class NextQuestionTask implements Runnable {
 		}
 		// This also runs after finish() on the end paths, so the saved state includes answeredFlag
 		// "1".
-		activity.saveProgress();
+		activity.uploadResult();
 	}
 }

@@ -21,13 +21,13 @@ final class PackageDialogListener implements DialogInterface.OnClickListener {
       activity.submitAnswer("usePackage");
       activity.packageImage.setVisibility(View.GONE);
       if(((QuestionItem)((AttentionDataItem)activity.answerSets.get(0)).getItems().get(activity.currentIndex)).getAnswer().equals("A")) {
-         AttentionAnswerActivity.applyPackage(activity, 1);
+         activity.removeWrongOptions(1);
       } else if(((QuestionItem)((AttentionDataItem)activity.answerSets.get(0)).getItems().get(activity.currentIndex)).getAnswer().equals("B")) {
-         AttentionAnswerActivity.applyPackage(activity, 2);
+         activity.removeWrongOptions(2);
       } else if(((QuestionItem)((AttentionDataItem)activity.answerSets.get(0)).getItems().get(activity.currentIndex)).getAnswer().equals("C")) {
-         AttentionAnswerActivity.applyPackage(activity, 3);
+         activity.removeWrongOptions(3);
       } else if(((QuestionItem)((AttentionDataItem)activity.answerSets.get(0)).getItems().get(activity.currentIndex)).getAnswer().equals("D")) {
-         AttentionAnswerActivity.applyPackage(activity, 4);
+         activity.removeWrongOptions(4);
       }
 
       dialog.dismiss();

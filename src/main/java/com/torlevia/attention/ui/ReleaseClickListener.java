@@ -22,22 +22,22 @@ final class ReleaseClickListener implements View.OnClickListener {
 
             // Choice A
             case R.id.radioButton1:
-                activity.selectedChoice = "A";
+                activity.answer = "A";
                 break;
 
             // Choice B
             case R.id.radioButton2:
-                activity.selectedChoice = "B";
+                activity.answer = "B";
                 break;
 
             // Choice C
             case R.id.radioButton3:
-                activity.selectedChoice = "C";
+                activity.answer = "C";
                 break;
 
             // Choice D
             case R.id.radioButton4:
-                activity.selectedChoice = "D";
+                activity.answer = "D";
                 break;
 
             // Go back

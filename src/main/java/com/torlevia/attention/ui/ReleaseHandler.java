@@ -45,7 +45,7 @@ final class ReleaseHandler extends Handler {
         } // switch
 
         // Runs for unknown codes as well, showing whatever message was set last.
-        activity.showToastMessage();
+        AttentionReleaseActivity.showToast(activity);
 
     } // handleMessage
 

@@ -24,19 +24,19 @@ final class ScoreDialogHandler extends Handler {
     
     @Override
     public final void handleMessage(Message msg) {
-        // msg.what is one index shared by questionTexts, referenceLinks and questionIds. The title
+        // msg.what is one index shared by infoList, linkList and idList. The title
         // is indented with two ideographic spaces.
         super.handleMessage(msg);
         
         // 设置相关文本内容（问题、链接、ID）
         dialog.titleView.setText("\u3000\u3000" + 
-                dialog.activity.questionTexts.get(msg.what));
+                dialog.activity.infoList.get(msg.what));
         // A null link shows empty text instead of the "参考链接：" prefix.
         dialog.referenceView.setText(
-                dialog.activity.referenceLinks.get(msg.what) == null ? 
+                dialog.activity.linkList.get(msg.what) == null ? 
                 "" : 
-                "参考链接：" + dialog.activity.referenceLinks.get(msg.what));
-        dialog.questionId = (String) dialog.activity.questionIds.get(msg.what);
+                "参考链接：" + dialog.activity.linkList.get(msg.what));
+        dialog.questionId = (String) dialog.activity.idList.get(msg.what);
     }
     
 }

@@ -33,8 +33,8 @@ final class ScoreListAdapter extends BaseAdapter {
      */
     @Override
     public final int getCount() {
-        // One row per entry in activity.results. Each entry is a String, and "1" means correct.
-        return activity.results.size();
+        // One row per entry in activity.scoreList. Each entry is a String, and "1" means correct.
+        return activity.scoreList.size();
     }
 
     /**
@@ -42,7 +42,7 @@ final class ScoreListAdapter extends BaseAdapter {
      */
     @Override
     public final Object getItem(int position) {
-        return activity.results.get(position);
+        return activity.scoreList.get(position);
     }
 
     /**
@@ -88,7 +88,7 @@ final class ScoreListAdapter extends BaseAdapter {
         
         // Both images are set on every bind, because a recycled row may still show the previous
         // row's state. Any value other than "1" is shown as wrong.
-        if (((String) activity.results.get(position)).equals("1")) {
+        if (((String) activity.scoreList.get(position)).equals("1")) {
             holder.correctView.setVisibility(View.VISIBLE);
             holder.wrongView.setVisibility(View.INVISIBLE);
         } else {

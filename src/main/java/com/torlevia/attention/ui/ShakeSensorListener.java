@@ -75,10 +75,10 @@ final class ShakeSensorListener implements SensorEventListener {
                 default: {
 
                     // ready flips on each accepted shake. When it is true, this shake requests a
-                    // draw, unless timerRunning, and schedules messages 1 and 3. When it is false,
+                    // draw, unless couponMode, and schedules messages 1 and 3. When it is false,
                     // the shake sets ready again and locks the start image.
                     if (this.activity.ready) {
-                        if (!this.activity.timerRunning) {
+                        if (!this.activity.couponMode) {
                             LotteryTask lotteryTask = new LotteryTask(this.activity);
                             lotteryTask.execute(new String[] { this.activity.userId, "1", "0" });
                         }
@@ -94,9 +94,9 @@ final class ShakeSensorListener implements SensorEventListener {
                         m = this.activity.handler.obtainMessage(3);
                         this.activity.handler.sendMessageDelayed(m, 5 * 1000);
                     } else {
-                        if (this.activity.timerRunning) {
-                            // winningIndex is recomputed only while the timer runs; otherwise the
-                            // earlier value is kept.
+                        if (this.activity.couponMode) {
+                            // winningIndex is recomputed only in coupon mode; otherwise the value
+                            // from LotteryTask is kept.
                             this.activity.winningIndex = this.activity.computeWinningIndex();
                         }
                         this.activity.ready = true;

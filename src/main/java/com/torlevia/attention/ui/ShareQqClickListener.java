@@ -19,7 +19,7 @@ final class ShareQqClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.resultDialog.dismiss();
         AttentionErnieActivity.stopSpinning(this.activity);
-        if (!this.activity.timerRunning) {
+        if (!this.activity.couponMode) {
             AttentionErnieActivity.refreshChances(this.activity);
             this.activity.startImage.setClickable(true);
             this.activity.countText.setText("抽奖机会 " + this.activity.lotteryStatus + "次");

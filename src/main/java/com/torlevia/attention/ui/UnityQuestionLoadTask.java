@@ -69,8 +69,8 @@ final class UnityQuestionLoadTask extends AsyncTask {
 			switch (mode) {
 			case 0:
 				if (activity.pageIndex == 1) {
-					AttentionUnityListActivity.showPageState(activity,mode);
-					AttentionUnityListActivity.updateFooterState(activity, mode);
+					AttentionUnityListActivity.initMoreView(activity, mode);
+					AttentionUnityListActivity.bindMoreClick(activity, mode);
 					// A full first load (at least five rows and a multiple of five) may have more
 					// rows behind it. The footer is added before setAdapter, the order older
 					// ListView versions require.
@@ -97,8 +97,8 @@ final class UnityQuestionLoadTask extends AsyncTask {
 				break;
 			case 1:
 				if (activity.currentPage == 1) {
-					AttentionUnityListActivity.showPageState(activity,mode);
-					AttentionUnityListActivity.updateFooterState(activity, mode);
+					AttentionUnityListActivity.initMoreView(activity, mode);
+					AttentionUnityListActivity.bindMoreClick(activity, mode);
 					if (activity.pageList.size()>=5&&activity.pageList.size()%5==0){
 						activity.listView.addFooterView(activity.moreLayout2);
 					}
