@@ -70,9 +70,10 @@ public final class SoundManager {
 	// 根据指定的SoundID来播放声音
 	public static void playSound(int id, int flag) {
 
-		if (AttentionSetActivty.soundDefault == true) {
-			// flag is SoundPool's loop count (0 plays once, -1 loops forever); id must be a key
-			// from the most recent init call.
+		// An id with no sound loaded by the most recent init call (the answer screen's lottery
+		// asks for 9 to 11, which init does not load) plays nothing.
+		if (AttentionSetActivty.soundDefault == true && soundIds.get(id) != null) {
+			// flag is SoundPool's loop count (0 plays once, -1 loops forever).
 			streamId = soundPool.play((Integer) soundIds.get(id), 1.0f, 1.0f, 1, flag, 1.0f);
 			playCount++;
 		}

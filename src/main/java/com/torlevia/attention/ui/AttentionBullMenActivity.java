@@ -84,6 +84,8 @@ public class AttentionBullMenActivity extends Activity {
 		cancelButton = (Button) findViewById(R.id.button2);
 		cancelButton.setOnClickListener(new BullMenCloseClick(this));
 
+		// The handler exists before the fetch starts, since the fetch thread posts to it.
+		uiHandler = new AttentionBullMenHandler(this);
 		// When not logged in, the account is fetched later, on a login broadcast, instead of now.
 		if (ZQKJActivity.loggedIn) {
 			loadAccount();
@@ -97,7 +99,6 @@ public class AttentionBullMenActivity extends Activity {
 			Toast.makeText(this, "无法获取您的银票信息，请您登陆账户!", 1).show();
 		}
 
-		uiHandler = new AttentionBullMenHandler(this);
 
 	}
 

@@ -90,6 +90,8 @@ public class AttentionCoherentActivity extends Activity {
 		cancelButton = (Button) findViewById(R.id.button2);
 		cancelButton.setOnClickListener(new CoherentCloseClickListener(this));
 
+		// The handler exists before the fetch starts, since the fetch thread posts to it.
+		uiHandler = new ScoreHandler(this);
 		if (ZQKJActivity.loggedIn) {
 			loadAccount();
 		} else {
@@ -103,7 +105,6 @@ public class AttentionCoherentActivity extends Activity {
 
 		}
 
-		uiHandler = new ScoreHandler(this);
 
 	}
 

@@ -50,9 +50,10 @@ public class AttentionDetailImagew extends Activity {
 
 		backButton.setOnClickListener(new DetailCloseClickListener(this));
 
+		// The handler exists before the load starts, since the load thread posts to it.
+		uiHandler = new DetailImageHandler(this);
 		new Thread(new ImageLoadTask(this)).start();
 
-		uiHandler = new DetailImageHandler(this);
 
 	}
 

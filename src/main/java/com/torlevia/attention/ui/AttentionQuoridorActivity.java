@@ -83,6 +83,8 @@ public class AttentionQuoridorActivity extends Activity {
 		cancelButton.setOnClickListener(new FinishClickListener(
 				AttentionQuoridorActivity.this));
 
+		// The handler exists before the fetch starts, since the fetch thread posts to it.
+		quoridorHandler = new QuoridorHandler(AttentionQuoridorActivity.this);
 		if (ZQKJActivity.loggedIn) {
 			this.startLoginWait();
 		} else {
@@ -95,7 +97,6 @@ public class AttentionQuoridorActivity extends Activity {
 			Toast.makeText(AttentionQuoridorActivity.this, "无法获取您的银票信息，请您登陆账户!",
 					Toast.LENGTH_LONG).show();
 		}
-		quoridorHandler = new QuoridorHandler(AttentionQuoridorActivity.this);
 	}
 
 	@Override

@@ -79,10 +79,11 @@ public class AttentionThumbFeelingActivity extends Activity {
 		closeButton = (Button) findViewById(R.id.button2);
 		closeButton.setOnClickListener(new ThumbFeelingCloseListener(this));
 
+		// The handler exists before the fetch starts, since the fetch thread posts to it.
+		handler = new ThumbFeelingHandler(this);
 		// The user info is loaded on a separate thread so the UI thread does not wait on the
 		// network.
 		new Thread(new LoadUserInfoTask(this)).start();
-		handler = new ThumbFeelingHandler(this);
 
 	};
 

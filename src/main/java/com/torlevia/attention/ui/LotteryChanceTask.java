@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torlevia.R;
@@ -86,6 +87,15 @@ final class LotteryChanceTask extends AsyncTask {
             // Assumes the default toast view is a LinearLayout. Index 0 puts the icon before the
             // message.
             LinearLayout layout = (LinearLayout) toast.getView();
+            if (layout == null) {
+                // A text toast has no view of its own for apps targeting API 30 and later, so
+                // the message view is made here.
+                layout = new LinearLayout(activity.getApplicationContext());
+                TextView message = new TextView(activity.getApplicationContext());
+                message.setText("\u606d\u559c\u60a8\u83b7\u5f97\u4e00\u6b21\u62bd\u5956\u673a\u4f1a");
+                layout.addView(message);
+                toast.setView(layout);
+            }
             ImageView image = new ImageView(activity.getApplicationContext());
             image.setImageResource(R.drawable.attention_ernie);
             layout.addView(image, 0);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torlevia.R;
@@ -33,6 +34,15 @@ final class LotteryToastHandler extends Handler {
 			// 17 is Gravity.CENTER.
 			toast.setGravity(17, 0, 0);
 			LinearLayout toastMessageView = (LinearLayout) toast.getView();
+			if (toastMessageView == null) {
+				// A text toast has no view of its own for apps targeting API 30 and later, so the
+				// message view is made here.
+				toastMessageView = new LinearLayout(activity.getApplicationContext());
+				TextView message = new TextView(activity.getApplicationContext());
+				message.setText("恭喜您获得一次抽奖机会");
+				toastMessageView.addView(message);
+				toast.setView(toastMessageView);
+			}
 			ImageView imageMessage = new ImageView(activity.getApplicationContext());
 			imageMessage.setImageResource(R.drawable.attention_ernie);
 			// Index 0 places the image before the message text.
