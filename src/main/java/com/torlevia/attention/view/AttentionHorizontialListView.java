@@ -99,7 +99,7 @@ public class AttentionHorizontialListView extends AdapterView<ListAdapter> {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		measureItems(heightMeasureSpec);
+		measureItems();
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		if (heightMode != MeasureSpec.EXACTLY) {
 			int height = itemHeight + getPaddingTop() + getPaddingBottom();
@@ -111,12 +111,12 @@ public class AttentionHorizontialListView extends AdapterView<ListAdapter> {
 	}
 
 	// Measures every item once, at its own width, to know where each one starts.
-	private void measureItems(int heightMeasureSpec) {
+	private void measureItems() {
 		int count = adapter == null ? 0 : adapter.getCount();
 		itemLefts = new int[count + 1];
 		itemHeight = 0;
-		int childHeightSpec = getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(),
-				ViewGroup.LayoutParams.WRAP_CONTENT);
+		// Items are measured at their natural size; the tallest one sets the list's height.
+		int childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		int childWidthSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		View scrap = null;
 		for (int i = 0; i < count; i++) {
@@ -139,7 +139,7 @@ public class AttentionHorizontialListView extends AdapterView<ListAdapter> {
 			return;
 		}
 		if (itemLefts == null || itemLefts.length != adapter.getCount() + 1) {
-			measureItems(MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
+			measureItems();
 		}
 		int count = adapter.getCount();
 		int innerWidth = getWidth() - getPaddingLeft() - getPaddingRight();
