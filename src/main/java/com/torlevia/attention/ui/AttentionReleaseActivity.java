@@ -33,7 +33,13 @@ public class AttentionReleaseActivity extends Activity {
 	int selectedOption = 0;
 
 	String questionType, questionTitle, optionA, optionB,
-			optionC, optionD, answer, reference;
+			optionC, optionD, reference;
+
+	/**
+	 * The letter of the chosen radio button; empty until one is chosen, which SubmitQuestionTask
+	 * refuses.
+	 */
+	String answer = "";
 
 	EditText titleField, optionAField, optionBField, optionCField, optionDField,
 			referenceField, linkField;
