@@ -1,12 +1,14 @@
 package com.torlevia.zqinfo.content;
 
 import com.torlevia.zqinfo.parser.InfoDetail;
+import com.torlevia.zqinfo.data.MerchantInfo;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * SAX handler that builds a MerchantList from merchant elements with id, title and logo children.
+ * SAX handler that builds a MerchantList from merchant elements with id, title and logo children,
+ * kept as MerchantInfo title, author and content (the names SimilarMerchantListActivty reads).
  */
 public final class MerchantXmlHandler extends DefaultHandler
 {
@@ -36,17 +38,17 @@ public final class MerchantXmlHandler extends DefaultHandler
             return;
 
         case 1: // '\001'
-            currentMerchant.setId(s);
-            parseState = 0;
-            return;
-
-        case 2: // '\002'
             currentMerchant.setTitle(s);
             parseState = 0;
             return;
 
+        case 2: // '\002'
+            currentMerchant.setAuthor(s);
+            parseState = 0;
+            return;
+
         case 3: // '\003'
-            currentMerchant.setLogo(s);
+            currentMerchant.setContent(s);
             break;
         }
         parseState = 0;
@@ -67,7 +69,7 @@ public final class MerchantXmlHandler extends DefaultHandler
         merchantList = new MerchantList();
         // A placeholder exists before the first merchant tag, so id, title or logo text outside a
         // merchant still has a target.
-        currentMerchant = new InfoDetail();
+        currentMerchant = new MerchantInfo();
     }
 
     @Override
@@ -78,7 +80,7 @@ public final class MerchantXmlHandler extends DefaultHandler
             parseState = 0;
             // A fresh object per merchant is needed because the list keeps a reference to each
             // added instance.
-            currentMerchant = new InfoDetail();
+            currentMerchant = new MerchantInfo();
         }
         if (s1.equals("id"))
             parseState = 1;

@@ -76,6 +76,8 @@ public class ClassifyActivity extends Activity
     LinearLayout childLayout;
     ClassifyViewFlow viewFlow;
     ClassifyAdViewHolder classifyAdapter;
+    // Last banner position bound by ClassifyAdapter; its parity tells which four ads a slot shows.
+    int currentIndex;
     private View.OnClickListener clickListener;
     View.OnClickListener secondaryClickListener;
     private List cursorOffsets;
@@ -101,7 +103,7 @@ public class ClassifyActivity extends Activity
         cityDbFile = new File((new StringBuilder()).append(ZQKJActivity.appContext.getCacheDir()).append("/Fashion3g/city.db").toString());
         cityChangeReceiver = null;
         adGroups = new ArrayList();
-        // Relative path, resolved under external storage or the cache dir in loadAdDrawables.
+        // Relative path, resolved under external storage or the cache dir in getAdMaps.
         adImageDir = "/Fashion3g/AdsImages/AdsImagesC";
         unusedText1 = new String();
         unusedText2 = new String();
@@ -109,7 +111,7 @@ public class ClassifyActivity extends Activity
         secondaryClickListener = new ClassifyAdClickListener(this);
     }
 
-    void showSubCategoryDialog()
+    void showCategoryDialog()
     {
         if (subCategoryNames[1] != "")
         {
@@ -130,12 +132,12 @@ public class ClassifyActivity extends Activity
         }
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setTitle("\u9009\u62e9\u5206\u7c7b");
-        builder.setItems(subCategoryNames, new com.torlevia.zqinfo.ui.ClassifySubCategoryDialogListener(this));
+        builder.setItems(subCategoryNames, new com.torlevia.zqinfo.ui.ClassifyTitleDialogListener(this));
         builder.create().show();
     }
 
     // Slides the tab cursor from the previously selected tab to the given one
-    void moveCursor(int tab)
+    void refreshCircles(int tab)
     {
         // The only offsets are 0 and cursorWidth/2, so tab must be 0 or 1. For example, on a 1080
         // px screen, tab 0→1 slides from 0 to 540. Tab 2 throws.
@@ -159,7 +161,7 @@ public class ClassifyActivity extends Activity
         cursorView.startAnimation(animation);
     }
 
-    int countCities(int provinceId)
+    int getCityCount(int provinceId)
     {
         SQLiteDatabase sqlitedatabase = SQLiteDatabase.openOrCreateDatabase(cityDbFile, null);
         // provinceId is an int, so the text spliced into the SQL can only be digits.
@@ -197,7 +199,7 @@ public class ClassifyActivity extends Activity
         sqlitedatabase.close();
     }
 
-    void showCategoryDialog(int position)
+    void showFirstLayerDialog(int position)
     {
         if (categories.size() != 0)
             categories.clear();
@@ -227,12 +229,12 @@ public class ClassifyActivity extends Activity
         sqlitedatabase.close();
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setTitle("\u5207\u6362\u5206\u7c7b");
-        builder.setItems(categoryNames, new com.torlevia.zqinfo.ui.ClassifyCategoryDialogListener(this));
+        builder.setItems(categoryNames, new com.torlevia.zqinfo.ui.ClassifyChildDialogListener(this));
         builder.create().show();
     }
 
     // Loads the ad images of the first group, downloading missing ones up to three times before using the default image
-    void loadAdDrawables()
+    void getAdMaps()
     {
         // Only the first ad group is used, so adGroups must be non-empty and its first map must
         // hold a "list".

@@ -42,8 +42,7 @@ import com.torlevia.exchange.data.ImageLoader;
 import com.torlevia.net.ApiClient;
 import com.torlevia.util.AppDbHelper;
 import com.torlevia.util.CityPicker;
-import com.torlevia.util.CitySelectCallback;
-import com.torlevia.zqinfo.parser.AdPositionParser;
+import com.torlevia.zqinfo.parser.JsonResultParser;
 import com.torlevia.zqinfo.view.ClassifyViewFlow;
 
 import java.io.File;
@@ -96,6 +95,8 @@ public class InfoTabActivity0 extends Activity implements
     AdsImageTextAdapter adsLoader;
     String currentTitle="";
     String selectedId="";
+    // Index of the flipper page last built, kept as that page's tag.
+    String lastCity="";
     boolean adsLoaded=false;
 	
 	private final String adsPathA="/Fashion3g/AdsImages/AdsImagesA/";
@@ -129,7 +130,7 @@ public class InfoTabActivity0 extends Activity implements
     LoadingDialog loadingDialog;
     
     ImageLoader exchangeBean;
-    CitySelectCallback locationListener=new CitySelectListener(this);
+    com.torlevia.util.CitySelectListener locationListener=new InfoTabCitySelectListener(this);
     
     public static String currentCity="";
     
@@ -137,7 +138,7 @@ public class InfoTabActivity0 extends Activity implements
 
 	/**
 	 * Slides the cursor from the previous index to the new one using the x offsets built by
-	 * initCursor. Moving between the last item and the first goes through the off-screen slots in
+	 * spinner. Moving between the last item and the first goes through the off-screen slots in
 	 * two 250 ms legs instead of sliding across the whole row. lastPosition and currentPosition
 	 * are updated even when no offsets exist yet.
 	 */
@@ -203,9 +204,20 @@ public class InfoTabActivity0 extends Activity implements
 		}
 	}
 	
-	final void cancelSlide(){
+	final void cancelRefreshTimer(){
 		if(slideTimerHandler!=null){
 			slideTimerHandler.removeMessages(1);
+		}
+	}
+
+	/**
+	 * Starts the slide timer again after a click that opened no ad; as in showNextAd, only when
+	 * there is more than one image to slide through.
+	 */
+	final void applyRefreshTimer(){
+		cancelRefreshTimer();
+		if(slideTimerHandler!=null&&imageList.size()>1){
+			slideTimerHandler.sendMessageDelayed(slideTimerHandler.obtainMessage(1),slideDelay);
 		}
 	}
 	
@@ -213,7 +225,7 @@ public class InfoTabActivity0 extends Activity implements
 	 * Needs count above 0, or the modulo divides by zero. The width is rounded up so count cursors
 	 * cover the whole screen: 480 px and 7 items give 69, since 480/7 leaves a remainder.
 	 */
-	void initCursor(int count){
+	void spinner(int count){
 		cursorView=(ImageView)findViewById(R.id.ads_tab0_cursor);
 		DisplayMetrics dm=new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -237,7 +249,7 @@ public class InfoTabActivity0 extends Activity implements
 	 * Stops the running timers and animations, empties the ad lists and resets the 1-based indexes
 	 * before reloading, so the load task starts from an empty state.
 	 */
-	void refreshAds(){
+	void requestTask(){
 		if(cursorView!=null){
 			cursorView.clearAnimation();
 			cursorView.setVisibility(View.GONE);
@@ -260,7 +272,7 @@ public class InfoTabActivity0 extends Activity implements
 			}
 		}
 		if(slideTimerHandler!=null){
-			cancelSlide();
+			cancelRefreshTimer();
 			flipIndex=1;
 			lastPosition=1;
 			currentPosition=1;
@@ -285,10 +297,10 @@ public class InfoTabActivity0 extends Activity implements
 	 * locationInfo[1] and [2] are the saved province and city ids. If parsing throws, adsList is
 	 * left empty.
 	 */
-	void fetchAdsFromServer(){
+	void loadTotalData(){
 		String result=new ApiClient().request(new String[]{"act","get_ad_position","type","0",
 				"province",locationInfo[1],"city",locationInfo[2]});
-		AdPositionParser parser=new AdPositionParser();
+		JsonResultParser parser=new JsonResultParser();
 		try{
 			if(adsList.size()>0){
 				adsList.clear();
@@ -304,7 +316,7 @@ public class InfoTabActivity0 extends Activity implements
 	 * reads: one map whose "list" holds the ads. Null columns become "", and no matching rows
 	 * leave adsList empty.
 	 */
-	void loadAdsFromDb(){
+	void loadLocalData(){
 		adsList=new ArrayList();
 		database=dbHelper.getWritableDatabase();
 		// cached rows are useless once the image folder on the SD card is gone
@@ -435,8 +447,8 @@ public class InfoTabActivity0 extends Activity implements
         viewFlipper.setOnClickListener(new InfoTabAdClickListener(this));
         
         prefs=this.getSharedPreferences("zqkj_info", MODE_PRIVATE);
-        // Entries are city name, province id and city id, in that order; fetchAdsFromServer and
-        // loadAdsFromDb index into this array.
+        // Entries are city name, province id and city id, in that order; loadTotalData and
+        // loadLocalData index into this array.
         locationInfo=new String[]{prefs.getString("cityName", null),
         	prefs.getString("provinceId", null),
         	prefs.getString("cityId", null)};
@@ -491,7 +503,7 @@ public class InfoTabActivity0 extends Activity implements
 			}
 		}
 		if (slideTimerHandler != null) {
-			cancelSlide();
+			cancelRefreshTimer();
 			// With the handler gone, showNextAd no longer queues slides after destruction.
 			slideTimerHandler = null;
 		}

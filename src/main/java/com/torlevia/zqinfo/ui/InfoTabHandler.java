@@ -58,7 +58,7 @@ final class InfoTabHandler extends Handler {
 			//viewflow广告滑动
 			this.activity.spinner(((List<HashMap<String, String>>) ((HashMap<String, Object>) this.activity.adsList
 					.get(0)).get("list")).size());//初始化滑动光标
-			this.activity.adsLoader = new AdsLoader(
+			this.activity.adsLoader = new AdsImageTextAdapter(
 					this.activity, this.activity,
 					this.activity.adsList);
 			this.activity.viewFlow.setAdapter(this.activity.adsLoader);
@@ -81,7 +81,7 @@ final class InfoTabHandler extends Handler {
 			if (this.activity.viewFlipper != null) {
 				this.activity.viewFlipper.removeAllViews();
 			}
-			this.activity.adsLoader = new AdsLoader(
+			this.activity.adsLoader = new AdsImageTextAdapter(
 					this.activity, this.activity,
 					this.activity.adsList);
 			this.activity.viewFlow.setAdapter(this.activity.adsLoader);

@@ -65,9 +65,9 @@ public final class SimilarMerchantAdapter extends BaseAdapter {
 
 		// Content of 6 characters or fewer loads an empty URL in its place.
 		if (activity.detailUrl.length() > 6) {
-			activity.dataLoader.loadImage(activity.detailUrl, holder.logo);
+			activity.dataLoader.displayImage(activity.detailUrl, holder.logo);
 		} else {
-			activity.dataLoader.loadImage("", holder.logo);
+			activity.dataLoader.displayImage("", holder.logo);
 		}
 
 		// A null author shows as blank, which also clears text left over from a recycled row.

@@ -40,7 +40,7 @@ public class SimilarMerchantListActivty extends Activity {
 
 	GridView gridView = null;
 
-	List merchants;
+	List<MerchantInfo> merchants;
 
 	MerchantXmlHandler xmlHandler;
 
@@ -49,7 +49,7 @@ public class SimilarMerchantListActivty extends Activity {
 	String extraText = null;
 	String extraText2 = null;
 
-	private String newAdsId = new String("");
+	String newAdsId = new String("");
 
 	private String requestUrl = null;
 	private int page = 1;

@@ -25,7 +25,7 @@ final class SimilarMerchantLoadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected Object doInBackground(Object... params) {
 		activity.loadXml();
-		activity.parseMerchants();
+		SimilarMerchantListActivty.prepareMerchantImages(activity);
 		return null;
 	}
 

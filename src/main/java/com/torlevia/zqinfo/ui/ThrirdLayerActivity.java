@@ -611,7 +611,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			}
 		case 29: {
 			intent.setClass(this, BMapActivity.class);
-			intent.putExtra("address", String.valueOf(InfoTabActivity0.cityName) + companyAddress);
+			intent.putExtra("address", String.valueOf(InfoTabActivity0.currentCity) + companyAddress);
 			intent.putExtra("company_name", companyName);
 			startActivity(intent);
 			break;
