@@ -60,23 +60,23 @@ public class FriendslistActivity extends Activity {
 	List friendItems=null;
 	Boolean allSelected=true;
 	
-	CheckedStates friendsAdapter;
+	FriendsAdapter friendsAdapter;
 	FriendXmlHandler xmlHandler;
 	
 	/**
 	 * Each call starts a new thread, so the request runs off the UI thread; mode is passed through
 	 * unchanged.
 	 */
-	void startRequestThread(int mode){
-		new Thread(new FriendslistRequestRunnable(this,mode)).start();
+	void sendMethod(int mode){
+		new Thread(new FriendRequestRunnable(this,mode)).start();
 	}
 	
 	/**
 	 * Only valid after parseFriendsXml has created xmlHandler; before that the field is null and
 	 * this call throws.
 	 */
-	List getFriendItems(){
-		return xmlHandler.getResult().getItems();
+	List getFriendsItems(){
+		return xmlHandler.getFriends().toMaps();
 	}
 	
 	/**

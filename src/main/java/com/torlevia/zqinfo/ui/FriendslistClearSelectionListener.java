@@ -19,8 +19,8 @@ final class FriendslistClearSelectionListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (activity.friendItems.size() != 0) {
             for (int i = 0; i < activity.friendItems.size(); i++) {
-                if ((Boolean) CheckedStates.checkedStates.get(i)) {
-                    CheckedStates.checkedStates.put(i, false);
+                if ((Boolean) FriendsAdapter.checkedStates.get(i)) {
+                    FriendsAdapter.checkedStates.put(i, false);
                     activity.phoneNumber = "";
                     String temp = (String) ((HashMap) activity.friendItems
                             .get(i)).get("name");

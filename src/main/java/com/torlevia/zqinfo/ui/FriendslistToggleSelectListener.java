@@ -24,7 +24,7 @@ final class FriendslistToggleSelectListener implements View.OnClickListener {
         if (activity.friendItems.size() != 0) {
             if (activity.allSelected) {
                 for (int i = 0; i < activity.friendItems.size(); i++) {
-                    CheckedStates.checkedStates.put(i, true);
+                    FriendsAdapter.checkedStates.put(i, true);
                     activity.userName = (String) ((HashMap) activity.friendItems.get(i))
                             .get("user_id");
                     // Each user_id is appended with "|". phoneNumber is sendContent without its
@@ -46,8 +46,8 @@ final class FriendslistToggleSelectListener implements View.OnClickListener {
                     for (int i = 0; i < activity.friendItems.size(); i++) {
                         // Every index must have an entry in checkedStates, because a missing one
                         // fails when unboxed.
-                        if ((Boolean) CheckedStates.checkedStates.get(i)) {
-                            CheckedStates.checkedStates.put(i, false);
+                        if ((Boolean) FriendsAdapter.checkedStates.get(i)) {
+                            FriendsAdapter.checkedStates.put(i, false);
                             activity.phoneNumber = "";
                             String temp = (String) ((HashMap) activity.friendItems
                                     .get(i)).get("name");

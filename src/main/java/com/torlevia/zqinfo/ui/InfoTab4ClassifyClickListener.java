@@ -34,7 +34,7 @@ final class InfoTab4ClassifyClickListener implements AdapterView.OnItemClickList
         	activity.pages.clear();/**如果listview不为空，则清空当前listview*/
         activity.classifyText.setText(activity.classifyNames[i]);
         // Position i must be valid for both classifyNames and classifyIds.
-        activity.classifyId = activity.classifyIds[i];
+        activity.categoryCode = activity.classifyCodes[i];
         activity.couponsView.setVisibility(8);/**将隐藏优惠券布局*/
         activity.classifyType = "classify";
         // The dialog is built on the parent activity's context.

@@ -44,7 +44,7 @@ final class InfoTab4Handler extends Handler {
             return;
 
         case 2: // '\002'
-        	ToastUtil.makeText(activity.getApplicationContext(), "暂无内容！").show();
+        	ToastUtil.showToast(activity.getApplicationContext(), "暂无内容！").show();
         	return;
         }
     }

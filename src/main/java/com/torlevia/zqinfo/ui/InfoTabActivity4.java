@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.torlevia.R;
 import com.torlevia.custom.LoadingDialog;
 import com.torlevia.net.ApiClient;
-import com.torlevia.zqinfo.content.ClassifyLoader;
+import com.torlevia.zqinfo.content.AdsListAdapter;
 import com.torlevia.zqinfo.parser.JsonResultParser;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class InfoTabActivity4 extends Activity {
 	ExecutorService executor;
 
 	LinearLayout loadingLayout;
-	ClassifyLoader classifyLoader;
+	AdsListAdapter classifyLoader;
 
 	ImageView couponsView;
 
@@ -58,7 +58,7 @@ public class InfoTabActivity4 extends Activity {
 	PopupWindow classifyPopup;
 
 	List items = new ArrayList();
-	List classifyItems = new ArrayList();
+	List pages = new ArrayList();
 
 	LoadingDialog loadingDialog;
 	Handler handler;
@@ -78,10 +78,10 @@ public class InfoTabActivity4 extends Activity {
 	 * The empty code is the first category and is sent as an empty "cat" value.
 	 */
 	String categoryCode = "";
-	String extraText = "";
+	String classifyType = "";
 	int page = 1;
 	int pageRows = 5;
-	boolean hasMore = true;
+	boolean canLoadMore = true;
 	LinearLayout loadingLayout2;
 
 	private int threadCount = 2;
@@ -131,13 +131,13 @@ public class InfoTabActivity4 extends Activity {
 	}
 
 	// Shows the category popup below the classify bar, or hides it if already shown.
-	static void showClassifyPopup(InfoTabActivity4 activity) {
+	static void refreshItems(InfoTabActivity4 activity) {
 		View popupView = activity.getLayoutInflater().inflate(
 				R.layout.group_classify, null, false);
 		ListView classifyList = (ListView) popupView
 				.findViewById(R.id.group_classify_list);
 		classifyList.setAdapter(new InfoTab4ClassifyAdapter(activity));
-		classifyList.setOnItemClickListener(new InfoTab4ClassifyItemClickListener(
+		classifyList.setOnItemClickListener(new InfoTab4ClassifyClickListener(
 				activity));
 		// Fixed size of 250 by 405 pixels, independent of screen density.
 		activity.classifyPopup = new PopupWindow(popupView, 250, 405);
@@ -147,7 +147,7 @@ public class InfoTabActivity4 extends Activity {
 		activity.classifyPopup.setBackgroundDrawable(new BitmapDrawable());
 		activity.classifyPopup.update();
 		activity.classifyPopup.getContentView().setOnTouchListener(
-				new InfoTab4PopupTouchListener(activity));
+				new InfoTab4DismissTouchListener(activity));
 		if (activity.classifyPopup.isShowing()) {
 			activity.classifyPopup.dismiss();
 		} else {

@@ -54,11 +54,11 @@ public class RecordListActivity extends Activity {
 	private String requestUrl = null;
 
 	String recordName;
-	String lastUrl = null;
+	String selectedId = null;
 
 	private List records;
-	List logItems = new ArrayList();
-	List pageItems, pageItems2, spareItems = new ArrayList();
+	List fetched = new ArrayList();
+	List pageItems, pageItems2, resultList = new ArrayList();
 
 	private RecordXmlHandler bookingLoader, yingpiaoLoader, zhangbiLoader;
 
@@ -68,7 +68,7 @@ public class RecordListActivity extends Activity {
 
 	int page = 1;
 	private int pageRows = 5;
-	boolean hasMore = true;
+	boolean loadingEnabled = true;
 
 	RelativeLayout footerView;
 
@@ -147,7 +147,7 @@ public class RecordListActivity extends Activity {
 		records = new ArrayList();
 
 		try {
-			records = bookingLoader.getRecordList().getItems();
+			records = bookingLoader.getRecordList().getRecordMaps();
 		} catch (Exception e) {
 
 		}
@@ -159,7 +159,7 @@ public class RecordListActivity extends Activity {
 		records = new ArrayList();
 
 		try {
-			records = yingpiaoLoader.getRecordList().getItems();
+			records = yingpiaoLoader.getRecordList().getRecordMaps();
 		} catch (Exception e) {
 
 		}
@@ -171,7 +171,7 @@ public class RecordListActivity extends Activity {
 		records = new ArrayList();
 
 		try {
-			records = zhangbiLoader.getRecordList().getItems();
+			records = zhangbiLoader.getRecordList().getRecordMaps();
 		} catch (Exception e) {
 
 		}
@@ -224,7 +224,7 @@ public class RecordListActivity extends Activity {
 	}
 
 	/**
-	 * Requests 10 rows per page, not pageRows. If parsing throws, logItems keeps its previous
+	 * Requests 10 rows per page, not pageRows. If parsing throws, fetched keeps its previous
 	 * contents.
 	 */
 	public final void loadScoreLog() {
@@ -240,7 +240,7 @@ public class RecordListActivity extends Activity {
 		JsonResultParser parser = new JsonResultParser();
 
 		try {
-			logItems = parser.parse(response);
+			fetched = parser.parse(response);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -249,7 +249,7 @@ public class RecordListActivity extends Activity {
 	}
 
 	/**
-	 * Same request shape as loadScoreLog, but for the coin log: 10 rows per page, and logItems is
+	 * Same request shape as loadScoreLog, but for the coin log: 10 rows per page, and fetched is
 	 * unchanged on a parse failure.
 	 */
 	public final void loadCoinLog() {
@@ -265,7 +265,7 @@ public class RecordListActivity extends Activity {
 		JsonResultParser parser = new JsonResultParser();
 
 		try {
-			logItems = parser.parse(response);
+			fetched = parser.parse(response);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -52,7 +52,7 @@ final class RecordListLoadMoreThread extends Thread
             if(((HashMap)activity.fetched.get(0)).get("list") != null)
                 if(((List)((HashMap)activity.fetched.get(0)).get("list")).size() > 0)
                 {
-                	((List)((HashMap)activity.results.get(0)).get("list")).addAll((Collection)((HashMap)activity.fetched.get(0)).get("list"));
+                	((List)((HashMap)activity.resultList.get(0)).get("list")).addAll((Collection)((HashMap)activity.fetched.get(0)).get("list"));
                     // Rows were appended on this worker thread; message 1 has the handler notify
                     // the adapter and reopen paging.
                     Message message2 = activity.handler.obtainMessage(1);

@@ -47,13 +47,13 @@ final class RecordListLoadTask extends AsyncTask
         super.onPostExecute(obj);
         activity.loadingView.setVisibility(8);
         // fetched is appended to results before checking, so results accumulates across loads.
-        activity.results.addAll(activity.fetched);
+        activity.resultList.addAll(activity.fetched);
         // Success needs a non-empty results list whose first map has a status list whose first map
         // has status "1".
-        if(activity.results.size() > 0 && "1".equals(((HashMap)((List)((HashMap)activity.results.get(0)).get("status")).get(0)).get("status")))
+        if(activity.resultList.size() > 0 && "1".equals(((HashMap)((List)((HashMap)activity.resultList.get(0)).get("status")).get(0)).get("status")))
         {
             // Here the footer appears only when the first list has at least 10 rows.
-            if(((List)((HashMap)activity.results.get(0)).get("list")).size() >= 10)
+            if(((List)((HashMap)activity.resultList.get(0)).get("list")).size() >= 10)
             	activity.listView.addFooterView(activity.footerView);
         	activity.adapter = new RecordListAdapter(activity, activity);
         	activity.listView.setAdapter(activity.adapter);

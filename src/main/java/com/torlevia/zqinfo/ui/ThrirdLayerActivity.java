@@ -428,7 +428,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			}
 			break;
 		case 3:
-			ToastUtil.getToastMess(getApplicationContext(), "\u6570\u636e\u52a0\u8f7d\u5931\u8d25\uff01\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u3002").show();
+			ToastUtil.showToast(getApplicationContext(), "\u6570\u636e\u52a0\u8f7d\u5931\u8d25\uff01\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u3002").show();
 			noPictureView.setVisibility(View.VISIBLE);
 			if (loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
@@ -437,10 +437,10 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			noSurveyView.setVisibility(View.VISIBLE);
 			break;
 		case 4:
-			ToastUtil.getToastMess(getApplicationContext(), errorMessage).show();
+			ToastUtil.showToast(getApplicationContext(), errorMessage).show();
 			break;
 		case 5:
-			ToastUtil.getToastMess(getApplicationContext(), errorMessage).show();
+			ToastUtil.showToast(getApplicationContext(), errorMessage).show();
 			returnToFirstPage();
 			break;
 		case 6:
@@ -480,7 +480,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			if (toastMessage.equals("")) {
 				toastMessage = "\u62b1\u6b49!\u6536\u85cf\u5931\u8d25.";
 			}
-			ToastUtil.getToastMess(getApplicationContext(), toastMessage).show();
+			ToastUtil.showToast(getApplicationContext(), toastMessage).show();
 			break;
 		case 11:
 			if (!toastMessage.equals("")) {
@@ -493,17 +493,17 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 				break;
 			}
 			toastMessage = "\u7f51\u7edc\u6545\u969c,\u8bf7\u91cd\u8bd5.";
-			ToastUtil.getToastMess(getApplicationContext(), toastMessage).show();
+			ToastUtil.showToast(getApplicationContext(), toastMessage).show();
 			break;
 		case 12:
 			if (toastMessage.equals("")) {
 				toastMessage = "\u62b1\u6b49!\u9884\u5b9a\u5931\u8d25.";
 			}
-			ToastUtil.getToastMess(getApplicationContext(), toastMessage).show();
+			ToastUtil.showToast(getApplicationContext(), toastMessage).show();
 			break;
 		case 15:
 			if (!toastMessage.equals("")) {
-				ToastUtil.getToastMess(getApplicationContext(), toastMessage).show();
+				ToastUtil.showToast(getApplicationContext(), toastMessage).show();
 			}
 			break;
 		case 16:
@@ -512,7 +512,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			} else {
 				errorMessage = "\u7f51\u7edc\u5f02\u5e38\u63d0\u4ea4\u5931\u8d25";
 			}
-			ToastUtil.getToastMess(getApplicationContext(), errorMessage).show();
+			ToastUtil.showToast(getApplicationContext(), errorMessage).show();
 			break;
 		case 17:
 			downloadButton.setVisibility(View.VISIBLE);
@@ -657,7 +657,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	void playVideo() {
 		try {
 			if ("".equals(videoUrl) || videoUrl.length() == 0) {
-				ToastUtil.getToastMess(getApplicationContext(), "\u5bf9\u4e0d\u8d77\uff0c\u672c\u5e7f\u544a\u6ca1\u6709\u63d0\u4f9b\u89c6\u9891\uff01").show();
+				ToastUtil.showToast(getApplicationContext(), "\u5bf9\u4e0d\u8d77\uff0c\u672c\u5e7f\u544a\u6ca1\u6709\u63d0\u4f9b\u89c6\u9891\uff01").show();
 				noVideo = true;
 				if (noVideo) {
 					videoAllowed = true;
@@ -690,7 +690,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 				intent.putExtra("VideoPath", "/Fashion3g/Video/Ads/");
 				startActivity(intent);
 			} else {
-				ToastUtil.getToastMess(getApplicationContext(), "\u60a8\u7684\u624b\u673a\u672a\u5b89\u88c5SD\u5361\uff01").show();
+				ToastUtil.showToast(getApplicationContext(), "\u60a8\u7684\u624b\u673a\u672a\u5b89\u88c5SD\u5361\uff01").show();
 				while (currentPage != 1) {
 					if (currentPage > 1) {
 						pageFlipper.showPrevious();
@@ -751,7 +751,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	
 	public final void claimPrize() {
 		if(!infoRead){
-			ToastUtil.getToastMess(getApplicationContext(), "\u8BF7\u770B\u5B8C\u56FE\u6587\u4FE1\u606F\u540E\u518D\u64CD\u4F5C\uFF01").show();
+			ToastUtil.showToast(getApplicationContext(), "\u8BF7\u770B\u5B8C\u56FE\u6587\u4FE1\u606F\u540E\u518D\u64CD\u4F5C\uFF01").show();
 			detailsIcon.setImageResource(R.drawable.ads_unfinish);
 			while (currentPage != 0) {
 				if (currentPage > 0) {
@@ -775,7 +775,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 						surveyIcon.setImageResource(R.drawable.ads_unfinish);
 						surveyProgress.setImageResource(R.drawable.ads_progress_unfinish);
 						scoresIcon.setImageResource(R.drawable.ads_getprize_unfinish);
-						ToastUtil.getToastMess(getApplicationContext(), "\u8BF7\u56DE\u7B54\u95EE\u9898\u540E\u518D\u64CD\u4F5C\uFF01").show();
+						ToastUtil.showToast(getApplicationContext(), "\u8BF7\u56DE\u7B54\u95EE\u9898\u540E\u518D\u64CD\u4F5C\uFF01").show();
 						while (currentPage != 2) {
 							if (currentPage > 2) {
 								pageFlipper.showPrevious();
@@ -845,11 +845,11 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 					if (cursor.getCount() != 0) {
 						database.delete("adsFavorites",
 								"userId=? AND adId=?", new String[]{userId, adId});
-						ToastUtil.getToastMess(getApplicationContext(), "\u6210\u529F\u53D6\u6D88\u5E7F\u544A\u6536\u85CF\uFF01")
+						ToastUtil.showToast(getApplicationContext(), "\u6210\u529F\u53D6\u6D88\u5E7F\u544A\u6536\u85CF\uFF01")
 								.show();
 						sendFavoriteBroadcast("delFavorites");
 					} else {
-						ToastUtil.getToastMess(getApplicationContext(), "\u60A8\u5DF2\u7ECF\u5220\u9664\u4E86\u5E7F\u544A\u7684\u6536\u85CF\uFF01")
+						ToastUtil.showToast(getApplicationContext(), "\u60A8\u5DF2\u7ECF\u5220\u9664\u4E86\u5E7F\u544A\u7684\u6536\u85CF\uFF01")
 								.show();
 					}
 					cursor.close();
@@ -870,10 +870,10 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 						values.put("imageUrl", (String)(((HashMap)((List)((HashMap)resultList.get(0)).get("list")).get(0)).get("img")));
 						database.insert("adsFavorites", null, values);
 						values.clear();
-						ToastUtil.getToastMess(getApplicationContext(), "\u6536\u85CF\u6210\u529F\uFF01").show();
+						ToastUtil.showToast(getApplicationContext(), "\u6536\u85CF\u6210\u529F\uFF01").show();
 						sendFavoriteBroadcast("addFavorites");
 					} else {
-						ToastUtil.getToastMess(getApplicationContext(), "\u60A8\u5DF2\u7ECF\u6536\u85CF\u8FC7\u672C\u5E7F\u544A\uFF01")
+						ToastUtil.showToast(getApplicationContext(), "\u60A8\u5DF2\u7ECF\u6536\u85CF\u8FC7\u672C\u5E7F\u544A\uFF01")
 								.show();
 					}
 					cursor.close();

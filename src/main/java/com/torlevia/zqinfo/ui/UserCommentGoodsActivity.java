@@ -65,7 +65,7 @@ public class UserCommentGoodsActivity extends Activity implements
 
 	com.torlevia.custom.LoadingDialog progressDialog;
 
-	View.OnKeyListener keyListener = new CommentKeyListener(this);
+	View.OnKeyListener keyListener = new EnterKeyListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -163,7 +163,7 @@ public class UserCommentGoodsActivity extends Activity implements
 				// A new Handler is made on every press. Removal below goes through the last one,
 				// which holds the last posted task.
 				refreshHandler = new Handler();
-				refreshTask = new AutoRefreshTask(this);
+				refreshTask = new RefreshRunnable(this);
 				refreshHandler.postDelayed(refreshTask, 60 * 1000);
 			} else {
 				autoRefresh = true;
@@ -189,7 +189,7 @@ public class UserCommentGoodsActivity extends Activity implements
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	static String getTime() {
+	static String getCurrentTime() {
 		// 24-hour, zero-padded local time in the device's default time zone.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String time = format.format(new Date());
