@@ -39,7 +39,7 @@ final class InfoTab3ClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 			break;
 		case R.id.infotab3_search: // 搜索框
-			activity.voiceSearch();
+			InfoTabActivity3.doSearch(activity);
 			break;
 		}
 

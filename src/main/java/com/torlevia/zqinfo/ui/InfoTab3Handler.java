@@ -38,7 +38,7 @@ final class InfoTab3Handler extends Handler {
 			activity.listView.postInvalidate();
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.moreText.setVisibility(View.VISIBLE);
-			activity.dataLoaded = true;
+			activity.loadingEnabled = true;
 			break;
 		}
 

@@ -35,7 +35,10 @@ public class InfoTabActivity2 extends Activity {
 	List favorites = null;
 
 	String userId = "";
-	String favoriteKey = new String("");
+	// Ids of the favourite last tapped, handed to the detail screen.
+	String adsId = "";
+	String adId = "";
+	String fid = new String("");
 	private FavoritesReceiver favoriteReceiver;
 
 	private InfoTabActivity2$LoginReceiver2 loginReceiver = null;

@@ -70,7 +70,7 @@ public class InfoTabActivity3 extends Activity {
 	int page = 0;
 	int pageRows = 5;
 
-	boolean loadEnabled = true;
+	boolean loadingEnabled = true;
 	RelativeLayout footerView;
 	TextView moreText;
 	LinearLayout loadingBottom;
@@ -79,7 +79,7 @@ public class InfoTabActivity3 extends Activity {
 	private int threadCount = 2;
 
 	/**
-	 * Set by markFooterAdded and cleared by doSearch, so the footer is only removed while it is
+	 * Set by showFooter and cleared by doSearch, so the footer is only removed while it is
 	 * attached.
 	 */
 	boolean hasFooter = false;
@@ -178,7 +178,7 @@ public class InfoTabActivity3 extends Activity {
 	}
 
 	// Loads the supplier list; the keyword is only sent after a search was made.
-	static void loadSuppliers(InfoTabActivity3 activity, String key) {
+	static void loadData(InfoTabActivity3 activity, String key) {
 		// The key is sent only after a search has set firstLoad to false. The page goes as a
 		// decimal string, e.g. page 2 becomes "2". If parsing throws, suppliers is left as the
 		// cleared list.
@@ -206,7 +206,7 @@ public class InfoTabActivity3 extends Activity {
 	}
 
 	// Replaces the clicked supplier entry with a read one and refreshes the list.
-	static void updateClickedItem(InfoTabActivity3 activity, String spid,
+	static void openSupplier(InfoTabActivity3 activity, String spid,
 			String logo, String spname) {
 		// "new" set to "0" marks the entry as read. Only the list in pages.get(0) is changed, so
 		// pages must not be empty and clickedPosition must index into that list.
@@ -221,7 +221,7 @@ public class InfoTabActivity3 extends Activity {
 		activity.listView.postInvalidate();
 	}
 
-	static void markFooterAdded(InfoTabActivity3 activity) {
+	static void showFooter(InfoTabActivity3 activity) {
 		activity.hasFooter = true;
 	}
 

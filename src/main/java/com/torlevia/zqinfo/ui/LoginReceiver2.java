@@ -17,7 +17,7 @@ public class LoginReceiver2 extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (ZQKJActivity.isLogin==true){
+		if (ZQKJActivity.loggedIn==true){
 			activity.loginLayout.setVisibility(View.GONE);
 			if(!"1".equals(activity.hasApkSize))
 				activity.adsMenuLayout.setVisibility(View.VISIBLE);

@@ -38,10 +38,12 @@ public class SearchActivity extends Activity {
 	EditText searchInput;
 
 	String keyword = new String("");
+	// Text of the shortcut or keyword that opens a result list.
+	String searchText = "";
 
-	List adsList = new ArrayList();
+	List<HashMap<String, List<HashMap<String, String>>>> adsList = new ArrayList();
 
-	List searchResults = new ArrayList();
+	List<HashMap<String, List<HashMap<String, String>>>> searchResults = new ArrayList();
 	List cachedItems = new ArrayList();
 
 	ListView resultList = null;
@@ -143,7 +145,7 @@ public class SearchActivity extends Activity {
 
 	View.OnKeyListener keyListener = new SearchKeyListener(this);
 
-	private View.OnClickListener clickListener = new CategoryClickListener(this);
+	private View.OnClickListener clickListener = new ClassifyClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -164,19 +166,19 @@ public class SearchActivity extends Activity {
 		appKeyView.setOnClickListener(new AppDownloadClickListener(this));
 
 		clearButton = (ImageView) findViewById(R.id.info_search_ivclear);
-		clearButton.setOnClickListener(new ClearSearchClickListener(this));
+		clearButton.setOnClickListener(new ClearClickListener(this));
 		searchKeyView = (TextView) findViewById(R.id.info_search_key);
-		searchKeyView.setOnClickListener(new SearchKeyClickListener(this));
+		searchKeyView.setOnClickListener(new SearchClickListener(this));
 
 		searchInput = (EditText) findViewById(R.id.info_search_et);
 		searchInput.setOnKeyListener(keyListener);
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 
 		adsButton = (ImageButton) findViewById(R.id.ads_searchlist_vads);
-		adsButton.setOnClickListener(new VirtualAdsClickListener(this));
+		adsButton.setOnClickListener(new VirtualAdsSearchClickListener(this));
 		returnButton = (ImageButton) findViewById(R.id.searchlyt_return);
 
-		returnButton.setOnClickListener(new SearchReturnClickListener(this));
+		returnButton.setOnClickListener(new FinishClickListener(this));
 
 		resultList = (ListView) findViewById(R.id.secondlayerlistview);
 		resultList.setOnItemClickListener(new SearchItemClickListener(this));
@@ -199,7 +201,7 @@ public class SearchActivity extends Activity {
 
 		// Work submitted to threadPool shares two threads; extra jobs wait in its queue.
 		threadPool = Executors.newFixedThreadPool(threadCount);
-		moreFooter.setOnClickListener(new SearchMoreClickListener(this));
+		moreFooter.setOnClickListener(new LoadMoreClickListener(this));
 
 		dataLoader = new ImageLoader(this, 3);
 		// messageHandler is null until here, so showLoadResult must not run earlier.

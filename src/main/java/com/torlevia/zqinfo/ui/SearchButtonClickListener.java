@@ -35,7 +35,7 @@ final class SearchButtonClickListener implements View.OnClickListener {
 				activity.loading = false;
 				activity.page = 1;
 			}
-			activity.startSearch();
+			SearchActivity.startSearchTask(activity);
 		} else {
 			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(activity, "搜索的内容为空！请重新输入。", 0).show();

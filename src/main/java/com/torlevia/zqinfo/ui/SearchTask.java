@@ -46,6 +46,6 @@ final class SearchTask extends AsyncTask<Object, Object, Object> {
 			}
 		}
 		// Runs in every branch, including an empty adsList.
-		activity.onTaskFinished();
+		SearchActivity.showLoadResult(activity);
 	}
 }

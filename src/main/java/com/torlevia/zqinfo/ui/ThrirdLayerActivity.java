@@ -764,7 +764,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			}
 		}
 		if(infoRead){
-			if (!ZQKJActivity.isLogin) {
+			if (!ZQKJActivity.loggedIn) {
 				Intent intent = new Intent();
 				intent.setClass(ThrirdLayerActivity.this, LoginActivity.class);
 				startActivity(intent);
@@ -828,7 +828,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	
 	protected final  void toggleFavorite() {
 		
-		if (!ZQKJActivity.isLogin) {
+		if (!ZQKJActivity.loggedIn) {
 			Intent intent = new Intent();
 			intent.setClass(ThrirdLayerActivity.this, LoginActivity.class);
 			startActivity(intent);
@@ -884,7 +884,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	}
 
 	protected final void showCommentsPage() {
-		if(ZQKJActivity.isLogin){
+		if(ZQKJActivity.loggedIn){
 		while (currentPage != 3) {
 			if (currentPage > 3) {
 				pageFlipper.showPrevious();
@@ -1056,7 +1056,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 		thread.start();
 		loadTask = new LoadDataTask(this);
 		loadTask.execute();
-		if (!ZQKJActivity.isLogin) {
+		if (!ZQKJActivity.loggedIn) {
 			loginReceiver = new LoginReceiver2(this);
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("android.intent.action.login");
