@@ -88,6 +88,14 @@ public class AdsListActivity extends Activity
     }
 
     /**
+     * Called once the footer is on the list, so a later first-page load does not add it again.
+     */
+    final void initLoadMore()
+    {
+        endReached = true;
+    }
+
+    /**
      * Replaces ads with the parsed result for the current pageIndex and pageRows.
      */
     public final void loadAds()

@@ -19,6 +19,7 @@ import com.torlevia.zqinfo.parser.JsonResultParser;
 import com.torlevia.zqinfo.content.AdsListAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,9 +33,9 @@ public class SecondLayerListActivity extends Activity {
 
 	String keyword = new String("");
 
-	List itemList = new ArrayList();
+	List<HashMap<String, Object>> itemList = new ArrayList();
 
-	List results = new ArrayList();
+	List<HashMap<String, Object>> results = new ArrayList();
 
 	ListView resultList = null;
 
@@ -86,10 +87,10 @@ public class SecondLayerListActivity extends Activity {
 		noPicLayout = (LinearLayout) findViewById(R.id.ads_secondlayerlist_nopic);
 		loadingLayout = (LinearLayout) findViewById(R.id.ads_secondlayerlistloading);
 		returnButton = (ImageButton) findViewById(R.id.ads_secondlayerlist_return);
-		returnButton.setOnClickListener(new SecondLayerReturnClickListener(this));
+		returnButton.setOnClickListener(new BackClickListener(this));
 
 		accountButton = (ImageButton) findViewById(R.id.ads_secondlayerlist_myaccount);
-		accountButton.setOnClickListener(new AccountClickListener(this));
+		accountButton.setOnClickListener(new LoginLogoutClickListener(this));
 
 		resultList = (ListView) findViewById(R.id.secondlayerlistview);
 		resultList.setOnItemClickListener(new SecondLayerItemClickListener(this));
@@ -138,7 +139,7 @@ public class SecondLayerListActivity extends Activity {
 				.findViewById(R.id.loadingbottom);
 
 		threadPool = Executors.newFixedThreadPool(threadCount);
-		moreFooter.setOnClickListener(new SecondLayerMoreClickListener(this));
+		moreFooter.setOnClickListener(new SecondLayerLoadMoreClickListener(this));
 		messageHandler = new SecondLayerHandler(this);
 	}
 
@@ -183,7 +184,7 @@ public class SecondLayerListActivity extends Activity {
 	/**
 	 * loadedAll is only ever set to true in this class; nothing here resets it.
 	 */
-	static void markLoadedAll(SecondLayerListActivity activity) {
+	static void showMoreFooter(SecondLayerListActivity activity) {
 		activity.loadedAll = true;
 	}
 

@@ -37,7 +37,7 @@ final class SecondLayerLoadTask extends AsyncTask<Object, Object, Object> {
 					if (!activity.loadedAll) {
 						activity.resultList.addFooterView(activity.moreFooter);
 					}
-					activity.showMoreFooter();
+					SecondLayerListActivity.showMoreFooter(activity);
 
 				}
 

@@ -49,6 +49,10 @@ public class VirtualAdsListActivity extends Activity {
 	String extraText2 = new String();
 	String extraText3 = new String();
 	String extraText4 = new String();
+	// Id, phone and address of the supplier last tapped, shown in its dialog.
+	String supplierId;
+	String phone = new String();
+	String address = new String();
 
 	private ImageButton returnButton;
 
@@ -81,11 +85,11 @@ public class VirtualAdsListActivity extends Activity {
 		loadingLayout.setVisibility(View.VISIBLE);
 		noContentView = (ImageView) findViewById(R.id.vads_list_nocontent);
 		returnButton = (ImageButton) findViewById(R.id.vads_list_return);
-		returnButton.setOnClickListener(new VirtualAdsReturnClickListener(this));
+		returnButton.setOnClickListener(new CloseClickListener(this));
 		
 
 		resultList = (ListView) findViewById(R.id.vads_listview);
-		resultList.setOnItemClickListener(new VirtualAdsItemClickListener(this));
+		resultList.setOnItemClickListener(new SupplierItemClickListener(this));
 
 		titleView = (TextView) findViewById(2131232279);
 		Bundle bundle = this.getIntent().getExtras();
@@ -117,7 +121,7 @@ public class VirtualAdsListActivity extends Activity {
 
 		// Work submitted to threadPool runs on at most two threads.
 		threadPool = Executors.newFixedThreadPool(threadCount);
-		moreFooter.setOnClickListener(new VirtualAdsMoreClickListener(this));
+		moreFooter.setOnClickListener(new LoadMoreClickListener2(this));
 		messageHandler = new AdsHandler(this);
 	}
 
