@@ -3,7 +3,7 @@ package com.torlevia.zqinfo.ui;
 import android.view.View;
 
 /**
- * Sends every click, from any view, to the activity's static click handler.
+ * Sends every click, from any view, to the activity's purchase form request.
  */
 final class ActivityActionClickListener implements View.OnClickListener {
    final ThrirdLayerActivity activity;
@@ -14,7 +14,7 @@ final class ActivityActionClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		ThrirdLayerActivity.onActivityClick(this.activity);
+		this.activity.startPostRequest();
 	}
 
 }

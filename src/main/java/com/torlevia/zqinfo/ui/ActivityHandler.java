@@ -18,7 +18,7 @@ final class ActivityHandler extends Handler {
 	
 	public final void handleMessage(Message msg) {
 		if (this.activityRef.get() != null) {
-			ThrirdLayerActivity.handleActivityMessage((ThrirdLayerActivity) this.activityRef.get(), msg);
+			((ThrirdLayerActivity) this.activityRef.get()).handleMessage(msg);
 		}
 	}
 }

@@ -36,7 +36,7 @@ final class AdDetailThread extends Thread {
             // An empty result, or a first status entry other than "1", ends the load through
             // onDetailLoadFailed. Nothing else is read or sent.
             if ((activity.resultList.size() <= 0) || (!("1".equals(((HashMap)((List)((HashMap)activity.resultList.get(0)).get("status")).get(0)).get("status"))))) {
-                activity.onDetailLoadFailed();
+                activity.notifyNoData();
                 return;
             }
             // When "model" is "1", the apksize, apkurl and apkname entries must be present. A
@@ -61,7 +61,7 @@ final class AdDetailThread extends Thread {
             // When not logged in, only the banners are filled and message 1 is sent. The
             // score_status step is skipped.
             if (!ZQKJActivity.loggedIn) {
-                activity.prepareBanners();
+                activity.parseAdDetail();
                 // Each "list" entry adds its "img" to bannerList and its "content" to bannerTitles
                 // at the same index, so the two lists stay aligned.
                 for (int i = 0; i < ((List)((HashMap)activity.resultList.get(0))
@@ -86,7 +86,7 @@ final class AdDetailThread extends Thread {
             }
             // For logged-in users, banners are rebuilt only while loadStage is "first".
             if ("first".equals(activity.loadStage)) {
-                activity.prepareBanners();
+                activity.parseAdDetail();
                 for (int i = 0; i < ((List)((HashMap)activity.resultList.get(0))
                         .get("list")).size(); ++i)
                     activity.bannerList.add((String)((HashMap)((List)((HashMap)activity.resultList.get(0)).get("list")).get(i)).get("img"));
@@ -97,7 +97,7 @@ final class AdDetailThread extends Thread {
             }
         } catch (Exception localException) {
             // A missing key or a failed cast is reported the same way as a failed status.
-            activity.onDetailLoadFailed();
+            activity.notifyNoData();
             localException.printStackTrace();
         }
 

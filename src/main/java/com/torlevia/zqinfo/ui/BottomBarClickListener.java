@@ -36,10 +36,10 @@ final class BottomBarClickListener implements View.OnClickListener {
 		}
 		
 		if (v == this.activity.pendingIcon) {
-			ThrirdLayerActivity.onPendingClick(this.activity);
+			this.activity.playVideo();
 		}
 		
-		if (v == this.activity.prizeIcon) {
+		if (v == this.activity.scoresIcon) {
 			// Stops the periodic scroll before acting on the prize icon.
 			if (this.activity.scrollRunnable != null) {
 				this.activity.messageHandler.removeCallbacks(this.activity.scrollRunnable);
@@ -64,7 +64,7 @@ final class BottomBarClickListener implements View.OnClickListener {
 					}
 				} else {
 					if (this.activity.canSubmit) {
-						ThrirdLayerActivity.submitForm(this.activity);
+						this.activity.submitForm();
 						this.activity.claimPrize();
 						
 						// Message 8 follows the claim after 3000 ms.
@@ -124,7 +124,7 @@ final class BottomBarClickListener implements View.OnClickListener {
 				loginIntent.setClass(this.activity, LoginActivity.class);
 				this.activity.startActivity(loginIntent);
 			} else {
-				ThrirdLayerActivity.onCommentsClick(this.activity);
+				this.activity.showCommentListPage();
 			}
 		}		 
 	}

@@ -217,7 +217,7 @@ public class ClassifyActivity extends Activity
             int j = cursor.getInt(cursor.getColumnIndex("pid"));
             int k = cursor.getInt(cursor.getColumnIndex("id"));
             int l = cursor.getInt(cursor.getColumnIndex("status"));
-            currentCategory.setId(k);
+            currentCategory.setGoodsId(k);
             currentCategory.setPid(j);
             currentCategory.setStatus(l);
             currentCategory.setName(s);

@@ -25,7 +25,7 @@ final class CommentSubmitListener implements View.OnClickListener {
 			ToastUtil.showToast(this.activity.getApplicationContext(), "您输入点评的内容不充分！").show();
 		} else {
 			// The keyboard is hidden and the field cleared only when a comment is submitted.
-			ThrirdLayerActivity.submitComment(this.activity, commentContent, 16);
+			this.activity.startSubmitThread(commentContent, 16);
 			((InputMethodManager) this.activity.getSystemService(
 					Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 					this.activity.commentEdit.getWindowToken(), 0);

@@ -14,7 +14,7 @@ final class GestureTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		// While interaction is disabled, touches are consumed and not passed on.
 		if (activity.interactionEnabled) {
-			return activity.adFlow.onTouchEvent(event);	
+			return activity.adFlowView.onTouchEvent(event);	
 		}
 		return true;
 	}

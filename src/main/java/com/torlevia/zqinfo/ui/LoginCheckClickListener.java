@@ -23,7 +23,7 @@ final class LoginCheckClickListener implements View.OnClickListener {
 			loginIntent.setClass(this.activity, LoginActivity.class);
 			this.activity.startActivity(loginIntent);
 		} else {
-			ThrirdLayerActivity.onLoggedInAction(this.activity);
+			this.activity.showSharePopup();
 		}
 	}
 }

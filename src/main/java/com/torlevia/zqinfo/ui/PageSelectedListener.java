@@ -28,24 +28,24 @@ final class PageSelectedListener implements PageChangeListener {
 			Message msg = activity.messageHandler.obtainMessage(7);
 			activity.messageHandler.sendMessage(msg);
 			
-			ThrirdLayerActivity.onPagesFinished(this.activity);
+			this.activity.onPagesFinished();
 			
-			activity.adFlow.setCompleted(true);
+			activity.adFlowView.setCompleted(true);
 			activity.detailsIcon.setImageResource(R.drawable.ads_imgtext_finish);
 			activity.detailsProgress.setImageResource(R.drawable.ads_progress_finish);
 			
 			if ("1".equals(activity.questionStatus)) {
 		    	activity.surveyIcon.setImageResource(R.drawable.ads_question_unfinish);
-		    	ThrirdLayerActivity.highlightView(this.activity, activity.surveyIcon);
+		    	this.activity.scrollToViewDelayed(activity.surveyIcon);
 			} else {
-		    	activity.prizeIcon.setImageResource(R.drawable.ads_getprize_unfinish);
-		    	ThrirdLayerActivity.highlightView(this.activity, activity.prizeIcon);
+		    	activity.scoresIcon.setImageResource(R.drawable.ads_getprize_unfinish);
+		    	this.activity.scrollToViewDelayed(activity.scoresIcon);
 			}
 			
 			if (ZQKJActivity.loggedIn) {
 				// A pendingTitle of "1" or "3" skips prize eligibility.
 				if (!"1".equals(this.activity.pendingTitle) && !"3".equals(this.activity.pendingTitle)) {
-					ThrirdLayerActivity.onPrizeEligible(this.activity);
+					this.activity.startStatusRequest();
 				}
 			}
 		}

@@ -13,7 +13,7 @@ final class PeriodicViewUpdater implements Runnable {
 	}
 	
 	public final void run() {
-		ThrirdLayerActivity.scrollToView(this.activity, this.targetView);
+		this.activity.shakeView(this.targetView);
 		// The runnable posts itself again every 2000 ms and keeps running until it is removed from
 		// the handler.
 		activity.messageHandler.postDelayed(this, 2000L);

@@ -25,11 +25,11 @@ final class PlayCompleteReceiver extends BroadcastReceiver {
 		    this.activity.noVideo = intent.getBooleanExtra("isPlayComplete", false);
 
 		    if (this.activity.noVideo) {
-		    	ThrirdLayerActivity.onPlayComplete(this.activity);
+		    	this.activity.onPlayComplete();
 		    }
 		}
 
 		this.activity.unregisterReceiver(this);
-		ThrirdLayerActivity.resumeAfterPlayback(this.activity);
+		this.activity.resumeAfterPlayback();
 	}
 }

@@ -126,7 +126,7 @@ final class ThirdLayerClickListener implements View.OnClickListener {
 					intent.setClass(activity, Phonevalidate.class);
 					activity.startActivity(intent);
 					// This runs right after the validation screen is started, not when it returns.
-					activity.notifyPhoneValidation();
+					activity.registerValidateReceiver();
 				}
 			}
 
@@ -170,7 +170,7 @@ final class ThirdLayerClickListener implements View.OnClickListener {
 			// in-app map gets the current city prefixed to the address.
 			if (!"".equals(activity.companyAddress)) {
 				if (activity.isAppInstalled("com.baidu.BaiduMap")) {
-					activity.openMap(activity.companyAddress);
+					activity.geocodeAddress(activity.companyAddress);
 				} else {
 					intent.setClass(activity, BMapActivity.class);
 					intent.putExtra("address", String.valueOf(InfoTabActivity0.currentCity)
@@ -216,19 +216,19 @@ final class ThirdLayerClickListener implements View.OnClickListener {
 			// Each survey radio records A to D and refreshes the options. survey_sure requires
 			// login before startBackgroundLoad.
 			activity.selectedAnswer = "A";
-			activity.updateSurveyOptions();
+			activity.onSurveyFinished();
 			break;
 		case R.id.survey_radio1:
 			activity.selectedAnswer = "B";
-			activity.updateSurveyOptions();
+			activity.onSurveyFinished();
 			break;
 		case R.id.survey_radio2:
 			activity.selectedAnswer = "C";
-			activity.updateSurveyOptions();
+			activity.onSurveyFinished();
 			break;
 		case R.id.survey_radio3:
 			activity.selectedAnswer = "D";
-			activity.updateSurveyOptions();
+			activity.onSurveyFinished();
 			break;
 		case R.id.survey_sure:
 			if (!ZQKJActivity.loggedIn) {

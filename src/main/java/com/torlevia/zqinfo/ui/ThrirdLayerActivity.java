@@ -50,13 +50,14 @@ import com.torlevia.ZQKJActivity;
 import com.torlevia.account.ui.LoginActivity;
 import com.torlevia.custom.FlowScrollView;
 import com.torlevia.custom.LoadingDialog;
-import com.torlevia.exchange.content.ImageLoadCounter;
 import com.torlevia.exchange.view.ExchangeCircleFlowIndicator;
 import com.torlevia.exchange.view.ExchangeViewFlow;
 import com.torlevia.music.service.MediaPlayerService$MusicReceiver;
 import com.torlevia.net.ApiClient;
+import com.torlevia.exchange.data.ImageLoader;
 import com.torlevia.util.AppDbHelper;
 import com.torlevia.util.ClickLogger;
+import com.torlevia.util.HttpHelper;
 import com.torlevia.util.ToastUtil;
 import com.torlevia.video.VideoPlayer;
 import com.torlevia.zqinfo.content.FlowAdapter;
@@ -204,7 +205,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	
 	List bannerList=new ArrayList();
 	List bannerTitles=new ArrayList();
-	List resultList=new ArrayList();
+	List<HashMap<String, Object>> resultList=new ArrayList();
 	private int listPage=1;
 	private int listRows=1;
 	int pollCount=0;	
@@ -236,7 +237,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			loadingFooter = (LinearLayout) moreFooter.findViewById(R.id.loading);
 			bottomLoadingFooter = (LinearLayout) moreFooter.findViewById(R.id.loadingbottom);
 			threadPool = Executors.newFixedThreadPool(poolSize);
-			moreFooter.setOnClickListener(new MoreCommentsClickListener(this));
+			moreFooter.setOnClickListener(new ThirdLayerLoadMoreListener(this));
 			loadTask = new LoadDataTask(this);
 			loadTask.execute();
 		}
@@ -303,7 +304,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 		messageHandler.sendMessage(message);
 	}
 	
-	private void scrollToViewDelayed(View view) {
+	void scrollToViewDelayed(View view) {
 		scrollRunnable=new PeriodicViewUpdater(this, view);
 		messageHandler.postDelayed(scrollRunnable, 1000);
 	}
@@ -399,8 +400,8 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 					spaceLayout.setVisibility(View.GONE);
 					purchaseLayout.setVisibility(View.GONE);
 				}
-				adFlowView.setOnViewSwitchListener(new BannerSwitchListener(this));
-				adFlowView.setOnTouchListener(new BannerTouchListener(this));
+				adFlowView.setOnViewSwitchListener(new PageSelectedListener(this));
+				adFlowView.setOnTouchListener(new GestureTouchListener(this));
 				if (loadingDialog.isShowing()) {
 					loadingDialog.dismiss();
 				}
@@ -465,7 +466,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			break;
 		case 9:
 			// wait until the banner images are loaded, at most 15 retries
-			if (ImageLoadCounter.loadedCount >= bannerList.size() * 2) {
+			if (ImageLoader.displayCount >= bannerList.size() * 2) {
 				adFlowView.startAutoFlow();
 				break;
 			}
@@ -487,8 +488,8 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("\u9884\u5b9a\u63d0\u793a");
 				builder.setMessage(toastMessage);
-				builder.setPositiveButton("\u53d6\u6d88", new ReserveCancelListener(this));
-				builder.setNegativeButton("\u786e\u5b9a", new ReserveConfirmListener(this));
+				builder.setPositiveButton("\u53d6\u6d88", new DialogCancelListener(this));
+				builder.setNegativeButton("\u786e\u5b9a", new OrderDialogListener(this));
 				builder.show();
 				break;
 			}
@@ -621,21 +622,60 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 		}
 	}
 
+	// After all banner pages were seen, the banner may be swiped freely.
+	void onPagesFinished() {
+		interactionEnabled = true;
+		adFlowView.setScrollEnabled(true);
+	}
+
+	// Keeps a second prize request from starting until message 8 allows it again.
+	void submitForm() {
+		canSubmit = false;
+	}
+
+	// The video was watched to its end.
+	void onPlayComplete() {
+		videoAllowed = true;
+	}
+
+	// The completion receiver has unregistered itself; the next video registers a new one.
+	void resumeAfterPlayback() {
+		videoReceiver = null;
+	}
+
+	// Paging stays off until LoadMoreThread2's page is in (message 18 or 19).
+	void updateLoadMoreFooter() {
+		commentsLoaded = false;
+	}
+
+	// Fetches an order url off the UI thread; its answer is shown by message what.
+	void openOrderUrl(final String url, final int what) {
+		new Thread(new Runnable() {
+			public void run() {
+				toastMessage = new HttpHelper().fetchText(url);
+				if (toastMessage == null) {
+					toastMessage = "";
+				}
+				messageHandler.sendEmptyMessage(what);
+			}
+		}).start();
+	}
+
 	void shakeView(View view) {
 		view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.login_shake));
 	}
 
 	void startSubmitThread(String text, int value) {
-		SubmitRunnable runnable = new SubmitRunnable(this, text, value);
+		CommentSubmitTask runnable = new CommentSubmitTask(this, text, value);
 		new Thread(runnable).start();
 	}
 
 	void startPostRequest() {
-		new Thread(new PostRequestRunnable(this)).start();
+		new Thread(new PurchaseSubmitTask(this)).start();
 	}
 
 	void startStatusRequest() {
-		new Thread(new StatusRequestRunnable(this)).start();
+		new Thread(new ReviewCheckTask(this)).start();
 	}
 
 	// Starts a geocode search; the listener fills in geoAddress later.
@@ -643,7 +683,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 		DemoApplication application = (DemoApplication) getApplication();
 		MKSearch search = new MKSearch();
 		search.geocode(address, "");
-		search.init(application.mapManager, new GeocodeSearchListener(this));
+		search.init(application.mapManager, new AddrSearchListener(this));
 		return geoAddress;
 	}
 
@@ -715,7 +755,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 		sharePopup.setOutsideTouchable(true);
 		sharePopup.setBackgroundDrawable(new BitmapDrawable());
 		sharePopup.update();
-		sharePopup.getContentView().setOnTouchListener(new PopupTouchListener(this));
+		sharePopup.getContentView().setOnTouchListener(new DismissPopupTouchListener(this));
 		if (sharePopup.isShowing()) {
 			sharePopup.dismiss();
 		} else {
@@ -1045,7 +1085,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
   		purchaseEmailEdit = (EditText)findViewById(R.id.RL_WantBuy_email);
   		purchaseNoteEdit = (EditText)findViewById(R.id.RL_WantBuy_note);
   		purchaseSubmitButton = (Button)findViewById(R.id.RL_WantBuy_submit);
-  		purchaseSubmitButton.setOnClickListener(new PurchaseSubmitTask(this));
+  		purchaseSubmitButton.setOnClickListener(new ActivityActionClickListener(this));
   		TelephonyManager tManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
   		deviceId=tManager.getDeviceId();
   		userId=ZQKJActivity.userId;
