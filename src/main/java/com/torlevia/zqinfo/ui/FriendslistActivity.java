@@ -87,6 +87,8 @@ public class FriendslistActivity extends Activity {
 	public final void parseFriendsXml(){
 		try{
 			SAXParserFactory spf=SAXParserFactory.newInstance();
+			// The handlers match local names, which a namespace-aware parser reports (Android's does by default).
+			spf.setNamespaceAware(true);
 			SAXParser sp=spf.newSAXParser();
 			XMLReader xr=sp.getXMLReader();
 			// external entities stay unresolved where the parser supports these features
@@ -134,8 +136,9 @@ public class FriendslistActivity extends Activity {
         selectedFriends=new ArrayList();
         friendsList.setOnItemClickListener(new FriendsItemClickListener(this));
 
-        new FriendListTask(this,this).execute();
         
         handler=new FriendslistMessageHandler(this);
+        // The load starts once the handler it uses from its worker thread exists.
+        new FriendListTask(this,this).execute();
     }
 }

@@ -123,9 +123,6 @@ public class RecordListActivity extends Activity {
 			setTitle("掌币使用记录");
 		}
 
-		// The load task starts for any name. Unknown names simply get no title.
-		new RecordListLoadTask(this, this).execute();
-
 		footerView = (RelativeLayout) LayoutInflater.from(this).inflate(
 				R.layout.listview_more, null);
 		moreText = (TextView) footerView.findViewById(R.id.more_tv);
@@ -138,6 +135,9 @@ public class RecordListActivity extends Activity {
 		footerView.setOnClickListener(new RecordListLoadMoreClickListener(this));
 
 		handler = new RecordListHandler(this);
+		// The load task starts for any name. Unknown names simply get no title. It starts once the
+		// footer and the handler it uses from its worker thread exist.
+		new RecordListLoadTask(this, this).execute();
 	}
 
 	/**
@@ -199,8 +199,11 @@ public class RecordListActivity extends Activity {
 		responseText = requester.fetchText(requestUrl);
 
 		try {
-			XMLReader xmlReader = SAXParserFactory.newInstance()
-					.newSAXParser().getXMLReader();
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// The handler matches local names, which a namespace-aware parser reports (Android's
+			// does by default).
+			factory.setNamespaceAware(true);
+			XMLReader xmlReader = factory.newSAXParser().getXMLReader();
 			// External entities are not needed for the server response.
 			try {
 				// A parser that lacks either feature throws SAXException, which is ignored so that

@@ -123,8 +123,6 @@ public class SecondLayerListActivity extends Activity {
 
 		progressDialog = new com.torlevia.custom.LoadingDialog(this, null);
 		progressDialog.show();
-		adTask = new SecondLayerLoadTask(this);
-		adTask.execute();
 
 		dataLoader = new ImageLoader(this, 1);
 
@@ -141,6 +139,9 @@ public class SecondLayerListActivity extends Activity {
 		threadPool = Executors.newFixedThreadPool(threadCount);
 		moreFooter.setOnClickListener(new SecondLayerLoadMoreClickListener(this));
 		messageHandler = new SecondLayerHandler(this);
+		// The load starts once the footer and the handler it uses from its worker thread exist.
+		adTask = new SecondLayerLoadTask(this);
+		adTask.execute();
 	}
 
 	/**

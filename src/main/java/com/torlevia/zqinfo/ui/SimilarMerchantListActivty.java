@@ -108,6 +108,8 @@ public class SimilarMerchantListActivty extends Activity {
 		xml = httpHelper.fetchText(requestUrl);
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// The handlers match local names, which a namespace-aware parser reports (Android's does by default).
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			XMLReader xmlReader = parser.getXMLReader();
 			try {

@@ -107,8 +107,6 @@ public class VirtualAdsListActivity extends Activity {
 		if (getParent() != null) {
 			getParent();
 		}
-		adsTask = new InitAdsTask(this, this);
-		adsTask.execute();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// 引进footview布局文件
 		moreFooter = (RelativeLayout) inflater.inflate(R.layout.listview_more,
@@ -123,6 +121,9 @@ public class VirtualAdsListActivity extends Activity {
 		threadPool = Executors.newFixedThreadPool(threadCount);
 		moreFooter.setOnClickListener(new LoadMoreClickListener2(this));
 		messageHandler = new AdsHandler(this);
+		// The load starts once the footer and the handler it uses from its worker thread exist.
+		adsTask = new InitAdsTask(this, this);
+		adsTask.execute();
 	}
 
 	/**
