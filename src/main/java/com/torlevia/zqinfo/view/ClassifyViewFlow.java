@@ -29,6 +29,8 @@ public class ClassifyViewFlow extends AdapterView<Adapter> {
 	private static final int SNAP_DURATION = 300;
 	// 超过这个速度（像素/秒）的滑动直接翻页
 	private static final int SNAP_VELOCITY = 600;
+	// 翻页动画每一步的间隔（毫秒）
+	private static final long FRAME_DELAY = 16;
 
 	private Adapter adapter;
 	// 当前显示的适配器位置
@@ -67,6 +69,19 @@ public class ClassifyViewFlow extends AdapterView<Adapter> {
 					showNext();
 				}
 				sendEmptyMessageDelayed(0, FLOW_INTERVAL);
+			}
+		}
+	};
+
+	// Steps the page scroll on the flow's handler, so the scroll goes on whether or not the view is
+	// drawn; when it ends, the pages are rebuilt around the new one.
+	private final Runnable snapStep = new Runnable() {
+		public void run() {
+			if (scroller.computeScrollOffset()) {
+				scrollTo(scroller.getCurrX(), 0);
+				flowHandler.postDelayed(this, FRAME_DELAY);
+			} else if (pendingChild != -1) {
+				settle();
 			}
 		}
 	};
@@ -132,6 +147,7 @@ public class ClassifyViewFlow extends AdapterView<Adapter> {
 	@Override
 	public void setSelection(int position) {
 		scroller.forceFinished(true);
+		flowHandler.removeCallbacks(snapStep);
 		pendingChild = -1;
 		fill(position);
 		notifyPage();
@@ -140,6 +156,7 @@ public class ClassifyViewFlow extends AdapterView<Adapter> {
 	/** 按适配器重建当前页 */
 	public void resetFlow() {
 		scroller.forceFinished(true);
+		flowHandler.removeCallbacks(snapStep);
 		pendingChild = -1;
 		fill(currentPosition);
 	}
@@ -148,6 +165,7 @@ public class ClassifyViewFlow extends AdapterView<Adapter> {
 	public void reset() {
 		stopAutoFlow();
 		scroller.forceFinished(true);
+		flowHandler.removeCallbacks(snapStep);
 		pendingChild = -1;
 		currentPosition = 0;
 		currentChild = 0;
@@ -178,6 +196,7 @@ public class ClassifyViewFlow extends AdapterView<Adapter> {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		flowHandler.removeMessages(0);
+		flowHandler.removeCallbacks(snapStep);
 	}
 
 	/** 滚动到下一页；没有下一页时不动 */
@@ -318,6 +337,7 @@ public class ClassifyViewFlow extends AdapterView<Adapter> {
 		case MotionEvent.ACTION_DOWN:
 			if (!scroller.isFinished()) {
 				scroller.abortAnimation();
+				flowHandler.removeCallbacks(snapStep);
 				settle();
 			}
 			downRawX = rawX;
@@ -329,6 +349,7 @@ public class ClassifyViewFlow extends AdapterView<Adapter> {
 				// a MOVE handed on from a page view without its DOWN
 				if (!scroller.isFinished()) {
 					scroller.abortAnimation();
+					flowHandler.removeCallbacks(snapStep);
 					settle();
 				}
 				downRawX = rawX;
@@ -372,17 +393,8 @@ public class ClassifyViewFlow extends AdapterView<Adapter> {
 			return;
 		}
 		scroller.startScroll(getScrollX(), 0, dx, 0, SNAP_DURATION);
-		invalidate();
-	}
-
-	@Override
-	public void computeScroll() {
-		if (scroller.computeScrollOffset()) {
-			scrollTo(scroller.getCurrX(), 0);
-			postInvalidate();
-		} else if (pendingChild != -1) {
-			settle();
-		}
+		flowHandler.removeCallbacks(snapStep);
+		flowHandler.post(snapStep);
 	}
 
 	/** 滚动结束：以新页为中心重建子视图并通知监听器 */
