@@ -335,26 +335,12 @@ public class ClassifyViewFlow extends AdapterView<Adapter> {
 		float rawX = ev.getRawX();
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (!scroller.isFinished()) {
-				scroller.abortAnimation();
-				flowHandler.removeCallbacks(snapStep);
-				settle();
-			}
-			downRawX = rawX;
-			lastRawX = rawX;
-			tracking = true;
+			startTracking(rawX);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (!tracking) {
 				// a MOVE handed on from a page view without its DOWN
-				if (!scroller.isFinished()) {
-					scroller.abortAnimation();
-					flowHandler.removeCallbacks(snapStep);
-					settle();
-				}
-				downRawX = rawX;
-				lastRawX = rawX;
-				tracking = true;
+				startTracking(rawX);
 			}
 			int delta = (int) (lastRawX - rawX);
 			lastRawX = rawX;
@@ -383,6 +369,18 @@ public class ClassifyViewFlow extends AdapterView<Adapter> {
 			break;
 		}
 		return true;
+	}
+
+	/** 手指按下：停下正在进行的翻页，从这一点开始跟随手指 */
+	private void startTracking(float rawX) {
+		if (!scroller.isFinished()) {
+			scroller.abortAnimation();
+			flowHandler.removeCallbacks(snapStep);
+			settle();
+		}
+		downRawX = rawX;
+		lastRawX = rawX;
+		tracking = true;
 	}
 
 	private void snapToChild(int child) {
