@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.torlevia.R;
 import com.torlevia.ZQKJActivity;
 import com.torlevia.net.ApiClient;
-import com.torlevia.util.ImageDownloader;
+import com.torlevia.util.HttpHelper;
 import com.torlevia.zqinfo.content.CityDbCopier;
 import com.torlevia.zqinfo.content.GoodsData;
 import com.torlevia.zqinfo.content.LocalCityData;
@@ -295,7 +295,7 @@ public class ClassifyActivity extends Activity
                 // download attempts, and the 4th pass adds the default image.
                 if (retries < 3)
                 {
-                    (new ImageDownloader()).download(url, adImageDir, fileName);
+                    (new HttpHelper()).downloadFile(url, adImageDir, fileName);
                     i--;
                     retries++;
                 } else

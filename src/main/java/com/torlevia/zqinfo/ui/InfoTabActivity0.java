@@ -298,7 +298,7 @@ public class InfoTabActivity0 extends Activity implements
 	 * left empty.
 	 */
 	void loadTotalData(){
-		String result=new ApiClient().request(new String[]{"act","get_ad_position","type","0",
+		String result=new ApiClient().requestData(new String[]{"act","get_ad_position","type","0",
 				"province",locationInfo[1],"city",locationInfo[2]});
 		JsonResultParser parser=new JsonResultParser();
 		try{

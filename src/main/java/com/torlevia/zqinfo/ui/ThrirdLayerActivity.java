@@ -52,7 +52,7 @@ import com.torlevia.custom.FlowScrollView;
 import com.torlevia.custom.LoadingDialog;
 import com.torlevia.exchange.view.ExchangeCircleFlowIndicator;
 import com.torlevia.exchange.view.ExchangeViewFlow;
-import com.torlevia.music.service.MediaPlayerService$MusicReceiver;
+import com.torlevia.music.service.MediaPlayerService;
 import com.torlevia.net.ApiClient;
 import com.torlevia.exchange.data.ImageLoader;
 import com.torlevia.util.AppDbHelper;
@@ -163,7 +163,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	String adId=new String("");
 	String errorMessage="";
 	
-	MediaPlayerService$MusicReceiver musicReceiver=null;
+	MediaPlayerService.MusicReceiver musicReceiver=null;
 	PlayCompleteReceiver videoReceiver=null;
 	private String deviceId = new String("");
 	private String pendingText="";
@@ -716,7 +716,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				if (musicReceiver == null) {
 					IntentFilter intentFilter = new IntentFilter("isPlaying");
-					musicReceiver = new MediaPlayerService$MusicReceiver();
+					musicReceiver = new MediaPlayerService.MusicReceiver();
 					registerReceiver(musicReceiver, intentFilter);
 				}
 				sendBroadcast(new Intent("isPlaying"));
