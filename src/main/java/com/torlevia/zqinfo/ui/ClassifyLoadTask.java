@@ -34,10 +34,13 @@ final class ClassifyLoadTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final void onPostExecute(Object result) {
-        // Fixes childLayout to the height it measures now.
+        // Fixes childLayout to the height it measures now. When the ads arrive before the first
+        // layout pass nothing is measured yet, and the layout keeps its own height.
         int pad = activity.childLayout.getMeasuredHeight();
-        activity.childLayout.setLayoutParams(new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.FILL_PARENT, pad));
+        if (pad > 0) {
+            activity.childLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.FILL_PARENT, pad));
+        }
         activity.viewFlow.setAdapter(new ClassifyAdapter(activity, activity));
         activity.viewFlow.resetFlow();
         // Starting at position 300 of an effectively endless adapter lets the user also swipe
