@@ -60,23 +60,23 @@ public class FriendslistActivity extends Activity {
 	List friendItems=null;
 	Boolean allSelected=true;
 	
-	CheckedStates friendsAdapter;
+	FriendsAdapter friendsAdapter;
 	FriendXmlHandler xmlHandler;
 	
 	/**
 	 * Each call starts a new thread, so the request runs off the UI thread; mode is passed through
 	 * unchanged.
 	 */
-	void startRequestThread(int mode){
-		new Thread(new FriendslistRequestRunnable(this,mode)).start();
+	void sendMethod(int mode){
+		new Thread(new FriendRequestRunnable(this,mode)).start();
 	}
 	
 	/**
 	 * Only valid after parseFriendsXml has created xmlHandler; before that the field is null and
 	 * this call throws.
 	 */
-	List getFriendItems(){
-		return xmlHandler.getResult().getItems();
+	List getFriendsItems(){
+		return xmlHandler.getFriends().toMaps();
 	}
 	
 	/**
@@ -87,6 +87,8 @@ public class FriendslistActivity extends Activity {
 	public final void parseFriendsXml(){
 		try{
 			SAXParserFactory spf=SAXParserFactory.newInstance();
+			// The handlers match local names, which a namespace-aware parser reports (Android's does by default).
+			spf.setNamespaceAware(true);
 			SAXParser sp=spf.newSAXParser();
 			XMLReader xr=sp.getXMLReader();
 			// external entities stay unresolved where the parser supports these features
@@ -134,8 +136,9 @@ public class FriendslistActivity extends Activity {
         selectedFriends=new ArrayList();
         friendsList.setOnItemClickListener(new FriendsItemClickListener(this));
 
-        new FriendListTask(this,this).execute();
         
         handler=new FriendslistMessageHandler(this);
+        // The load starts once the handler it uses from its worker thread exists.
+        new FriendListTask(this,this).execute();
     }
 }

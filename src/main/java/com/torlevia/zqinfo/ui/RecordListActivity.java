@@ -54,11 +54,11 @@ public class RecordListActivity extends Activity {
 	private String requestUrl = null;
 
 	String recordName;
-	String lastUrl = null;
+	String selectedId = null;
 
 	private List records;
-	List logItems = new ArrayList();
-	List pageItems, pageItems2, spareItems = new ArrayList();
+	List fetched = new ArrayList();
+	List pageItems, pageItems2, resultList = new ArrayList();
 
 	private RecordXmlHandler bookingLoader, yingpiaoLoader, zhangbiLoader;
 
@@ -68,7 +68,7 @@ public class RecordListActivity extends Activity {
 
 	int page = 1;
 	private int pageRows = 5;
-	boolean hasMore = true;
+	boolean loadingEnabled = true;
 
 	RelativeLayout footerView;
 
@@ -123,9 +123,6 @@ public class RecordListActivity extends Activity {
 			setTitle("掌币使用记录");
 		}
 
-		// The load task starts for any name. Unknown names simply get no title.
-		new RecordListLoadTask(this, this).execute();
-
 		footerView = (RelativeLayout) LayoutInflater.from(this).inflate(
 				R.layout.listview_more, null);
 		moreText = (TextView) footerView.findViewById(R.id.more_tv);
@@ -138,6 +135,9 @@ public class RecordListActivity extends Activity {
 		footerView.setOnClickListener(new RecordListLoadMoreClickListener(this));
 
 		handler = new RecordListHandler(this);
+		// The load task starts for any name. Unknown names simply get no title. It starts once the
+		// footer and the handler it uses from its worker thread exist.
+		new RecordListLoadTask(this, this).execute();
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class RecordListActivity extends Activity {
 		records = new ArrayList();
 
 		try {
-			records = bookingLoader.getRecordList().getItems();
+			records = bookingLoader.getRecordList().getRecordMaps();
 		} catch (Exception e) {
 
 		}
@@ -159,7 +159,7 @@ public class RecordListActivity extends Activity {
 		records = new ArrayList();
 
 		try {
-			records = yingpiaoLoader.getRecordList().getItems();
+			records = yingpiaoLoader.getRecordList().getRecordMaps();
 		} catch (Exception e) {
 
 		}
@@ -171,7 +171,7 @@ public class RecordListActivity extends Activity {
 		records = new ArrayList();
 
 		try {
-			records = zhangbiLoader.getRecordList().getItems();
+			records = zhangbiLoader.getRecordList().getRecordMaps();
 		} catch (Exception e) {
 
 		}
@@ -199,8 +199,11 @@ public class RecordListActivity extends Activity {
 		responseText = requester.fetchText(requestUrl);
 
 		try {
-			XMLReader xmlReader = SAXParserFactory.newInstance()
-					.newSAXParser().getXMLReader();
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// The handler matches local names, which a namespace-aware parser reports (Android's
+			// does by default).
+			factory.setNamespaceAware(true);
+			XMLReader xmlReader = factory.newSAXParser().getXMLReader();
 			// External entities are not needed for the server response.
 			try {
 				// A parser that lacks either feature throws SAXException, which is ignored so that
@@ -224,7 +227,7 @@ public class RecordListActivity extends Activity {
 	}
 
 	/**
-	 * Requests 10 rows per page, not pageRows. If parsing throws, logItems keeps its previous
+	 * Requests 10 rows per page, not pageRows. If parsing throws, fetched keeps its previous
 	 * contents.
 	 */
 	public final void loadScoreLog() {
@@ -240,7 +243,7 @@ public class RecordListActivity extends Activity {
 		JsonResultParser parser = new JsonResultParser();
 
 		try {
-			logItems = parser.parse(response);
+			fetched = parser.parse(response);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -249,7 +252,7 @@ public class RecordListActivity extends Activity {
 	}
 
 	/**
-	 * Same request shape as loadScoreLog, but for the coin log: 10 rows per page, and logItems is
+	 * Same request shape as loadScoreLog, but for the coin log: 10 rows per page, and fetched is
 	 * unchanged on a parse failure.
 	 */
 	public final void loadCoinLog() {
@@ -265,7 +268,7 @@ public class RecordListActivity extends Activity {
 		JsonResultParser parser = new JsonResultParser();
 
 		try {
-			logItems = parser.parse(response);
+			fetched = parser.parse(response);
 
 		} catch (Exception e) {
 			e.printStackTrace();

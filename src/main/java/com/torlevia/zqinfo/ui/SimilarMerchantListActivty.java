@@ -40,7 +40,7 @@ public class SimilarMerchantListActivty extends Activity {
 
 	GridView gridView = null;
 
-	List merchants;
+	List<MerchantInfo> merchants;
 
 	MerchantXmlHandler xmlHandler;
 
@@ -49,7 +49,7 @@ public class SimilarMerchantListActivty extends Activity {
 	String extraText = null;
 	String extraText2 = null;
 
-	private String newAdsId = new String("");
+	String newAdsId = new String("");
 
 	private String requestUrl = null;
 	private int page = 1;
@@ -108,6 +108,8 @@ public class SimilarMerchantListActivty extends Activity {
 		xml = httpHelper.fetchText(requestUrl);
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// The handlers match local names, which a namespace-aware parser reports (Android's does by default).
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			XMLReader xmlReader = parser.getXMLReader();
 			try {

@@ -50,13 +50,14 @@ import com.torlevia.ZQKJActivity;
 import com.torlevia.account.ui.LoginActivity;
 import com.torlevia.custom.FlowScrollView;
 import com.torlevia.custom.LoadingDialog;
-import com.torlevia.exchange.content.ImageLoadCounter;
 import com.torlevia.exchange.view.ExchangeCircleFlowIndicator;
 import com.torlevia.exchange.view.ExchangeViewFlow;
-import com.torlevia.music.service.MediaPlayerService$MusicReceiver;
+import com.torlevia.music.service.MediaPlayerService;
 import com.torlevia.net.ApiClient;
+import com.torlevia.exchange.data.ImageLoader;
 import com.torlevia.util.AppDbHelper;
 import com.torlevia.util.ClickLogger;
+import com.torlevia.util.HttpHelper;
 import com.torlevia.util.ToastUtil;
 import com.torlevia.video.VideoPlayer;
 import com.torlevia.zqinfo.content.FlowAdapter;
@@ -162,7 +163,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	String adId=new String("");
 	String errorMessage="";
 	
-	MediaPlayerService$MusicReceiver musicReceiver=null;
+	MediaPlayerService.MusicReceiver musicReceiver=null;
 	PlayCompleteReceiver videoReceiver=null;
 	private String deviceId = new String("");
 	private String pendingText="";
@@ -204,7 +205,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	
 	List bannerList=new ArrayList();
 	List bannerTitles=new ArrayList();
-	List resultList=new ArrayList();
+	List<HashMap<String, Object>> resultList=new ArrayList();
 	private int listPage=1;
 	private int listRows=1;
 	int pollCount=0;	
@@ -236,7 +237,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			loadingFooter = (LinearLayout) moreFooter.findViewById(R.id.loading);
 			bottomLoadingFooter = (LinearLayout) moreFooter.findViewById(R.id.loadingbottom);
 			threadPool = Executors.newFixedThreadPool(poolSize);
-			moreFooter.setOnClickListener(new MoreCommentsClickListener(this));
+			moreFooter.setOnClickListener(new ThirdLayerLoadMoreListener(this));
 			loadTask = new LoadDataTask(this);
 			loadTask.execute();
 		}
@@ -303,7 +304,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 		messageHandler.sendMessage(message);
 	}
 	
-	private void scrollToViewDelayed(View view) {
+	void scrollToViewDelayed(View view) {
 		scrollRunnable=new PeriodicViewUpdater(this, view);
 		messageHandler.postDelayed(scrollRunnable, 1000);
 	}
@@ -399,8 +400,8 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 					spaceLayout.setVisibility(View.GONE);
 					purchaseLayout.setVisibility(View.GONE);
 				}
-				adFlowView.setOnViewSwitchListener(new BannerSwitchListener(this));
-				adFlowView.setOnTouchListener(new BannerTouchListener(this));
+				adFlowView.setOnViewSwitchListener(new PageSelectedListener(this));
+				adFlowView.setOnTouchListener(new GestureTouchListener(this));
 				if (loadingDialog.isShowing()) {
 					loadingDialog.dismiss();
 				}
@@ -428,7 +429,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			}
 			break;
 		case 3:
-			ToastUtil.getToastMess(getApplicationContext(), "\u6570\u636e\u52a0\u8f7d\u5931\u8d25\uff01\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u3002").show();
+			ToastUtil.showToast(getApplicationContext(), "\u6570\u636e\u52a0\u8f7d\u5931\u8d25\uff01\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u3002").show();
 			noPictureView.setVisibility(View.VISIBLE);
 			if (loadingDialog.isShowing()) {
 				loadingDialog.dismiss();
@@ -437,10 +438,10 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			noSurveyView.setVisibility(View.VISIBLE);
 			break;
 		case 4:
-			ToastUtil.getToastMess(getApplicationContext(), errorMessage).show();
+			ToastUtil.showToast(getApplicationContext(), errorMessage).show();
 			break;
 		case 5:
-			ToastUtil.getToastMess(getApplicationContext(), errorMessage).show();
+			ToastUtil.showToast(getApplicationContext(), errorMessage).show();
 			returnToFirstPage();
 			break;
 		case 6:
@@ -465,7 +466,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			break;
 		case 9:
 			// wait until the banner images are loaded, at most 15 retries
-			if (ImageLoadCounter.loadedCount >= bannerList.size() * 2) {
+			if (ImageLoader.displayCount >= bannerList.size() * 2) {
 				adFlowView.startAutoFlow();
 				break;
 			}
@@ -480,30 +481,30 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			if (toastMessage.equals("")) {
 				toastMessage = "\u62b1\u6b49!\u6536\u85cf\u5931\u8d25.";
 			}
-			ToastUtil.getToastMess(getApplicationContext(), toastMessage).show();
+			ToastUtil.showToast(getApplicationContext(), toastMessage).show();
 			break;
 		case 11:
 			if (!toastMessage.equals("")) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("\u9884\u5b9a\u63d0\u793a");
 				builder.setMessage(toastMessage);
-				builder.setPositiveButton("\u53d6\u6d88", new ReserveCancelListener(this));
-				builder.setNegativeButton("\u786e\u5b9a", new ReserveConfirmListener(this));
+				builder.setPositiveButton("\u53d6\u6d88", new DialogCancelListener(this));
+				builder.setNegativeButton("\u786e\u5b9a", new OrderDialogListener(this));
 				builder.show();
 				break;
 			}
 			toastMessage = "\u7f51\u7edc\u6545\u969c,\u8bf7\u91cd\u8bd5.";
-			ToastUtil.getToastMess(getApplicationContext(), toastMessage).show();
+			ToastUtil.showToast(getApplicationContext(), toastMessage).show();
 			break;
 		case 12:
 			if (toastMessage.equals("")) {
 				toastMessage = "\u62b1\u6b49!\u9884\u5b9a\u5931\u8d25.";
 			}
-			ToastUtil.getToastMess(getApplicationContext(), toastMessage).show();
+			ToastUtil.showToast(getApplicationContext(), toastMessage).show();
 			break;
 		case 15:
 			if (!toastMessage.equals("")) {
-				ToastUtil.getToastMess(getApplicationContext(), toastMessage).show();
+				ToastUtil.showToast(getApplicationContext(), toastMessage).show();
 			}
 			break;
 		case 16:
@@ -512,7 +513,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			} else {
 				errorMessage = "\u7f51\u7edc\u5f02\u5e38\u63d0\u4ea4\u5931\u8d25";
 			}
-			ToastUtil.getToastMess(getApplicationContext(), errorMessage).show();
+			ToastUtil.showToast(getApplicationContext(), errorMessage).show();
 			break;
 		case 17:
 			downloadButton.setVisibility(View.VISIBLE);
@@ -611,7 +612,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			}
 		case 29: {
 			intent.setClass(this, BMapActivity.class);
-			intent.putExtra("address", String.valueOf(InfoTabActivity0.cityName) + companyAddress);
+			intent.putExtra("address", String.valueOf(InfoTabActivity0.currentCity) + companyAddress);
 			intent.putExtra("company_name", companyName);
 			startActivity(intent);
 			break;
@@ -621,21 +622,60 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 		}
 	}
 
+	// After all banner pages were seen, the banner may be swiped freely.
+	void onPagesFinished() {
+		interactionEnabled = true;
+		adFlowView.setScrollEnabled(true);
+	}
+
+	// Keeps a second prize request from starting until message 8 allows it again.
+	void submitForm() {
+		canSubmit = false;
+	}
+
+	// The video was watched to its end.
+	void onPlayComplete() {
+		videoAllowed = true;
+	}
+
+	// The completion receiver has unregistered itself; the next video registers a new one.
+	void resumeAfterPlayback() {
+		videoReceiver = null;
+	}
+
+	// Paging stays off until LoadMoreThread2's page is in (message 18 or 19).
+	void updateLoadMoreFooter() {
+		commentsLoaded = false;
+	}
+
+	// Fetches an order url off the UI thread; its answer is shown by message what.
+	void openOrderUrl(final String url, final int what) {
+		new Thread(new Runnable() {
+			public void run() {
+				toastMessage = new HttpHelper().fetchText(url);
+				if (toastMessage == null) {
+					toastMessage = "";
+				}
+				messageHandler.sendEmptyMessage(what);
+			}
+		}).start();
+	}
+
 	void shakeView(View view) {
 		view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.login_shake));
 	}
 
 	void startSubmitThread(String text, int value) {
-		SubmitRunnable runnable = new SubmitRunnable(this, text, value);
+		CommentSubmitTask runnable = new CommentSubmitTask(this, text, value);
 		new Thread(runnable).start();
 	}
 
 	void startPostRequest() {
-		new Thread(new PostRequestRunnable(this)).start();
+		new Thread(new PurchaseSubmitTask(this)).start();
 	}
 
 	void startStatusRequest() {
-		new Thread(new StatusRequestRunnable(this)).start();
+		new Thread(new ReviewCheckTask(this)).start();
 	}
 
 	// Starts a geocode search; the listener fills in geoAddress later.
@@ -643,7 +683,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 		DemoApplication application = (DemoApplication) getApplication();
 		MKSearch search = new MKSearch();
 		search.geocode(address, "");
-		search.init(application.mapManager, new GeocodeSearchListener(this));
+		search.init(application.mapManager, new AddrSearchListener(this));
 		return geoAddress;
 	}
 
@@ -657,7 +697,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	void playVideo() {
 		try {
 			if ("".equals(videoUrl) || videoUrl.length() == 0) {
-				ToastUtil.getToastMess(getApplicationContext(), "\u5bf9\u4e0d\u8d77\uff0c\u672c\u5e7f\u544a\u6ca1\u6709\u63d0\u4f9b\u89c6\u9891\uff01").show();
+				ToastUtil.showToast(getApplicationContext(), "\u5bf9\u4e0d\u8d77\uff0c\u672c\u5e7f\u544a\u6ca1\u6709\u63d0\u4f9b\u89c6\u9891\uff01").show();
 				noVideo = true;
 				if (noVideo) {
 					videoAllowed = true;
@@ -676,7 +716,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				if (musicReceiver == null) {
 					IntentFilter intentFilter = new IntentFilter("isPlaying");
-					musicReceiver = new MediaPlayerService$MusicReceiver();
+					musicReceiver = new MediaPlayerService.MusicReceiver();
 					registerReceiver(musicReceiver, intentFilter);
 				}
 				sendBroadcast(new Intent("isPlaying"));
@@ -690,7 +730,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 				intent.putExtra("VideoPath", "/Fashion3g/Video/Ads/");
 				startActivity(intent);
 			} else {
-				ToastUtil.getToastMess(getApplicationContext(), "\u60a8\u7684\u624b\u673a\u672a\u5b89\u88c5SD\u5361\uff01").show();
+				ToastUtil.showToast(getApplicationContext(), "\u60a8\u7684\u624b\u673a\u672a\u5b89\u88c5SD\u5361\uff01").show();
 				while (currentPage != 1) {
 					if (currentPage > 1) {
 						pageFlipper.showPrevious();
@@ -715,7 +755,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 		sharePopup.setOutsideTouchable(true);
 		sharePopup.setBackgroundDrawable(new BitmapDrawable());
 		sharePopup.update();
-		sharePopup.getContentView().setOnTouchListener(new PopupTouchListener(this));
+		sharePopup.getContentView().setOnTouchListener(new DismissPopupTouchListener(this));
 		if (sharePopup.isShowing()) {
 			sharePopup.dismiss();
 		} else {
@@ -751,7 +791,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	
 	public final void claimPrize() {
 		if(!infoRead){
-			ToastUtil.getToastMess(getApplicationContext(), "\u8BF7\u770B\u5B8C\u56FE\u6587\u4FE1\u606F\u540E\u518D\u64CD\u4F5C\uFF01").show();
+			ToastUtil.showToast(getApplicationContext(), "\u8BF7\u770B\u5B8C\u56FE\u6587\u4FE1\u606F\u540E\u518D\u64CD\u4F5C\uFF01").show();
 			detailsIcon.setImageResource(R.drawable.ads_unfinish);
 			while (currentPage != 0) {
 				if (currentPage > 0) {
@@ -764,7 +804,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			}
 		}
 		if(infoRead){
-			if (!ZQKJActivity.isLogin) {
+			if (!ZQKJActivity.loggedIn) {
 				Intent intent = new Intent();
 				intent.setClass(ThrirdLayerActivity.this, LoginActivity.class);
 				startActivity(intent);
@@ -775,7 +815,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 						surveyIcon.setImageResource(R.drawable.ads_unfinish);
 						surveyProgress.setImageResource(R.drawable.ads_progress_unfinish);
 						scoresIcon.setImageResource(R.drawable.ads_getprize_unfinish);
-						ToastUtil.getToastMess(getApplicationContext(), "\u8BF7\u56DE\u7B54\u95EE\u9898\u540E\u518D\u64CD\u4F5C\uFF01").show();
+						ToastUtil.showToast(getApplicationContext(), "\u8BF7\u56DE\u7B54\u95EE\u9898\u540E\u518D\u64CD\u4F5C\uFF01").show();
 						while (currentPage != 2) {
 							if (currentPage > 2) {
 								pageFlipper.showPrevious();
@@ -828,7 +868,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	
 	protected final  void toggleFavorite() {
 		
-		if (!ZQKJActivity.isLogin) {
+		if (!ZQKJActivity.loggedIn) {
 			Intent intent = new Intent();
 			intent.setClass(ThrirdLayerActivity.this, LoginActivity.class);
 			startActivity(intent);
@@ -845,11 +885,11 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 					if (cursor.getCount() != 0) {
 						database.delete("adsFavorites",
 								"userId=? AND adId=?", new String[]{userId, adId});
-						ToastUtil.getToastMess(getApplicationContext(), "\u6210\u529F\u53D6\u6D88\u5E7F\u544A\u6536\u85CF\uFF01")
+						ToastUtil.showToast(getApplicationContext(), "\u6210\u529F\u53D6\u6D88\u5E7F\u544A\u6536\u85CF\uFF01")
 								.show();
 						sendFavoriteBroadcast("delFavorites");
 					} else {
-						ToastUtil.getToastMess(getApplicationContext(), "\u60A8\u5DF2\u7ECF\u5220\u9664\u4E86\u5E7F\u544A\u7684\u6536\u85CF\uFF01")
+						ToastUtil.showToast(getApplicationContext(), "\u60A8\u5DF2\u7ECF\u5220\u9664\u4E86\u5E7F\u544A\u7684\u6536\u85CF\uFF01")
 								.show();
 					}
 					cursor.close();
@@ -870,10 +910,10 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 						values.put("imageUrl", (String)(((HashMap)((List)((HashMap)resultList.get(0)).get("list")).get(0)).get("img")));
 						database.insert("adsFavorites", null, values);
 						values.clear();
-						ToastUtil.getToastMess(getApplicationContext(), "\u6536\u85CF\u6210\u529F\uFF01").show();
+						ToastUtil.showToast(getApplicationContext(), "\u6536\u85CF\u6210\u529F\uFF01").show();
 						sendFavoriteBroadcast("addFavorites");
 					} else {
-						ToastUtil.getToastMess(getApplicationContext(), "\u60A8\u5DF2\u7ECF\u6536\u85CF\u8FC7\u672C\u5E7F\u544A\uFF01")
+						ToastUtil.showToast(getApplicationContext(), "\u60A8\u5DF2\u7ECF\u6536\u85CF\u8FC7\u672C\u5E7F\u544A\uFF01")
 								.show();
 					}
 					cursor.close();
@@ -884,7 +924,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	}
 
 	protected final void showCommentsPage() {
-		if(ZQKJActivity.isLogin){
+		if(ZQKJActivity.loggedIn){
 		while (currentPage != 3) {
 			if (currentPage > 3) {
 				pageFlipper.showPrevious();
@@ -1045,7 +1085,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
   		purchaseEmailEdit = (EditText)findViewById(R.id.RL_WantBuy_email);
   		purchaseNoteEdit = (EditText)findViewById(R.id.RL_WantBuy_note);
   		purchaseSubmitButton = (Button)findViewById(R.id.RL_WantBuy_submit);
-  		purchaseSubmitButton.setOnClickListener(new PurchaseSubmitTask(this));
+  		purchaseSubmitButton.setOnClickListener(new ActivityActionClickListener(this));
   		TelephonyManager tManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
   		deviceId=tManager.getDeviceId();
   		userId=ZQKJActivity.userId;
@@ -1056,7 +1096,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 		thread.start();
 		loadTask = new LoadDataTask(this);
 		loadTask.execute();
-		if (!ZQKJActivity.isLogin) {
+		if (!ZQKJActivity.loggedIn) {
 			loginReceiver = new LoginReceiver2(this);
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("android.intent.action.login");

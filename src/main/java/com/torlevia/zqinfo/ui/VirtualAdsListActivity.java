@@ -49,6 +49,10 @@ public class VirtualAdsListActivity extends Activity {
 	String extraText2 = new String();
 	String extraText3 = new String();
 	String extraText4 = new String();
+	// Id, phone and address of the supplier last tapped, shown in its dialog.
+	String supplierId;
+	String phone = new String();
+	String address = new String();
 
 	private ImageButton returnButton;
 
@@ -81,11 +85,11 @@ public class VirtualAdsListActivity extends Activity {
 		loadingLayout.setVisibility(View.VISIBLE);
 		noContentView = (ImageView) findViewById(R.id.vads_list_nocontent);
 		returnButton = (ImageButton) findViewById(R.id.vads_list_return);
-		returnButton.setOnClickListener(new VirtualAdsReturnClickListener(this));
+		returnButton.setOnClickListener(new CloseClickListener(this));
 		
 
 		resultList = (ListView) findViewById(R.id.vads_listview);
-		resultList.setOnItemClickListener(new VirtualAdsItemClickListener(this));
+		resultList.setOnItemClickListener(new SupplierItemClickListener(this));
 
 		titleView = (TextView) findViewById(2131232279);
 		Bundle bundle = this.getIntent().getExtras();
@@ -103,8 +107,6 @@ public class VirtualAdsListActivity extends Activity {
 		if (getParent() != null) {
 			getParent();
 		}
-		adsTask = new InitAdsTask(this, this);
-		adsTask.execute();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// 引进footview布局文件
 		moreFooter = (RelativeLayout) inflater.inflate(R.layout.listview_more,
@@ -117,8 +119,11 @@ public class VirtualAdsListActivity extends Activity {
 
 		// Work submitted to threadPool runs on at most two threads.
 		threadPool = Executors.newFixedThreadPool(threadCount);
-		moreFooter.setOnClickListener(new VirtualAdsMoreClickListener(this));
+		moreFooter.setOnClickListener(new LoadMoreClickListener2(this));
 		messageHandler = new AdsHandler(this);
+		// The load starts once the footer and the handler it uses from its worker thread exist.
+		adsTask = new InitAdsTask(this, this);
+		adsTask.execute();
 	}
 
 	/**
