@@ -49,18 +49,18 @@ public class CityPickerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(5, cities.getListView().getAdapter().getCount());
+		assertEquals(3, cities.getListView().getAdapter().getCount());
 		shadowOf(cities).clickOnItem(indexOf(cities, "深圳市"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("深圳市", pickedName);
 		assertEquals(19, pickedPid);
-		assertEquals(73, pickedCid);
+		assertEquals(1902, pickedCid);
 	}
 
 	@Test
 	public void locatedCityNameGivesProvinceAndCityIds() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		assertArrayEquals(new int[] { 11, 53 }, new CityPicker(activity).findCityIds("杭州市"));
+		assertArrayEquals(new int[] { 11, 1101 }, new CityPicker(activity).findCityIds("杭州市"));
 		// a name the database does not hold leaves both ids 0
 		assertArrayEquals(new int[] { 0, 0 }, new CityPicker(activity).findCityIds("Atlantis"));
 	}
