@@ -1,6 +1,8 @@
 package com.torlevia.music.service;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -337,4 +339,19 @@ public class MediaPlayerService extends Service
 	private String singerImageUrl = null;
 
 	private PhoneStateListener phoneListener = new CallStateListener(this);
+
+	/**
+	 * 收到广播时暂停播放
+	 */
+	public static class MusicReceiver extends BroadcastReceiver
+	{
+		public void onReceive(Context context, Intent intent)
+		{
+			if (MediaPlayerService.player != null && MediaPlayerService.player.isPlaying())
+			{
+				MediaPlayerService.playing = false;
+				MediaPlayerService.player.pause();
+			}
+		}
+	}
 }
