@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Baidu location SDK's listener (com.baidu.location), which no registry serves.
+ * LocationClient hands it each location fix.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+	void onReceiveLocation(BDLocation location);
+
+	void onReceivePoi(BDLocation poiLocation);
+}
