@@ -52,8 +52,8 @@ public final class AndroidHttpClient extends CloseableHttpClient {
 	}
 
 	@Override
-	public void close() throws IOException {
-		client.close();
+	public void close() {
+		getConnectionManager().shutdown();
 	}
 
 	@Override

@@ -23,8 +23,8 @@ public class BindingAccountActivity extends Activity {
     private TextView sinaStatus;
     private LinearLayout qqLayout;
     private LinearLayout sinaLayout;
-    com.tencent.tauth.Tencent tencent;
-    com.weibo.sdk.android.Weibo weibo;
+    com.tencent.tauth.c tencent;
+    com.weibo.sdk.android.e weibo;
     String platform = "";
     Handler handler;
     String bindError = "";
@@ -32,8 +32,8 @@ public class BindingAccountActivity extends Activity {
 
     // logs in to QQ first if there is no valid session, otherwise starts binding
     static void bindQq(final BindingAccountActivity activity) {
-        if (!activity.tencent.isSessionValid()) {
-            activity.tencent.login(activity, "all", new TencentAuthListener(activity));
+        if (!activity.tencent.a()) {
+            activity.tencent.a(activity, "all", new TencentAuthListener(activity));
         } else {
             activity.bindTask = new BindingUserInfoTask(activity);
             activity.bindTask.execute();

@@ -30,7 +30,7 @@ final class PageSelectedListener implements PageChangeListener {
 			
 			this.activity.onPagesFinished();
 			
-			activity.adFlowView.setCompleted(true);
+			activity.adFlowView.setScrollEnabled(true);
 			activity.detailsIcon.setImageResource(R.drawable.ads_imgtext_finish);
 			activity.detailsProgress.setImageResource(R.drawable.ads_progress_finish);
 			
