@@ -1,0 +1,38 @@
+package com.torlevia;
+
+import android.app.Activity;
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Lets Android's own TabHost run (and start each tab's activity) in place of Robolectric's fake,
+ * which keeps tabs in a list and starts nothing: this shadow replaces that one and implements no
+ * method. Named in robolectric.properties with the two below.
+ */
+@Implements(TabHost.class)
+public class RealTabHost extends ShadowViewGroup {
+
+	/** The same for the tab specs. */
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	/**
+	 * An activity embedded by a TabHost or an ActivityGroup gets its parent as on a device: from
+	 * Android's attach, where Robolectric's shadow only knows a parent that a test sets.
+	 */
+	@Implements(Activity.class)
+	public static class EmbeddedActivity extends ShadowActivity {
+		@Implementation
+		@Override
+		protected Activity getParent() {
+			Activity parent = super.getParent();
+			return parent != null ? parent : (Activity) ReflectionHelpers.getField(realActivity, "mParent");
+		}
+	}
+}
