@@ -51,12 +51,12 @@ final class VideoActs {
 		String cate = request.optString("cate"), uid = request.optString("uid"), title = request.optString("title");
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject video : store.table("videos")) {
-			if ((cate.isEmpty() || cate.equals(video.optString("cate"))) && (uid.isEmpty() || uid.equals(video.optString("uid")))
+			if ((!request.has("cate") || cate.equals(video.optString("cate"))) && (!request.has("uid") || uid.equals(video.optString("uid")))
 					&& video.optString("title").contains(title)) {
 				found.add(video);
 			}
 		}
-		boolean hot = cate.isEmpty() && uid.isEmpty() && title.isEmpty();
+		boolean hot = !request.has("cate") && !request.has("uid") && title.isEmpty();
 		found = Store.newestFirst(found, hot ? "count" : "id");
 		found = page(found, request);
 		if (found.isEmpty()) {

@@ -36,8 +36,8 @@ final class CommentDialogClickListener implements View.OnClickListener {
 			if (value != 0) {
 					
 				// The limit includes 100. Anything above it shows a toast and keeps the dialog
-				// open.
-				if(Integer.parseInt(dialog.score) <=100){
+				// open; an empty score (a comment alone) sponsors nothing.
+				if("".equals(dialog.score) || Integer.parseInt(dialog.score) <=100){
 					// Dismissed first; the task keeps the dialog reference and reads comment and
 					// score from it.
 					dialog.dismiss();

@@ -156,6 +156,7 @@ public class VideoMainActivity extends Activity {
 		classifyGrid.setOnItemClickListener(new ClassifyItemClickListener(this));
 		categoryLoading = (LinearLayout)classifyView.findViewById(R.id.video_main_classify_loading);
 		listView = (ListView)classifyView.findViewById(R.id.video_main_classify_listview);
+		classifyView.findViewById(R.id.video_main_classify_txview).setOnClickListener(buttonClickListener);
 		
 		uploadButton = (LinearLayout)myVideoView.findViewById(R.id.video_main_myvideo_upload);
 		uploadButton.setOnClickListener(buttonClickListener);
@@ -189,9 +190,9 @@ public class VideoMainActivity extends Activity {
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
 		registerReceiver(loginReceiver, new IntentFilter("android.intent.action.login"));
 		
-		// getParent() is null unless this activity runs embedded as a child, so the dialog depends
-		// on that hosting.
-		loadingDialog = new LoadingDialog(getParent(), "正在加载");
+		// Embedded in the main screen the dialog needs the host's window; opened on its own (the
+		// main page's video icon) it takes this activity's.
+		loadingDialog = new LoadingDialog(getParent() != null ? getParent() : this, "正在加载");
 		loadingDialog.show();
 		loadTask = new LoadVideoListTask(this);
 		loadTask.execute();
@@ -229,7 +230,7 @@ public class VideoMainActivity extends Activity {
 	}
 	
 	/**
-	 * Blocking. Requests categories 0..6 one at a time and appends each parsed result to
+	 * Blocking, run by LoadVideoListTask (loadType 2). Requests categories 0..6 one at a time and appends each parsed result to
 	 * classifyList; a category that fails to parse is skipped. Message 1 is sent only when
 	 * something was collected.
 	 */

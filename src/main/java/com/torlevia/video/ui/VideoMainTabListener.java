@@ -41,11 +41,12 @@ final class VideoMainTabListener implements android.view.View.OnClickListener {
                     activity.tabViews[activity.selectedTab].setBackgroundResource(R.drawable.repeat_viewitem_normal);
                     activity.selectedTab = 1;
                     // The classify grid gets a new adapter and loads items only while
-                    // classifyLoaded is false.
+                    // classifyLoaded is false; the seven requests run off the main thread.
                     if (!activity.classifyLoaded) {
                          activity.adapter = new ImageAdapter(activity);
                          activity.classifyGrid.setAdapter(activity.adapter);
-                         activity.loadClassifyItems();
+                         activity.loadType = 2;
+                         new LoadVideoListTask(activity).execute();
                     }
                } else {
                     return;
