@@ -230,9 +230,9 @@ public class VideoMainActivity extends Activity {
 	}
 	
 	/**
-	 * Blocking, run by LoadVideoListTask (loadType 2). Requests categories 0..6 one at a time and appends each parsed result to
-	 * classifyList; a category that fails to parse is skipped. Message 1 is sent only when
-	 * something was collected.
+	 * Blocking, run by LoadVideoListTask (loadType 2). Requests categories 0..6 one at a time
+	 * and appends each parsed result to classifyList; a category that fails to parse is skipped.
+	 * Message 1 is sent only when something was collected.
 	 */
 	public final void loadClassifyItems() {		
 		int i = 0;
