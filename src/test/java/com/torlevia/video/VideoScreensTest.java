@@ -148,6 +148,7 @@ public class VideoScreensTest {
 	@Test
 	public void categoriesShowAStripEachAndOpenTheCategorysList() throws Exception {
 		// the main page's video icon opens the screen on its own
+		BackendServer.store().table("videos").removeIf(video -> "5".equals(video.optString("cate")));
 		VideoMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class));
 		main.findViewById(R.id.video_main_classify).performClick();
 		StartApp.run(Duration.ofMillis(800));
@@ -156,6 +157,8 @@ public class VideoScreensTest {
 		ViewGroup fashion = (ViewGroup) strips.getAdapter().getView(0, null, strips).findViewById(R.id.video_classifylist_item_hsv_view);
 		assertEquals(2, fashion.getChildCount());
 		assertEquals("夏日连衣裙", ((TextView) fashion.getChildAt(0).findViewById(R.id.videoclassify_textView2)).getText().toString());
+		ViewGroup folk = (ViewGroup) strips.getAdapter().getView(5, null, strips).findViewById(R.id.video_classifylist_item_hsv_view);
+		assertEquals("本类暂无视频信息！欢迎参与视频上传。", ((TextView) folk.getChildAt(0)).getText().toString());
 
 		// a category's icon opens its list, newest first: two videos, no footer
 		android.widget.GridView icons = (android.widget.GridView) main.findViewById(R.id.video_main_classify_gridview);
@@ -192,6 +195,15 @@ public class VideoScreensTest {
 		Intent next = shadowOf(uploads).getNextStartedActivity();
 		assertEquals("MyVideolist", next.getStringExtra("typefrom"));
 		assertEquals("3", next.getStringExtra("VideoId"));
+	}
+
+	@Test
+	public void hotTabShowsTheNoVideoPictureWhenTheServerCannotBeReached() throws Exception {
+		BackendServer.stop();
+		VideoMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.video_main_hot_list_nopicture).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.video_main_hot_list_loading).getVisibility());
+		assertNull(((ListView) main.findViewById(R.id.video_main_hot_listview)).getAdapter());
 	}
 
 	@Test
