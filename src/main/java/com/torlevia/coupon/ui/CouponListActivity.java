@@ -137,12 +137,11 @@ public class CouponListActivity extends Activity {
 
 			}
 		} else if ("CouponTabActivity2".equals(this.sourceActivity)) {
-			// This request sends no page or pagerows, so every call returns the same result
-			// whatever the current page.
 			str = client.requestData(new String[] { "act", "get_coupon",
 					"province", CouponTabActivity0.provinceId, "city",
 					CouponTabActivity0.cityId, "cat", this.classifyId, "cat2",
-					this.subClassifyId });
+					this.subClassifyId, "page", String.valueOf(this.page),
+					"pagerows", String.valueOf(this.pageRows) });
 		}
 
 		JsonResultParser localJsonConverter = new JsonResultParser();
