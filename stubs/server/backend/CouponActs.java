@@ -276,11 +276,15 @@ final class CouponActs {
 				"image_text_status").put("list", Reply.list(store.where("group_images", "gid", group.optString("id")), "image", "text"));
 	}
 
-	/** GroupComboActivity, GroupDetails: the items of deal gid (name, dsc, total in yuan, istitle) and their sum in "total". */
+	/**
+	 * GroupComboActivity, GroupDetails: the items of deal gid (name, dsc, total in yuan, istitle)
+	 * and their sum in "total", which GroupComboActivity reads on every reply: a deal without items
+	 * gets an empty list.
+	 */
 	private JSONObject getGroupContent(JSONObject request) throws JSONException {
 		List<JSONObject> items = store.where("group_items", "gid", request.optString("gid"));
-		if (items.isEmpty()) {
-			return Reply.fail("暂无套餐内容");
+		if (store.find("groups", "id", request.optString("gid")) == null) {
+			return Reply.fail("该团购已下架");
 		}
 		int sum = 0;
 		for (JSONObject item : items) {

@@ -14,10 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import backend.Store;
 
 import com.torlevia.BMapActivity;
 import com.torlevia.R;
 import com.torlevia.account.ui.LoginActivity;
+import com.torlevia.group.ui.GroupCommentsActivity;
 import com.torlevia.shareto.SharetoQqOrSinaActivity;
 
 import java.util.List;
@@ -87,6 +89,26 @@ public class CouponDetailsTest {
 	}
 
 	@Test
+	public void aCommentOnACouponIsPostedOnceLoggedIn() throws Exception {
+		Screens.prepare("0");
+		CouponDetails details = fromList(CouponDetails.class, 0);
+		details.findViewById(R.id.couponDetail_send_comments).performClick();
+		assertEquals("您尚未登录!", Screens.toast());
+		Screens.next(LoginActivity.class);
+
+		Screens.login("1002", "lisi");
+		details.findViewById(R.id.couponDetail_send_comments).performClick();
+		GroupCommentsActivity write = Screens.follow(GroupCommentsActivity.class);
+		((TextView) write.findViewById(R.id.groupcomment_et)).setText("茶点很新鲜。");
+		write.findViewById(R.id.groupcomment_submit).performClick();
+		Screens.run(800);
+		assertEquals("您的评价发布成功！", Screens.toast());
+		List<JSONObject> stored = Store.newestFirst(BackendServer.store().where("coupon_comments", "cid", "1"), "comment_id");
+		assertEquals("茶点很新鲜。", stored.get(0).getString("comment"));
+		assertEquals("lisi", stored.get(0).getString("username"));
+	}
+
+	@Test
 	public void verificationCodeIsTheUsersCodeShownAsQr() throws Exception {
 		Screens.prepare("0");
 		CouponDetails details = fromList(CouponDetails.class, 0);
@@ -135,6 +157,10 @@ public class CouponDetailsTest {
 		GroupComboActivity combo = Screens.follow(GroupComboActivity.class);
 		assertEquals("套餐总价值：98元", combo.totalText.getText().toString());
 		assertEquals(List.of("茶饮", "龙井茶", "茶点拼盘"), Screens.rows(combo.listView, R.id.groupitemstextView1));
+		// a deal without items lists none
+		combo = Screens.open(GroupComboActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupComboActivity.class).putExtra("GroupId", "3"));
+		assertEquals("套餐总价值：0元", combo.totalText.getText().toString());
+		assertTrue(Screens.rows(combo.listView, R.id.groupitemstextView1).isEmpty());
 
 		details.findViewById(R.id.group_purchase).performClick();
 		Screens.next(LoginActivity.class);

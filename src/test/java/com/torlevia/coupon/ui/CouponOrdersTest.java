@@ -19,12 +19,14 @@ import com.torlevia.zxing.ui.CaptureActivity;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 17: group orders, the codes shown as QR, scanning them and the merchant's validation of consumption. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +68,12 @@ public class CouponOrdersTest {
 		assertEquals("预订成功！", Screens.toast());
 		assertEquals("已订购2份，共2个消费码，点击二维码查看", ((TextView) orders.findViewById(R.id.group_orders_tv_code)).getText().toString());
 		assertEquals(2, orders.orderGallery.getAdapter().getCount());
-		assertEquals(3, BackendServer.store().where("group_orders", "uid", "1001", "gid", "1").size());
+		List<JSONObject> bought = BackendServer.store().where("group_orders", "uid", "1001", "gid", "1");
+		assertEquals(3, bought.size());
+		// a tap on a code's QR shows it large
+		orders.orderGallery.getAdapter().getView(1, null, orders.orderGallery).findViewById(R.id.merchantlogo).performClick();
+		TextView shown = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.mypackage_dialog_tv);
+		assertEquals("消费码：" + bought.get(2).getString("code"), shown.getText().toString());
 		assertEquals("1140", BackendServer.store().find("users", "user_id", "1001").getString("user_score"));
 	}
 

@@ -61,9 +61,14 @@ final class Screens {
 
 	/** The intent the app started last, which must name the given class. */
 	static Intent next(Class<?> type) {
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent next = started();
 		assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
 		return next;
+	}
+
+	/** The intent the app started last. */
+	static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** The activity of a tab of a TabActivity, by the tab's tag. */
