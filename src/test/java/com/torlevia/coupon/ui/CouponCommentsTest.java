@@ -32,6 +32,7 @@ public class CouponCommentsTest {
 	@After
 	public void stopServer() {
 		BackendServer.stop();
+		Screens.leave();
 	}
 
 	@Test

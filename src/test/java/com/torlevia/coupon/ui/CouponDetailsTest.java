@@ -44,6 +44,7 @@ public class CouponDetailsTest {
 	@After
 	public void stopServer() {
 		BackendServer.stop();
+		Screens.leave();
 	}
 
 	/** The details screen of row position of the city list (tab 0 of the coupon tabs). */

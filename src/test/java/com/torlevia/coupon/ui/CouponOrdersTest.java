@@ -42,6 +42,7 @@ public class CouponOrdersTest {
 	public void stopServer() {
 		CameraManager.setFrame(null);
 		BackendServer.stop();
+		Screens.leave();
 	}
 
 	/** The order screen of deal 1, opened with the purchase button of its details. */

@@ -46,6 +46,7 @@ public class CouponTabsTest {
 	@After
 	public void stopServer() {
 		BackendServer.stop();
+		Screens.leave();
 	}
 
 	private static CouponTabActivity tabs() throws InterruptedException {
@@ -171,10 +172,12 @@ public class CouponTabsTest {
 		assertEquals(List.of("电影票第二张半价"), Screens.rows((ListView) found.findViewById(R.id.couponlist_businessList), R.id.couponlistitem_title));
 
 		CouponClassifyActivity second = Screens.open(CouponClassifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), CouponClassifyActivity.class));
+		// its rows send their position as the class id: row 1 lists class 1
 		((ListView) second.findViewById(R.id.couponclassifyList)).performItemClick(null, 1, 0);
 		found = Screens.follow(CouponListActivity.class);
 		assertEquals("优惠券", ((TextView) found.findViewById(R.id.couponlist_headtext)).getText().toString());
-		assertEquals(HANGZHOU_PAGE_1.subList(0, 2), Screens.rows((ListView) found.findViewById(R.id.couponlist_businessList), R.id.couponlistitem_title).subList(0, 2));
+		assertEquals(List.of("下午茶套餐 8 折", "火锅全单 9 折", "午市套餐立减 10 元", "牛排套餐 7 折"),
+				Screens.rows((ListView) found.findViewById(R.id.couponlist_businessList), R.id.couponlistitem_title));
 		second.findViewById(R.id.couponclassify_lyt_searchbar).performClick();
 		Screens.next(CouponSearchActivity.class);
 	}
@@ -183,15 +186,16 @@ public class CouponTabsTest {
 	public void favouritesNeedALoginThenFollowTheDetailsScreen() throws Exception {
 		CouponTabActivity tabs = tabs();
 		((TabWidget) tabs.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
-		Screens.next(LoginActivity.class);
+		LoginActivity login = Screens.follow(LoginActivity.class);
 		assertEquals("您尚未登录!", Screens.toast());
 		assertEquals(0, tabs.tabHost.getCurrentTab());
 
-		// logged in, the tab opens, empty at first, and a favourite made on a details screen shows
-		Screens.login("1001", "zhangsan");
-		tabs = tabs();
-		tabs.tabHost.setCurrentTab(2);
-		Screens.run(300);
+		// the login brings the tab up, empty at first, and a favourite made on a details screen shows
+		((EditText) login.findViewById(R.id.login_editText_account)).setText("zhangsan");
+		((EditText) login.findViewById(R.id.login_editText_password)).setText("123456");
+		login.findViewById(R.id.loginSubmit).performClick();
+		Screens.run(1000);
+		assertEquals(2, tabs.tabHost.getCurrentTab());
 		CouponTabActivity1 favourites = (CouponTabActivity1) Screens.tab(tabs, "2");
 		ListView list = (ListView) favourites.findViewById(R.id.couponfavorites_listview);
 		assertTrue(Screens.rows(list, R.id.couponlistitem_title).isEmpty());

@@ -32,7 +32,13 @@ final class Screens {
 		Host.prepare();
 		RuntimeEnvironment.getApplication().getSharedPreferences("zqkj_info", 0).edit().putString("cityName", "杭州")
 				.putString("provinceId", "11").putString("cityId", "1101").commit();
+		leave();
 		ZQKJActivity.couponType = couponType;
+	}
+
+	/** Logs out and leaves the coupon kind as the app starts, for the tests that follow. */
+	static void leave() {
+		ZQKJActivity.couponType = "0";
 		ZQKJActivity.loggedIn = false;
 		ZQKJActivity.userSession = "";
 		ZQKJActivity.userId = "";
@@ -53,10 +59,8 @@ final class Screens {
 	}
 
 	/** Starts the activity the app started last, which must be of the given class. */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T follow(Class<T> type) throws InterruptedException {
-		Intent next = next(type);
-		return open(type, next);
+		return open(type, next(type));
 	}
 
 	/** The intent the app started last, which must name the given class. */
