@@ -164,10 +164,15 @@ final class MainActs {
 		if (user == null) {
 			return Reply.fail("用户名不存在");
 		}
-		if (!user.optString("user_pwd").equals(request.optString("user_pwd"))) {
+		if (user.optString("user_pwd").isEmpty() || !user.optString("user_pwd").equals(request.optString("user_pwd"))) {
 			return Reply.fail("密码错误");
 		}
 		user.put("imei", request.optString("imei")).put("token", request.optString("token"));
+		return loginReply(user);
+	}
+
+	/** The reply of a login (also AccountActs' QQ and Weibo sign-in): status "1" and the user's fields the login screens read. */
+	static JSONObject loginReply(JSONObject user) throws JSONException {
 		JSONObject reply = Reply.pick(user, "user_id", "user_name", "set_password", "user_check", "get_chance", "user_phone", "channel_url", "user_chance_count");
 		return reply.put("status", "1");
 	}

@@ -116,8 +116,14 @@ public final class Store {
 
 	/** Page number page (counted from 1, as the app sends it; "" or bad gives 1) of PAGE_SIZE rows. */
 	public static List<JSONObject> page(List<JSONObject> rows, String page) {
+		return page(rows, page, "");
+	}
+
+	/** Page number page of pageRows rows (PAGE_SIZE when pageRows is "" or bad). */
+	public static List<JSONObject> page(List<JSONObject> rows, String page, String pageRows) {
+		int size = pageRows != null && pageRows.matches("[1-9]\\d{0,4}") ? Integer.parseInt(pageRows) : PAGE_SIZE;
 		int number = page != null && page.matches("\\d+") ? Math.max(1, Integer.parseInt(page)) : 1;
-		int from = Math.min(rows.size(), (number - 1) * PAGE_SIZE);
-		return new ArrayList<JSONObject>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+		int from = Math.min(rows.size(), (number - 1) * size);
+		return new ArrayList<JSONObject>(rows.subList(from, Math.min(rows.size(), from + size)));
 	}
 }
