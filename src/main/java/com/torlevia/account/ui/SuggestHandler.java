@@ -32,7 +32,7 @@ final class SuggestHandler extends Handler {
                 HashMap<String, String> contentitem = new HashMap<String, String>();
                 contentitem.put("content", activity.messageText);
                 contentitem.put("reply", "");
-                contentitem.put("msg_create_time", SuggestActivity.getCurrentTime());
+                contentitem.put("create_time", SuggestActivity.getCurrentTime());
                 contentlist.add(contentitem);
                 // If the data shown is a valid result, the row is appended to its first list.
                 // Otherwise the data is replaced by a new result with status "1" that holds only
