@@ -113,6 +113,10 @@ public class LoginTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 
 		type(login, R.id.login_editText_password, "654321");
+		BackendServer.stop();
+		click(login, R.id.loginSubmit);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登陆失败:\n1.请检查您网络连接."));
+		BackendServer.start();
 		click(login, R.id.loginSubmit);
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(ZQKJActivity.loggedIn);

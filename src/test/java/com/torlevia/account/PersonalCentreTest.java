@@ -8,13 +8,16 @@ import static com.torlevia.account.LoginTest.type;
 import static com.torlevia.account.LoginTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -125,6 +129,11 @@ public class PersonalCentreTest {
 		ListView list = (ListView) packages.findViewById(R.id.mypackage_list);
 		assertEquals("1001001|1001002", rows(list, R.id.mypackagetextView1));
 		assertEquals("12|3", rows(list, R.id.mypackagetextView4));
+		// a row's code icon shows its channel and the QR code of its download address
+		list.getAdapter().getView(1, null, list).findViewById(R.id.mypackageimgView2).performClick();
+		Dialog code = ShadowDialog.getLatestDialog();
+		assertEquals("1001002", ((TextView) code.findViewById(R.id.mypackage_dialog_tv)).getText().toString());
+		assertNotNull(((ImageView) code.findViewById(R.id.mypackage_dialog_img)).getDrawable());
 
 		centre.findViewById(R.id.mygmedia_lyt_askformypackage).performClick();
 		AskForMypackageActivity apply = next(centre, AskForMypackageActivity.class);
