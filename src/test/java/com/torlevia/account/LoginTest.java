@@ -24,6 +24,7 @@ import com.torlevia.account.ui.ModifiedDataActivity;
 import com.torlevia.account.ui.Phonevalidate;
 import com.torlevia.account.ui.RegisterActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -236,9 +237,23 @@ public class LoginTest {
 		assertEquals("zs654321", user("user_id", "1001").optString("user_pwd"));
 	}
 
+	/** A text message from the server's number as the phone hands it to the app (3GPP SMS-DELIVER PDU, UCS-2 text). */
+	static Intent textMessage(String text) throws Exception {
+		byte[] body = text.getBytes("UTF-16BE");
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		pdu.write(new byte[] { 0x00, 0x04, 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x00, 0x08,
+				0x42, 0x50, 0x10, 0x21, 0x43, 0x65, 0x23, (byte) body.length });
+		pdu.write(body);
+		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		sms.putExtra("pdus", new Object[] { pdu.toByteArray() });
+		sms.putExtra("format", "3gpp");
+		return sms;
+	}
+
 	@Test
-	public void unverifiedUserIsSentToPhoneValidationAfterLogin() throws Exception {
-		LoginActivity login = loginScreen(Robolectric.buildActivity(ZQKJActivity.class).setup().get());
+	public void unverifiedUserIsSentToPhoneValidationThatTheTextedCodeCompletes() throws Exception {
+		ZQKJActivity main = Robolectric.buildActivity(ZQKJActivity.class).setup().get();
+		LoginActivity login = loginScreen(main);
 		type(login, R.id.login_editText_account, "lisi");
 		type(login, R.id.login_editText_password, "lisi2024");
 		click(login, R.id.loginSubmit);
@@ -252,12 +267,19 @@ public class LoginTest {
 		type(validate, R.id.phonevalidate_phone, "13700000002");
 		click(validate, R.id.phonevalidate_getverifycode);
 		assertEquals("验证码已发送，请注意查收！", ShadowToast.getTextOfLatestToast());
-		type(validate, R.id.phonevalidate_verifycode, textedCode("phone", "13700000002"));
+		type(validate, R.id.phonevalidate_verifycode, "12345");
 		click(validate, R.id.phonevalidate_submit);
-		assertEquals("你的账户已通过验证！", ShadowToast.getTextOfLatestToast());
-		assertTrue(validate.isFinishing());
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", user("user_id", "1002").optString("user_check"));
+
+		// the text message with the code arrives: the main screen's receiver verifies it at once
+		List<JSONObject> codes = BackendServer.store().where("verify_codes", "phone", "13700000002");
+		main.sendBroadcast(textMessage(codes.get(codes.size() - 1).optString("text")));
+		StartApp.run(Duration.ofMillis(1200));
 		assertEquals("1", user("user_id", "1002").optString("user_check"));
 		assertEquals("13700000002", user("user_id", "1002").optString("user_phone"));
 		assertEquals("1", ZQKJActivity.userPhone);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("帐户验证成功！"));
+		next(main, ZQKJActivity.class);
 	}
 }
