@@ -57,6 +57,7 @@ public final class BackendServer {
 		MainActs.register(this);
 		VideoActs.register(this);
 		CouponActs.register(this);
+		AccountActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		http.createContext("/", this::exchange);
 		http.start();
