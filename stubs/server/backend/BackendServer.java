@@ -56,6 +56,7 @@ public final class BackendServer {
 		// one class per module registers its acts (and routes, if any)
 		MainActs.register(this);
 		VideoActs.register(this);
+		MusicActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		http.createContext("/", this::exchange);
 		http.start();
@@ -145,8 +146,8 @@ public final class BackendServer {
 		return cipher.doFinal(bytes);
 	}
 
-	/** Generated stand-in files: images a solid square whose colour follows the path, videos (VideoActs), apk and pages by name. */
-	private static byte[] placeholder(HttpExchange exchange, String where) throws IOException {
+	/** Generated stand-in files: images a solid square whose colour follows the path, videos (VideoActs), songs and lyrics (MusicActs), apk and pages by name. */
+	private static byte[] placeholder(HttpExchange exchange, String where) throws IOException, JSONException {
 		String name = where.toLowerCase();
 		if (name.matches(".*\\.(jpe?g|png|gif|bmp)$")) {
 			BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -161,6 +162,9 @@ public final class BackendServer {
 		}
 		if (name.endsWith(".mp4")) {
 			return VideoActs.movie(exchange);
+		}
+		if (name.matches(".*\\.(mp3|lrc)$")) {
+			return MusicActs.file(running.store, exchange, where);
 		}
 		if (name.endsWith(".apk")) {
 			exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");

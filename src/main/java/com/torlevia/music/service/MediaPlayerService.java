@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
@@ -228,7 +229,7 @@ public class MediaPlayerService extends Service
 			{
 				// getName keeps only the last path part, so a title "a/b" gives "b.mp3".
 				fileName = new File(title + ".mp3").getName();
-				File file = new File("/mnt/sdcard/Fashion3g" + File.separator + "music" + File.separator + fileName);
+				File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Fashion3g" + File.separator + "music" + File.separator + fileName);
 				if (file.exists())
 				{
 					String fileMd5 = FileHasher.fileMd5(file);
@@ -241,7 +242,7 @@ public class MediaPlayerService extends Service
 						download = new DownloadTask(this, urlPath, fileName);
 						download.execute();
 					}
-					loadSource("/mnt/sdcard/Fashion3g" + File.separator + "music" + File.separator + fileName);
+					loadSource(Environment.getExternalStorageDirectory() + File.separator + "Fashion3g" + File.separator + "music" + File.separator + fileName);
 					if (player != null)
 					{
 						playing = true;

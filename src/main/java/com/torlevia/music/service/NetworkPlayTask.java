@@ -1,5 +1,6 @@
 package com.torlevia.music.service;
 
+import android.os.Environment;
 import android.widget.Toast;
 
 import com.torlevia.music.ui.MusicPlayerActivity;
@@ -24,7 +25,7 @@ final class NetworkPlayTask implements Runnable
 
 	public final void run()
 	{
-		service.loadSource("/mnt/sdcard/Fashion3g" + File.separator + "music" + File.separator + service.fileName);
+		service.loadSource(Environment.getExternalStorageDirectory() + File.separator + "Fashion3g" + File.separator + "music" + File.separator + service.fileName);
 		if (MediaPlayerService.player != null)
 		{
 			MediaPlayerService.playing = true;
@@ -39,7 +40,7 @@ final class NetworkPlayTask implements Runnable
 			if (service.download.hasNoRecord(url))
 			{
 				service.downloadCache.saveRecord(url);
-				File file = new File("/mnt/sdcard/Fashion3g" + File.separator + "music" + File.separator + service.fileName);
+				File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Fashion3g" + File.separator + "music" + File.separator + service.fileName);
 				if (file.exists())
 				{
 					file.delete();

@@ -1,6 +1,7 @@
 package com.torlevia.music.service;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.torlevia.music.ui.MusicMainActivity;
 
@@ -46,7 +47,7 @@ final class ProgressUpdater implements Runnable
 						{
 							MediaPlayerService.playing = false;
 							service.currentPosition = MediaPlayerService.player.getCurrentPosition();
-							service.loadSource("/mnt/sdcard/Fashion3g" + File.separator + "music" + File.separator + service.fileName);
+							service.loadSource(Environment.getExternalStorageDirectory() + File.separator + "Fashion3g" + File.separator + "music" + File.separator + service.fileName);
 							service.lastPosition = -1;
 							MediaPlayerService.player.seekTo(service.currentPosition);
 							MediaPlayerService.playing = true;

@@ -271,9 +271,9 @@ public class MusicMainActivity extends Activity {
      * 请求当前歌手的歌曲列表，结果通过 mainHandler 通知（2 成功，8 失败）
      */
     static void loadMusicList(MusicMainActivity activity) {
-        String uid = ZQKJActivity.userId;
-        // sid must already hold the chosen singer's id. uid is read from the static
-        // ZQKJActivity.userId at call time.
+        String uid = ZQKJActivity.userSession;
+        // sid must already hold the chosen singer's id. uid is the logged-in user's id, as the
+        // other music requests send it, read at call time.
         String[] params = {"act", "music_list", "sid", activity.sid, "uid", uid};
         String url = new UrlBuilder().build(params);
         ListFetcher fetcher = new ListFetcher();

@@ -56,7 +56,7 @@ final class PlayerControlClickListener implements View.OnClickListener {
 			// The random jump applies only offline. In online mode this always steps back one
 			// track.
 			if (PlaybackState.randomMode && !PlaybackState.online) {
-				PlaybackState.currentIndex = (int) (Math.random() * PlaybackState.totalCount - 1);
+				PlaybackState.currentIndex = (int) (Math.random() * PlaybackState.totalCount);
 			} else {	
 				activity.playPrevious();
 			}

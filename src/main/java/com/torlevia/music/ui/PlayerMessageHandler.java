@@ -88,7 +88,7 @@ final class PlayerMessageHandler extends Handler {
 			}
 			// Same steps as the previous-track button, except the non-random path calls playNext.
 			if (PlaybackState.randomMode && !PlaybackState.online) {
-				PlaybackState.currentIndex = (int) (Math.random() * PlaybackState.totalCount - 1);
+				PlaybackState.currentIndex = (int) (Math.random() * PlaybackState.totalCount);
 			} else {	
 				activity.playNext();
 			}

@@ -1,0 +1,213 @@
+package com.torlevia.music.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.torlevia.Host;
+import com.torlevia.R;
+import com.torlevia.StartApp;
+import com.torlevia.ZQKJActivity;
+import com.torlevia.account.ui.LoginActivity;
+import com.torlevia.music.content.ScanMusicActivity;
+import com.torlevia.music.download.DownloadTask;
+import com.torlevia.music.lrc.LrcLine;
+import com.torlevia.music.service.MediaPlayerService;
+import com.torlevia.music.service.PlaybackState;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendServer;
+
+/** Job 25: local and online songs, playback through MediaPlayerService, the player screen, buying and downloading. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicMainActivityTest {
+	static final String SONG_URL = "http://images.example/public/upload/music/1.mp3";
+
+	private ServiceController<MediaPlayerService> service;
+
+	@Before
+	public void start() throws Exception {
+		Host.prepare();
+		BackendServer.start();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void stop() {
+		if (service != null) {
+			service.destroy();
+		}
+		BackendServer.stop();
+	}
+
+	private static void logIn(String uid, String name) {
+		ZQKJActivity.loggedIn = true;
+		ZQKJActivity.userSession = uid;
+		ZQKJActivity.userId = name;
+	}
+
+	/** Android's part: the app's service gets each intent the app starts it with. */
+	private void deliver() {
+		Context app = RuntimeEnvironment.getApplication();
+		for (Intent next = shadowOf((android.app.Application) app).getNextStartedService(); next != null; next = shadowOf((android.app.Application) app).getNextStartedService()) {
+			if (service == null) {
+				service = Robolectric.buildService(MediaPlayerService.class, next).create();
+			}
+			service.withIntent(next).startCommand(0, 1);
+		}
+	}
+
+	/** The media player "plays" this file for millis (Robolectric's MediaPlayer needs to be told). */
+	private static void playable(File file, int millis) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(file.getAbsolutePath())),
+				new ShadowMediaPlayer.MediaInfo(millis, 0));
+	}
+
+	/** The texts of view id in each row of a list, as the list draws them. */
+	private static List<String> rows(ListView list, int id) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+		}
+		return texts;
+	}
+
+	/**
+	 * Lets the song play on to millis (the main looper's clock drives the player) and gives the
+	 * lyric line the player screen highlights then.
+	 */
+	private static String lyricAt(MusicPlayerActivity player, int millis) throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis - MediaPlayerService.player.getCurrentPosition()));
+		// the next progress broadcast of the service's thread, at this position
+		Thread.sleep(1200);
+		shadowOf(Looper.getMainLooper()).idle();
+		int line = (Integer) ReflectionHelpers.getField(MusicPlayerActivity.lrcView, "currentIndex");
+		return ((LrcLine) player.lyricLines.get(line)).getText();
+	}
+
+	private static MusicPlayerActivity openPlayer(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(MusicPlayerActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(MusicPlayerActivity.class, next).setup().get();
+	}
+
+	@Test
+	public void localSongsFromTheScanPlayWithLyricsInStepPauseModesNextAndVolume() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), "Music");
+		folder.mkdirs();
+		for (String name : new String[] { "song a.mp3", "song b.mp3" }) {
+			Files.write(new File(folder, name).toPath(), new byte[144]);
+			playable(new File(folder, name), 60000);
+		}
+		Files.write(new File(folder, "song a.lrc").toPath(), "[ti:song a]\n[00:01.00]one\n[00:20.00]two\n[00:40.00]three\n".getBytes("UTF-8"));
+
+		// the first start offers to scan: the user accepts, scans and closes the result
+		MusicMainActivity main = Robolectric.buildActivity(MusicMainActivity.class).setup().get();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		ScanMusicActivity scan = Robolectric.buildActivity(ScanMusicActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+		StartApp.run(Duration.ofMillis(600));
+		rows((ListView) scan.findViewById(R.id.lv_scan_music_list), R.id.tv_scan_item_title);
+		scan.findViewById(R.id.btn_scan_ok).performClick();
+		StartApp.run(Duration.ofMillis(600));
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		StartApp.run(Duration.ofMillis(300));
+		assertEquals(List.of("song b", "song a"), rows(main.localListView, R.id.tv_song_list_item_top));
+
+		main.localListView.performItemClick(null, 1, 1);
+		MusicPlayerActivity player = openPlayer(main);
+		deliver();
+		StartApp.run(Duration.ofMillis(600));
+		assertTrue(MediaPlayerService.player.isPlaying());
+		assertEquals("song a", player.singerTitleText.getText().toString());
+		assertEquals("song a", main.playerTitle.getText().toString());
+		assertEquals("two", lyricAt(player, 25000));
+		assertEquals("00:25 / 01:00", player.playingTimeText.getText().toString());
+		assertEquals("three", lyricAt(player, 45000));
+
+		// pause and go on: the service's player and the row's icon state follow
+		player.findViewById(R.id.ibtn_player_control_play).performClick();
+		deliver();
+		StartApp.run(Duration.ofMillis(200));
+		assertFalse(MediaPlayerService.player.isPlaying());
+		assertEquals("2", MusicMainActivity.localPlayStates.get("1"));
+		player.findViewById(R.id.ibtn_player_control_play).performClick();
+		deliver();
+		StartApp.run(Duration.ofMillis(200));
+		assertTrue(MediaPlayerService.player.isPlaying());
+		assertEquals("1", MusicMainActivity.localPlayStates.get("1"));
+
+		// play modes
+		player.findViewById(R.id.ibtn_player_control_mode).performClick();
+		assertEquals("随机播放", ShadowToast.getTextOfLatestToast());
+		assertTrue(PlaybackState.randomMode);
+		player.findViewById(R.id.ibtn_player_control_mode).performClick();
+		assertEquals("顺序播放", ShadowToast.getTextOfLatestToast());
+		assertFalse(PlaybackState.randomMode);
+
+		// next: the other song, which has no lyrics; the player's banner gets the music ads
+		player.findViewById(R.id.ibtn_player_control_next).performClick();
+		StartApp.run(Duration.ofMillis(200));
+		deliver();
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals("song b", player.singerTitleText.getText().toString());
+		assertEquals("本歌暂无歌词", player.noLrcText.getText().toString());
+		assertEquals(2, MusicMainActivity.adSection.get(0).get("list").size());
+		assertEquals("http://images.example/public/upload/music/ad/1.jpg", MusicMainActivity.adSection.get(0).get("list").get(0).get("ad_photo"));
+
+		// at its end the list goes on with the next song, from the top again
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(61000));
+		deliver();
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals("song a", player.singerTitleText.getText().toString());
+		assertTrue(MediaPlayerService.player.isPlaying());
+
+		// volume
+		player.findViewById(R.id.ibtn_player_voice).performClick();
+		assertEquals(View.VISIBLE, player.voiceLayout.getVisibility());
+		((SeekBar) player.findViewById(R.id.sb_player_voice)).setProgress(3);
+		assertEquals(3, ((AudioManager) player.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+}
