@@ -588,6 +588,10 @@ public class MusicMainActivity extends Activity {
         webEmpty = (ImageView) findViewById(R.id.lv_list_nocontent);
         webListView = (ListView) webPanel.findViewById(R.id.lv_list_web);
         webListView.setOnItemClickListener(webItemListener);
+        // The static handler is replaced by each new instance, so background loaders always post
+        // to the most recently created activity. loadSingerList and loadMusicList dereference it,
+        // so this assignment runs before the first of them starts.
+        mainHandler = new MusicMainHandler(this);
         listTask = new ListLoadTask(this, getApplicationContext(), 1);
         listTask.execute();
 
@@ -598,11 +602,6 @@ public class MusicMainActivity extends Activity {
 
         albumListView = (ListView) webPanel.findViewById(R.id.lv_list_album);
         albumListView.setOnItemClickListener(albumItemListener);
-
-        // The static handler is replaced by each new instance, so background loaders always post
-        // to the most recently created activity. loadSingerList and loadMusicList dereference it,
-        // so they need this assignment to have run first.
-        mainHandler = new MusicMainHandler(this);
     }
 
     @Override

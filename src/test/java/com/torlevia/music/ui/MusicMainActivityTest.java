@@ -39,7 +39,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -78,6 +80,8 @@ public class MusicMainActivityTest {
 		if (service != null) {
 			service.destroy();
 		}
+		logIn("", "");
+		ZQKJActivity.loggedIn = false;
 		BackendServer.stop();
 	}
 
@@ -156,7 +160,7 @@ public class MusicMainActivityTest {
 		StartApp.run(Duration.ofMillis(300));
 		assertEquals(List.of("song b", "song a"), rows(main.localListView, R.id.tv_song_list_item_top));
 
-		main.localListView.performItemClick(null, 1, 1);
+		shadowOf(main.localListView).performItemClick(1);
 		MusicPlayerActivity player = openPlayer(main);
 		deliver();
 		StartApp.run(Duration.ofMillis(600));
@@ -209,5 +213,112 @@ public class MusicMainActivityTest {
 		assertEquals(View.VISIBLE, player.voiceLayout.getVisibility());
 		((SeekBar) player.findViewById(R.id.sb_player_voice)).setProgress(3);
 		assertEquals(3, ((AudioManager) player.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+
+		// in random order next picks any song of the list, the last one too
+		player.findViewById(R.id.ibtn_player_control_mode).performClick();
+		Set<Integer> picked = new HashSet<Integer>();
+		for (int i = 0; i < 20; i++) {
+			player.findViewById(R.id.ibtn_player_control_next).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			picked.add(PlaybackState.currentIndex);
+		}
+		player.findViewById(R.id.ibtn_player_control_mode).performClick();
+		assertEquals(Set.of(0, 1), picked);
+	}
+
+	@Test
+	public void singersSongsBuyingPlaysWhileDownloadingWithServedLyricsThenPurchasedList() throws Exception {
+		logIn("1001", "zhangsan");
+		// from the main screen's share page
+		ZQKJActivity home = Robolectric.buildActivity(ZQKJActivity.class).setup().get();
+		((ViewPager) home.findViewById(R.id.zqkj_page)).setCurrentItem(3);
+		StartApp.run(Duration.ofMillis(300));
+		home.findViewById(R.id.zqkj_page_share_iv_music).performClick();
+		MusicMainActivity main = Robolectric.buildActivity(MusicMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+		main.findViewById(R.id.list_tab_item_web).performClick();
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals(List.of("林晓", "陈默"), rows(main.webListView, R.id.tv_list_artist_name));
+
+		shadowOf(main.webListView).performItemClick(0);
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals(List.of("西湖晨曦", "断桥", "湖心亭"), rows(main.albumListView, R.id.tv_songer_name));
+		assertEquals(List.of("售价：20银票", "该歌曲已购买", "售价：500银票"), rows(main.albumListView, R.id.tv_list_money));
+
+		// buying the first song: the server takes its price and the player opens
+		File download = new File(Environment.getExternalStorageDirectory(), "Fashion3g/music/西湖晨曦.mp3");
+		playable(download, 30000);
+		shadowOf(main.albumListView).performItemClick(0);
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("1180", BackendServer.store().find("users", "user_id", "1001").optString("user_score"));
+		assertNotNull(BackendServer.store().find("music_buys", "uid", "1001", "log_music_id", "1"));
+		MusicPlayerActivity player = openPlayer(main);
+		deliver();
+		// it plays once part of the download has come (after 5 s), from the music folder
+		StartApp.run(Duration.ofMillis(1600));
+		assertTrue(MediaPlayerService.player.isPlaying());
+		byte[] served;
+		try (InputStream in = new URL(SONG_URL).openStream()) {
+			served = in.readAllBytes();
+		}
+		assertArrayEquals(served, Files.readAllBytes(download.toPath()));
+		assertFalse(new DownloadTask(player, SONG_URL, download.getName()).hasNoRecord(SONG_URL));
+		assertEquals("西湖晨曦", player.singerTitleText.getText().toString());
+		assertEquals("下载次数：57", player.downloadsText.getText().toString());
+		assertEquals("杭州本地民谣歌手，唱西湖边的日常。", player.introductionText.getText().toString());
+		assertEquals(5, player.lyricLines.size());
+		assertEquals("柳枝轻轻摇摆", lyricAt(player, 13000));
+
+		// the purchased tab lists both songs the user has bought
+		main.findViewById(R.id.list_tab_item_download).performClick();
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals(List.of("断桥", "西湖晨曦"), rows(main.downloadListView, R.id.tv_web_list_item_top));
+	}
+
+	@Test
+	public void loginNeededScoreShortSearchResultsAndEmptiesAndAFailedList() throws Exception {
+		ZQKJActivity.loggedIn = false;
+		MusicMainActivity main = Robolectric.buildActivity(MusicMainActivity.class).setup().get();
+		StartApp.run(Duration.ofMillis(600));
+		shadowOf(main.webListView).performItemClick(0);
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.list_tab_item_download).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		// a user whose score is short of the price: the server's tip, nothing bought, no player
+		logIn("1002", "lisi");
+		shadowOf(main.webListView).performItemClick(0);
+		StartApp.run(Duration.ofMillis(600));
+		shadowOf(main.albumListView).performItemClick(2);
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals("您的银票不足，购买该歌曲需要500银票", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals("80", BackendServer.store().find("users", "user_id", "1002").optString("user_score"));
+		assertNull(BackendServer.store().find("music_buys", "uid", "1002"));
+
+		// search: an empty name, a name part, a name no song has
+		main.findViewById(R.id.tv_songer_search).performClick();
+		assertEquals(View.VISIBLE, main.listContent.getVisibility());
+		main.findViewById(R.id.music_search).performClick();
+		StartApp.run(Duration.ofMillis(200));
+		assertEquals("请输入搜索的歌曲名！", ShadowToast.getTextOfLatestToast());
+		main.searchEdit.setText("湖");
+		main.findViewById(R.id.music_search).performClick();
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals(List.of("西湖晨曦", "湖心亭"), rows(main.searchListView, R.id.tv_songer_name));
+		assertEquals(View.GONE, main.searchEmpty.getVisibility());
+		main.searchEdit.setText("夜曲");
+		main.findViewById(R.id.music_search).performClick();
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals(View.VISIBLE, main.searchEmpty.getVisibility());
+		assertEquals(0, main.searchListView.getAdapter().getCount());
+
+		// without the server the singer list shows its empty view
+		BackendServer.stop();
+		MusicMainActivity offline = Robolectric.buildActivity(MusicMainActivity.class).setup().get();
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals(View.VISIBLE, offline.webEmpty.getVisibility());
+		assertEquals(View.GONE, offline.webLoading.getVisibility());
 	}
 }
