@@ -227,7 +227,7 @@ public class MusicMainActivityTest {
 	}
 
 	@Test
-	public void singersSongsBuyingPlaysWhileDownloadingWithServedLyricsThenPurchasedList() throws Exception {
+	public void singersSongsBuyingPlaysWhileDownloadingWithServedLyricsNextAndPurchasedList() throws Exception {
 		logIn("1001", "zhangsan");
 		// from the main screen's share page
 		ZQKJActivity home = Robolectric.buildActivity(ZQKJActivity.class).setup().get();
@@ -270,10 +270,27 @@ public class MusicMainActivityTest {
 		assertEquals(5, player.lyricLines.size());
 		assertEquals("柳枝轻轻摇摆", lyricAt(player, 13000));
 
+		// next on the player: the singer's next song, bought before, so nothing is taken
+		playable(new File(download.getParentFile(), "断桥.mp3"), 24000);
+		player.findViewById(R.id.ibtn_player_control_next).performClick();
+		StartApp.run(Duration.ofMillis(600));
+		deliver();
+		StartApp.run(Duration.ofMillis(1600));
+		assertEquals("断桥", player.singerTitleText.getText().toString());
+		assertTrue(MediaPlayerService.player.isPlaying());
+		assertEquals("1180", BackendServer.store().find("users", "user_id", "1001").optString("user_score"));
+
 		// the purchased tab lists both songs the user has bought
 		main.findViewById(R.id.list_tab_item_download).performClick();
 		StartApp.run(Duration.ofMillis(600));
 		assertEquals(List.of("断桥", "西湖晨曦"), rows(main.downloadListView, R.id.tv_web_list_item_top));
+		shadowOf(main.downloadListView).performItemClick(1);
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals(MusicPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		deliver();
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals("西湖晨曦", player.singerTitleText.getText().toString());
+		assertTrue(MediaPlayerService.player.isPlaying());
 	}
 
 	@Test
@@ -313,6 +330,24 @@ public class MusicMainActivityTest {
 		StartApp.run(Duration.ofMillis(600));
 		assertEquals(View.VISIBLE, main.searchEmpty.getVisibility());
 		assertEquals(0, main.searchListView.getAdapter().getCount());
+
+		// a found song bought with the score the user has; it has no lyrics
+		main.searchEdit.setText("远");
+		main.findViewById(R.id.music_search).performClick();
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals(List.of("售价：10银票"), rows(main.searchListView, R.id.tv_list_money));
+		playable(new File(Environment.getExternalStorageDirectory(), "Fashion3g/music/远行.mp3"), 20000);
+		shadowOf(main.searchListView).performItemClick(0);
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("70", BackendServer.store().find("users", "user_id", "1002").optString("user_score"));
+		MusicPlayerActivity player = openPlayer(main);
+		deliver();
+		StartApp.run(Duration.ofMillis(1600));
+		assertEquals("远行", player.singerTitleText.getText().toString());
+		assertEquals("本歌暂无歌词", player.noLrcText.getText().toString());
+		assertEquals("暂无歌手简介", player.introductionText.getText().toString());
+		assertTrue(MediaPlayerService.player.isPlaying());
 
 		// without the server the singer list shows its empty view
 		BackendServer.stop();
