@@ -130,6 +130,13 @@ public class MusicMainActivityTest {
 		return ((LrcLine) player.lyricLines.get(line)).getText();
 	}
 
+	/** The service downloads the song and, 5 s on, plays what has come. */
+	private static void downloadThenPlay() throws InterruptedException {
+		StartApp.run(Duration.ofMillis(600));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		StartApp.run(Duration.ofMillis(600));
+	}
+
 	private static MusicPlayerActivity openPlayer(Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(MusicPlayerActivity.class.getName(), next.getComponent().getClassName());
@@ -253,8 +260,8 @@ public class MusicMainActivityTest {
 		assertNotNull(BackendServer.store().find("music_buys", "uid", "1001", "log_music_id", "1"));
 		MusicPlayerActivity player = openPlayer(main);
 		deliver();
-		// it plays once part of the download has come (after 5 s), from the music folder
-		StartApp.run(Duration.ofMillis(1600));
+		// it plays once part of the download has come (5 s on), from the music folder
+		downloadThenPlay();
 		assertTrue(MediaPlayerService.player.isPlaying());
 		byte[] served;
 		try (InputStream in = new URL(SONG_URL).openStream()) {
@@ -273,7 +280,7 @@ public class MusicMainActivityTest {
 		player.findViewById(R.id.ibtn_player_control_next).performClick();
 		StartApp.run(Duration.ofMillis(600));
 		deliver();
-		StartApp.run(Duration.ofMillis(1600));
+		downloadThenPlay();
 		assertEquals("断桥", player.singerTitleText.getText().toString());
 		assertTrue(MediaPlayerService.player.isPlaying());
 		assertEquals("1180", BackendServer.store().find("users", "user_id", "1001").optString("user_score"));
@@ -341,7 +348,7 @@ public class MusicMainActivityTest {
 		assertEquals("70", BackendServer.store().find("users", "user_id", "1002").optString("user_score"));
 		MusicPlayerActivity player = openPlayer(main);
 		deliver();
-		StartApp.run(Duration.ofMillis(1600));
+		downloadThenPlay();
 		assertEquals("远行", player.singerTitleText.getText().toString());
 		assertEquals("本歌暂无歌词", player.noLrcText.getText().toString());
 		assertEquals("暂无歌手简介", player.introductionText.getText().toString());
