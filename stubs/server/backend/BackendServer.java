@@ -58,6 +58,7 @@ public final class BackendServer {
 		VideoActs.register(this);
 		CouponActs.register(this);
 		AccountActs.register(this);
+		MusicActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		http.createContext("/", this::exchange);
 		http.start();
@@ -147,8 +148,8 @@ public final class BackendServer {
 		return cipher.doFinal(bytes);
 	}
 
-	/** Generated stand-in files: images a solid square whose colour follows the path, videos (VideoActs), apk and pages by name. */
-	private static byte[] placeholder(HttpExchange exchange, String where) throws IOException {
+	/** Generated stand-in files: images a solid square whose colour follows the path, videos (VideoActs), songs and lyrics (MusicActs), apk and pages by name. */
+	private static byte[] placeholder(HttpExchange exchange, String where) throws IOException, JSONException {
 		String name = where.toLowerCase();
 		if (name.matches(".*\\.(jpe?g|png|gif|bmp)$")) {
 			BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -163,6 +164,9 @@ public final class BackendServer {
 		}
 		if (name.endsWith(".mp4")) {
 			return VideoActs.movie(exchange);
+		}
+		if (name.matches(".*\\.(mp3|lrc)$")) {
+			return MusicActs.file(running.store, exchange, where);
 		}
 		if (name.endsWith(".apk")) {
 			exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");

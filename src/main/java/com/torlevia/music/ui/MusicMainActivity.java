@@ -271,9 +271,9 @@ public class MusicMainActivity extends Activity {
      * 请求当前歌手的歌曲列表，结果通过 mainHandler 通知（2 成功，8 失败）
      */
     static void loadMusicList(MusicMainActivity activity) {
-        String uid = ZQKJActivity.userId;
-        // sid must already hold the chosen singer's id. uid is read from the static
-        // ZQKJActivity.userId at call time.
+        String uid = ZQKJActivity.userSession;
+        // sid must already hold the chosen singer's id. uid is the logged-in user's id, as the
+        // other music requests send it, read at call time.
         String[] params = {"act", "music_list", "sid", activity.sid, "uid", uid};
         String url = new UrlBuilder().build(params);
         ListFetcher fetcher = new ListFetcher();
@@ -588,6 +588,10 @@ public class MusicMainActivity extends Activity {
         webEmpty = (ImageView) findViewById(R.id.lv_list_nocontent);
         webListView = (ListView) webPanel.findViewById(R.id.lv_list_web);
         webListView.setOnItemClickListener(webItemListener);
+        // The static handler is replaced by each new instance, so background loaders always post
+        // to the most recently created activity. loadSingerList and loadMusicList dereference it,
+        // so this assignment runs before the first of them starts.
+        mainHandler = new MusicMainHandler(this);
         listTask = new ListLoadTask(this, getApplicationContext(), 1);
         listTask.execute();
 
@@ -598,11 +602,6 @@ public class MusicMainActivity extends Activity {
 
         albumListView = (ListView) webPanel.findViewById(R.id.lv_list_album);
         albumListView.setOnItemClickListener(albumItemListener);
-
-        // The static handler is replaced by each new instance, so background loaders always post
-        // to the most recently created activity. loadSingerList and loadMusicList dereference it,
-        // so they need this assignment to have run first.
-        mainHandler = new MusicMainHandler(this);
     }
 
     @Override
