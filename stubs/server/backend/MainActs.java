@@ -66,12 +66,13 @@ final class MainActs {
 	}
 
 	/**
-	 * zqinfo.ui.LoadMessagesTask: the talk of uid with merchant spid, page 1 the newest; each page in
-	 * time order, as the list shows it (later pages go on top). The page's messages count as read.
+	 * zqinfo.ui.LoadMessagesTask: the talk of uid with merchant spid, page 0 the newest (the app counts
+	 * these pages from 0); each page in time order, as the list shows it (later pages go on top).
+	 * The page's messages count as read.
 	 */
 	private JSONObject messageList(JSONObject request) throws JSONException {
 		List<JSONObject> talk = Store.newestFirst(store.where("messages", "uid", request.optString("uid"), "spid", request.optString("spid")), "msg_id");
-		List<JSONObject> page = Store.page(talk, request.optString("page"));
+		List<JSONObject> page = Store.page(talk, String.valueOf(request.optInt("page") + 1));
 		if (request.optString("uid").isEmpty() || page.isEmpty()) {
 			return Reply.fail("没有更多消息");
 		}

@@ -57,6 +57,11 @@ public final class Store {
 		return settings.optString(name, "");
 	}
 
+	/** Changes a value of the "settings" object, as the server's operator would (a test's own call). */
+	public synchronized void set(String name, String value) throws JSONException {
+		settings.put(name, value);
+	}
+
 	/** The live rows of a table (empty and created when the seed has none). */
 	public synchronized List<JSONObject> table(String name) {
 		List<JSONObject> table = tables.get(name);

@@ -69,21 +69,21 @@ public class BackendServerTest {
 		assertEquals("1", value(unread, "status"));
 		assertEquals("有，到店可办理。", value(unread, "error"));
 
-		// page 1: the newest ten of merchant 5's twelve, in time order; merchant 7's message is not in
-		List<Map<String, String>> first = request("act", "message_list", "uid", "1001", "spid", "5", "page", "1").get("list");
+		// page 0: the newest ten of merchant 5's twelve, in time order; merchant 7's message is not in
+		List<Map<String, String>> first = request("act", "message_list", "uid", "1001", "spid", "5", "page", "0").get("list");
 		assertEquals(10, first.size());
 		assertEquals("周末营业吗？", first.get(0).get("msg_content"));
 		assertEquals("有，到店可办理。", first.get(9).get("msg_content"));
 		assertEquals("1", first.get(9).get("msg_send_from"));
-		List<Map<String, String>> second = request("act", "message_list", "uid", "1001", "spid", "5", "page", "2").get("list");
+		List<Map<String, String>> second = request("act", "message_list", "uid", "1001", "spid", "5", "page", "1").get("list");
 		assertEquals(2, second.size());
 		assertEquals("您好，请问还有位置吗？", second.get(0).get("msg_content"));
-		assertEquals("0", value(request("act", "message_list", "uid", "1001", "spid", "5", "page", "3"), "status"));
+		assertEquals("0", value(request("act", "message_list", "uid", "1001", "spid", "5", "page", "2"), "status"));
 		assertEquals("0", value(request("act", "new_msg", "uid", "1001"), "status"));
 
 		assertEquals("1", value(request("act", "message_send", "content", "明天见", "uid", "1001", "user", "zhangsan", "spid", "5", "sp", "湖滨茶馆", "aid", "21"), "status"));
 		assertEquals("0", value(request("act", "message_send", "content", "明天见", "uid", "", "user", "", "spid", "5", "sp", "湖滨茶馆", "aid", "21"), "status"));
-		first = request("act", "message_list", "uid", "1001", "spid", "5", "page", "1").get("list");
+		first = request("act", "message_list", "uid", "1001", "spid", "5", "page", "0").get("list");
 		assertEquals("明天见", first.get(9).get("msg_content"));
 		assertEquals("0", first.get(9).get("msg_send_from"));
 		assertEquals(13, BackendServer.store().where("messages", "spid", "5").size());

@@ -1,0 +1,270 @@
+package com.torlevia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torlevia.account.ui.LoginActivity;
+import com.torlevia.util.ClickLogger;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Job 2: the main screen ZQKJActivity, reached from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	@Before
+	public void server() throws Exception {
+		BackendServer.start();
+	}
+
+	@After
+	public void stop() {
+		BackendServer.stop();
+	}
+
+	/** Starts the app from the launcher, as a new process would (its statics as on a first start), to the main screen. */
+	public static ZQKJActivity open() throws Exception {
+		ZQKJActivity.serverAllowed = false;
+		ZQKJActivity.loggedIn = false;
+		ZQKJActivity.userSession = "";
+		ZQKJActivity.userId = "";
+		List<Activity> reached = StartApp.launch();
+		StartApp.run(Duration.ofMillis(1500));
+		return (ZQKJActivity) reached.get(reached.size() - 1);
+	}
+
+	/** Lets the app run until done holds (requests to the backend, their answers on the main looper), at most 5 s. */
+	public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+			StartApp.run(Duration.ofMillis(100));
+		}
+	}
+
+	/** The last shown dialog with this title, or null. */
+	static AlertDialog dialog(String title) {
+		AlertDialog found = null;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			if (shown instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) shown).getTitle()))) {
+				found = (AlertDialog) shown;
+			}
+		}
+		return found;
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	@Test
+	public void startShowsTheNoticeLogsTheOpeningAndDownloadsTheNewVersion() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its SD card
+		ZQKJActivity main = open();
+		waitFor(() -> dialog("版本更新") != null && BackendServer.store().find("apk_logs", "type", "open") != null);
+		// the newest notice of sort 4 in the G媒通知 dialog
+		ViewGroup notice = (ViewGroup) shadowOf(dialog("G媒通知")).getView();
+		assertEquals("系统维护通知\n\n5 月 10 日 0 点至 2 点系统维护。", ((TextView) notice.getChildAt(0)).getText().toString());
+		// the opening is logged with the phone and the channel, which lets the app send more logs
+		JSONObject opened = BackendServer.store().find("apk_logs", "type", "open");
+		assertEquals("860000000000001", opened.getString("phone_imei"));
+		assertEquals("0000000", opened.getString("channel"));
+		assertTrue(ZQKJActivity.serverAllowed);
+
+		// the server has 17.6, the app is 17.5: the user takes the update
+		AlertDialog update = dialog("版本更新");
+		assertEquals("发现新版本 17.6，请更新！", shadowOf(update).getMessage().toString());
+		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent install = shadowOf(main).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
+		assertEquals("Gmedia.apk", apk.getName());
+		assertEquals("placeholder package www.portal.example/public/upload/apk/app_0000000.apk\n",
+				new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+		NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("下载完成，点击安装！", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+	}
+
+	@Test
+	public void settingsChecksTheVersionAndShowsTheServersNotice() throws Exception {
+		ZQKJActivity main = open();
+		View check = main.findViewById(R.id.slidingmenu_cherckview);
+		BackendServer.store().set("latest_version", "17.5");
+		check.performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("您已经是最新版本！", ShadowToast.getTextOfLatestToast());
+
+		BackendServer.store().set("server_state", "2");
+		BackendServer.store().set("server_title", "系统维护");
+		BackendServer.store().set("server_notice", "服务器维护中，请稍后再试。");
+		check.performClick();
+		waitFor(() -> dialog("系统维护") != null);
+		assertEquals("服务器维护中，请稍后再试。", shadowOf(dialog("系统维护")).getMessage().toString());
+
+		// no server: the check fails and says so
+		BackendServer.stop();
+		check.performClick();
+		waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+
+		// the about dialog names the version
+		main.findViewById(R.id.slidingmenu_function).performClick();
+		assertTrue(shadowOf(dialog("温馨提示")).getMessage().toString().contains("(V1.0)"));
+	}
+
+	@Test
+	public void menuAndPagesOpenEveryModule() throws Exception {
+		// a device plays the attention module's sounds
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ZQKJActivity main = open();
+		ListView menu = (ListView) main.findViewById(R.id.slidingmenu_list);
+		String[] embedded = { "zqinfo.ui.ZQInfoActivity", "exchange.ui.ExchangeTabsActivity", "zqinfo.ui.AdsListActivity",
+				"coupon.ui.CouponTabActivity", "attention.ui.AttentionMainActivity", "music.ui.MusicMainActivity", "video.ui.VideoMainActivity" };
+		for (int row = embedded.length - 1; row >= 0; row--) {
+			menu.getAdapter().getView(row, null, menu).performClick();
+			StartApp.run(Duration.ofMillis(500));
+			assertEquals("com.torlevia." + embedded[row], main.getLocalActivityManager().getCurrentActivity().getClass().getName());
+		}
+
+		// the icons of the five pages start the modules
+		int[][] pageIcons = { { 0, R.id.zqkj_page_ad_iv_enter }, { 1, R.id.zqkj_page_coupon_iv_coupon }, { 1, R.id.zqkj_page_coupon_iv_group },
+				{ 1, R.id.zqkj_page_coupon_iv_validation }, { 2, R.id.zqkj_page_attention_iv_enter }, { 3, R.id.zqkj_page_share_iv_music },
+				{ 3, R.id.zqkj_page_share_iv_video }, { 4, R.id.zqkj_page_exchange_iv_enter } };
+		String[] started = { "zqinfo.ui.ZQInfoActivity", "coupon.ui.CouponTabActivity", "group.ui.GroupMainActivity",
+				"coupon.ui.ValidationOfConsumptionActivity", "attention.ui.AttentionMainActivity", "music.ui.MusicMainActivity",
+				"video.ui.VideoMainActivity", "exchange.ui.ExchangeTabsActivity" };
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(R.id.zqkj_page);
+		for (int i = 0; i < pageIcons.length; i++) {
+			pager.setCurrentItem(pageIcons[i][0]);
+			StartApp.run(Duration.ofMillis(100));
+			main.findViewById(pageIcons[i][1]).performClick();
+			assertEquals("com.torlevia." + started[i], shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
+		// the title names the page shown; the drop-down lists the others and switches to one
+		assertEquals("G情兑换", text(main, R.id.zqkj_tv_navigation_text));
+		main.findViewById(R.id.zqkj_iv_navigation_down).performClick();
+		main.popupTexts[1].performClick();
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals("G层关注", text(main, R.id.zqkj_tv_navigation_text));
+		assertEquals("com.torlevia.attention.ui.AttentionMainActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void newsDrawerListsTheNewsNewestFirst() throws Exception {
+		BackendServer.store().table("news").clear();
+		ZQKJActivity main = open();
+		// no notice to show at the start; the drawer says the update failed
+		assertNull(dialog("G媒通知"));
+		main.findViewById(R.id.zqkj_iv_navigation_column1).performClick();
+		waitFor(() -> "更新失败！".equals(text(main, R.id.newinfo_tv)));
+		assertEquals("更新失败！", text(main, R.id.newinfo_tv));
+
+		BackendServer.start(); // the seed's news again
+		main.newsDrawer.close();
+		main.findViewById(R.id.zqkj_iv_navigation_column1).performClick();
+		ListView news = (ListView) main.findViewById(R.id.newinfo_lv);
+		waitFor(() -> news.getAdapter() != null);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < news.getAdapter().getCount(); i++) {
+			titles.add(text(news.getAdapter().getView(i, null, news), R.id.notice_item_title));
+		}
+		assertEquals("[新版本发布, 积分商城上新, 五一优惠券]", titles.toString());
+		assertEquals(View.GONE, main.findViewById(R.id.newinfo_tv).getVisibility());
+	}
+
+	@Test
+	public void loginShowsTheUserAndPollsTheirNewMessages() throws Exception {
+		ZQKJActivity main = open();
+		// the lottery needs a login
+		main.findViewById(R.id.zqkj_iv_navigation_column3).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		main.findViewById(R.id.zqkj_iv_navigation_column2).performClick();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		((EditText) login.findViewById(R.id.login_editText_account)).setText("zhangsan");
+		((EditText) login.findViewById(R.id.login_editText_password)).setText("123456");
+		login.findViewById(R.id.loginSubmit).performClick();
+		NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+		assertEquals("zhangsan", text(main, R.id.userName));
+		// the merchant's unread answer is announced; the notification opens the merchants' tab
+		Notification message = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals("有，到店可办理。", message.tickerText);
+		assertEquals("com.torlevia.zqinfo.ui.InfoTabActivity3", shadowOf(message.contentIntent).getSavedIntent().getComponent().getClassName());
+
+		main.findViewById(R.id.zqkj_iv_navigation_column3).performClick();
+		assertEquals("com.torlevia.attention.ui.AttentionErnieActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		// a click on an ad is logged for the user
+		new ClickLogger(main, "ad", "21");
+		waitFor(() -> BackendServer.store().find("click_logs", "id", "21") != null);
+		JSONObject click = BackendServer.store().find("click_logs", "id", "21");
+		assertEquals("1001", click.getString("uid"));
+		assertEquals("zhangsan", click.getString("username"));
+		assertEquals("ad", click.getString("from"));
+	}
+
+	@Test
+	public void backOpensTheMenuThenLogsAndMenuKeyConfirmsTheExit() throws Exception {
+		ZQKJActivity main = open();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.sliderOpened);
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+		waitFor(() -> BackendServer.store().find("apk_logs", "type", "back") != null);
+		assertNotNull(BackendServer.store().find("apk_logs", "type", "back"));
+
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		AlertDialog exit = dialog("退出提示");
+		exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertFalse(main.isFinishing());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		dialog("退出提示").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> main.isFinishing());
+		assertTrue(main.isFinishing());
+		waitFor(() -> BackendServer.store().find("apk_logs", "type", "close") != null);
+		assertNotNull(BackendServer.store().find("apk_logs", "type", "close"));
+	}
+}
