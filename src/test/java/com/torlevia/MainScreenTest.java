@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import android.widget.TextView;
 
 import com.torlevia.account.ui.LoginActivity;
 import com.torlevia.util.ClickLogger;
+import com.torlevia.zqinfo.ui.UserCommentGoodsActivity;
+import com.torlevia.zqinfo.view.MyListView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -266,5 +269,50 @@ public class MainScreenTest {
 		assertTrue(main.isFinishing());
 		waitFor(() -> BackendServer.store().find("apk_logs", "type", "close") != null);
 		assertNotNull(BackendServer.store().find("apk_logs", "type", "close"));
+	}
+
+	@Test
+	public void theTalkWithAMerchantPagesFromTheNewestAndSends() throws Exception {
+		Host.prepare();
+		ZQKJActivity.userSession = "";
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_editText_account)).setText("zhangsan");
+		((EditText) login.findViewById(R.id.login_editText_password)).setText("123456");
+		login.findViewById(R.id.loginSubmit).performClick();
+		waitFor(() -> "1001".equals(ZQKJActivity.userSession));
+		// the merchants' tab opens the talk with one merchant (zqinfo.ui.InfoTab3ItemClickListener)
+		Intent talk = new Intent(login, UserCommentGoodsActivity.class).putExtra("company_name", "湖滨茶馆").putExtra("suppliers_id", "5")
+				.putExtra("fromClass", "InfoTabActivity3").putExtra("aid", "");
+		UserCommentGoodsActivity screen = Robolectric.buildActivity(UserCommentGoodsActivity.class, talk).setup().get();
+		MyListView list = (MyListView) screen.findViewById(R.id.listView);
+		waitFor(() -> list.getAdapter() != null);
+		// the newest ten, oldest on top; the merchant's on the left, the user's on the right
+		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount());
+		assertEquals("周末营业吗？", text(row(list, 0), R.id.tv_chatcontent_right));
+		assertEquals("有，到店可办理。", text(row(list, 9), R.id.tv_chatcontent_left));
+		// pulled down at the top: the two older ones come above
+		list.setSelection(0);
+		StartApp.run(Duration.ofMillis(100));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
+		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 12);
+		assertEquals("您好，请问还有位置吗？", text(row(list, 0), R.id.tv_chatcontent_right));
+		assertEquals("周末营业吗？", text(row(list, 2), R.id.tv_chatcontent_right));
+
+		screen.findViewById(R.id.ll_infotab_send).performClick();
+		assertEquals("请输入发送内容！", ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.et_sendmessage)).setText("明天见");
+		screen.findViewById(R.id.ll_infotab_send).performClick();
+		waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("明天见", text(row(list, 12), R.id.tv_chatcontent_right));
+		JSONObject sent = BackendServer.store().find("messages", "msg_content", "明天见");
+		assertEquals("1001", sent.getString("uid"));
+		assertEquals("5", sent.getString("spid"));
+		assertEquals("0", sent.getString("msg_send_from"));
+	}
+
+	/** Row position of the list's data (after its header), as the list shows it. */
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
 	}
 }
