@@ -84,7 +84,7 @@ public class MainScreenTest {
 	}
 
 	/** The last shown dialog with this title, or null. */
-	static AlertDialog dialog(String title) {
+	public static AlertDialog dialog(String title) {
 		AlertDialog found = null;
 		for (Dialog shown : ShadowDialog.getShownDialogs()) {
 			if (shown instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) shown).getTitle()))) {
@@ -94,11 +94,11 @@ public class MainScreenTest {
 		return found;
 	}
 
-	static String text(View root, int id) {
+	public static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	static String text(Activity screen, int id) {
+	public static String text(Activity screen, int id) {
 		return text(screen.getWindow().getDecorView(), id);
 	}
 
@@ -312,7 +312,7 @@ public class MainScreenTest {
 	}
 
 	/** Row position of the list's data (after its header), as the list shows it. */
-	static View row(ListView list, int position) {
+	public static View row(ListView list, int position) {
 		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
 	}
 }
