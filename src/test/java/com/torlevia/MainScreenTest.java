@@ -233,6 +233,9 @@ public class MainScreenTest {
 		NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
 		assertEquals("zhangsan", text(main, R.id.userName));
+		// the push registration's device token went with the login
+		assertEquals(40, ZQKJActivity.userCode.length());
+		assertEquals(ZQKJActivity.userCode, BackendServer.store().find("users", "user_id", "1001").getString("token"));
 		// the merchant's unread answer is announced; the notification opens the merchants' tab
 		Notification message = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("有，到店可办理。", message.tickerText);
