@@ -5,9 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torlevia.MainScreenTest;
+import com.torlevia.R;
+import com.torlevia.ZQKJActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,12 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import backend.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
-
-	private String pickedName;
-	private int pickedPid;
-	private int pickedCid;
 
 	private static int indexOf(AlertDialog dialog, String name) {
 		ListView list = dialog.getListView();
@@ -32,36 +37,39 @@ public class CityPickerTest {
 	}
 
 	@Test
-	public void provinceThenCityFromTheBundledDatabase() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new CityPicker(activity).selectProvince(new CitySelectListener() {
-			@Override
-			public void onCitySelected(String name, int first, int second) {
-				pickedName = name;
-				pickedPid = first;
-				pickedCid = second;
-			}
-		});
-		AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
-		// every one of the 34 slots holds a province, so the dialog lists no empty row
-		assertEquals(34, provinces.getListView().getAdapter().getCount());
-		shadowOf(provinces).clickOnItem(indexOf(provinces, "广东省"));
-		shadowOf(Looper.getMainLooper()).idle();
+	public void theMainScreensCityButtonPicksProvinceThenCity() throws Exception {
+		BackendServer.start();
+		try {
+			ZQKJActivity main = MainScreenTest.open();
+			// the city of the local info page embedded in the main screen
+			ActivityGroup infoPage = (ActivityGroup) main.getLocalActivityManager().getActivity("Module0");
+			TextView city = (TextView) infoPage.getLocalActivityManager().getCurrentActivity().findViewById(R.id.ads_tab0_btn_city);
+			assertEquals("杭州", city.getText().toString());
+			city.performClick();
+			AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
+			// every one of the 34 slots holds a province, so the dialog lists no empty row
+			assertEquals(34, provinces.getListView().getAdapter().getCount());
+			shadowOf(provinces).clickOnItem(indexOf(provinces, "广东省"));
+			shadowOf(Looper.getMainLooper()).idle();
 
-		AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(3, cities.getListView().getAdapter().getCount());
-		shadowOf(cities).clickOnItem(indexOf(cities, "深圳市"));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("深圳市", pickedName);
-		assertEquals(19, pickedPid);
-		assertEquals(1902, pickedCid);
+			AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(3, cities.getListView().getAdapter().getCount());
+			shadowOf(cities).clickOnItem(indexOf(cities, "深圳市"));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("深圳", city.getText().toString());
+			SharedPreferences info = main.getSharedPreferences("zqkj_info", 0);
+			assertEquals("深圳", info.getString("cityName", null));
+			assertEquals("19", info.getString("provinceId", null));
+			assertEquals("1902", info.getString("cityId", null));
+		} finally {
+			BackendServer.stop();
+		}
 	}
 
 	@Test
-	public void locatedCityNameGivesProvinceAndCityIds() {
+	public void aLocatedCityTheDatabaseLacksGivesNoIds() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		assertArrayEquals(new int[] { 11, 1101 }, new CityPicker(activity).findCityIds("杭州市"));
-		// a name the database does not hold leaves both ids 0
+		// a name the database does not hold leaves both ids 0 (the start stores the ids of a known one: StartTest)
 		assertArrayEquals(new int[] { 0, 0 }, new CityPicker(activity).findCityIds("Atlantis"));
 	}
 }
