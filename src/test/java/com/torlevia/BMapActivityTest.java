@@ -1,7 +1,6 @@
 package com.torlevia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
