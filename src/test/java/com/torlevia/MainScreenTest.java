@@ -165,11 +165,19 @@ public class MainScreenTest {
 		ListView menu = (ListView) main.findViewById(R.id.slidingmenu_list);
 		String[] embedded = { "zqinfo.ui.ZQInfoActivity", "exchange.ui.ExchangeTabsActivity", "zqinfo.ui.AdsListActivity",
 				"coupon.ui.CouponTabActivity", "attention.ui.AttentionMainActivity", "music.ui.MusicMainActivity", "video.ui.VideoMainActivity" };
-		for (int row = embedded.length - 1; row >= 0; row--) {
+		for (int row = 0; row < embedded.length; row++) {
 			menu.getAdapter().getView(row, null, menu).performClick();
 			StartApp.run(Duration.ofMillis(500));
 			assertEquals("com.torlevia." + embedded[row], main.getLocalActivityManager().getCurrentActivity().getClass().getName());
 		}
+		// the module's back button opens the sliding menu, and closes it again
+		View moduleBack = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.video_main_return);
+		moduleBack.performClick();
+		StartApp.run(Duration.ofMillis(100));
+		assertTrue(main.sliderOpened);
+		moduleBack.performClick();
+		StartApp.run(Duration.ofMillis(100));
+		assertFalse(main.sliderOpened);
 
 		// the icons of the five pages start the modules
 		int[][] pageIcons = { { 0, R.id.zqkj_page_ad_iv_enter }, { 1, R.id.zqkj_page_coupon_iv_coupon }, { 1, R.id.zqkj_page_coupon_iv_group },
