@@ -1,0 +1,106 @@
+package com.torlevia.attention;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torlevia.Host;
+import com.torlevia.StartApp;
+import com.torlevia.ZQKJActivity;
+import com.torlevia.attention.ui.AttentionSetActivty;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import backend.BackendServer;
+
+/** The attention tests' part of the host and the user: a logged-in user, screens opened as the app opens them, taps. */
+final class Screens {
+	private Screens() {
+	}
+
+	/** A phone whose player knows the module's sounds, the backend running, the settings as shipped. */
+	static void prepare() throws Exception {
+		Host.prepare();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		BackendServer.start();
+		AttentionSetActivty.musicDefault = true;
+		AttentionSetActivty.soundDefault = true;
+		ZQKJActivity.loggedIn = false;
+	}
+
+	/** What account.ui.LoginActivity keeps of a login to the stored user name (its handleLoginResult). */
+	static void login(String name) {
+		JSONObject user = BackendServer.store().find("users", "user_name", name);
+		ZQKJActivity.loggedIn = true;
+		ZQKJActivity.userId = name;
+		ZQKJActivity.userSession = user.optString("user_id");
+		ZQKJActivity.userPhone = user.optString("user_check");
+		ZQKJActivity.userAddress = user.optString("get_chance");
+	}
+
+	/** Builds and shows the activity the intent names. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Intent intent) throws Exception {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The screen that from started last, opened. */
+	static <T extends Activity> T next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen started by " + from.getClass().getSimpleName(), intent);
+		return open(intent);
+	}
+
+	/** Taps the view id of the screen and lets the app run for a while. */
+	static void tap(Activity screen, int id, long millis) throws Exception {
+		screen.findViewById(id).performClick();
+		StartApp.run(Duration.ofMillis(millis));
+	}
+
+	/** Taps row position of the list or grid id. */
+	static void tapRow(Activity screen, int id, int position) throws Exception {
+		AdapterView<?> list = (AdapterView<?>) screen.findViewById(id);
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, position);
+		StartApp.run(Duration.ofMillis(300));
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Lets the app run in steps of a tenth of a second until the text view id shows some text (at most 5 s). */
+	static String loaded(Activity screen, int id) throws Exception {
+		for (long end = System.currentTimeMillis() + 5000; text(screen, id).isEmpty() && System.currentTimeMillis() < end;) {
+			StartApp.run(Duration.ofMillis(10));
+		}
+		return text(screen, id);
+	}
+
+	/** Lets the app run until the text view id shows text (timers of 20 s run five times faster than the clock); gives what it shows. */
+	static String await(Activity screen, int id, String text) throws Exception {
+		for (long end = System.currentTimeMillis() + 15000; !text(screen, id).equals(text) && System.currentTimeMillis() < end;) {
+			StartApp.run(Duration.ofMillis(10));
+		}
+		return text(screen, id);
+	}
+
+	/** The option button of the answer screen whose text is the stored answer of the question shown. */
+	static Button option(Activity answer, int[] buttons, int questionView, boolean right) {
+		JSONObject question = BackendServer.store().find("questions", "question_title", text(answer, questionView));
+		assertNotNull("no stored question " + text(answer, questionView), question);
+		int index = question.optString("question_answer").charAt(0) - 'A';
+		return (Button) answer.findViewById(buttons[right ? index : (index + 1) % 4]);
+	}
+}
