@@ -9,12 +9,21 @@ import static com.torlevia.attention.Screens.tapRow;
 import static com.torlevia.attention.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.torlevia.R;
 import com.torlevia.StartApp;
+import com.torlevia.account.ui.LoginActivity;
 import com.torlevia.attention.ui.AttentionAnswerActivity;
 import com.torlevia.attention.ui.AttentionMainActivity;
 
@@ -26,6 +35,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -82,5 +95,178 @@ public class AttentionAnswerTest {
 		assertTrue(!second.equals(first) && !second.isEmpty());
 		assertEquals("答题超时，先交学费吧！", await(answer, R.id.attention_result_textView11, "答题超时，先交学费吧！"));
 		assertEquals("1200", score("zhangsan"));
+	}
+
+	@Test
+	public void challengeOfTenQuestionsWinsTheStakeAndKeepsAFavourite() throws Exception {
+		Screens.login("zhangsan");
+		AttentionMainActivity menu = Screens.menu();
+		tap(menu, R.id.attention_main_btn2, 0);
+		Activity bullMen = next(menu);
+		assertEquals("1200", await(bullMen, R.id.attention_dialog_smoney, "1200"));
+		((EditText) bullMen.findViewById(R.id.editText1)).setText("100");
+		tap(bullMen, R.id.button1, 0);
+		AttentionAnswerActivity answer = next(bullMen);
+		loaded(answer, R.id.textView1);
+		// the first question is left until its time is up, the nine others are answered right
+		assertEquals("2", await(answer, R.id.title_number, "2"));
+		assertEquals("答题超时！准备回答下一题", ShadowToast.getTextOfLatestToast());
+		for (int number = 2; number <= 10; number++) {
+			assertEquals(String.valueOf(number), await(answer, R.id.title_number, String.valueOf(number)));
+			option(answer, OPTIONS, R.id.textView1, true).performClick();
+			StartApp.run(Duration.ofMillis(100));
+		}
+		StartApp.run(Duration.ofMillis(1000));
+		Activity score = next(answer);
+		assertEquals("恭喜闯关成功！", text(score, R.id.attention_score_tv1));
+		assertEquals("100", text(score, R.id.attention_score_congratulatetext12)); // one miss: the stake, not twice
+		StartApp.run(Duration.ofMillis(500));
+		assertEquals("1300", score("zhangsan"));
+		ListView marks = (ListView) score.findViewById(R.id.attention_score_lv1);
+		assertEquals(10, marks.getAdapter().getCount());
+
+		// a row shows the question's reference, kept among the favourites
+		tapRow(score, R.id.attention_score_lv1, 1);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.attention_score_dialog_btn1).performClick();
+		StartApp.run(Duration.ofMillis(800));
+		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, BackendServer.store().where("question_favorites", "uid", "1001").size());
+	}
+
+	@Test
+	public void eightQuestionsWithTheHintPackageClaimedAfterFourRight() throws Exception {
+		Screens.login("zhangsan");
+		AttentionMainActivity menu = Screens.menu();
+		tap(menu, R.id.attention_main_btn3, 0);
+		Activity coherent = next(menu);
+		assertEquals("1200", await(coherent, R.id.attention_dialog_smoney, "1200"));
+		tap(coherent, R.id.button1, 0);
+		AttentionAnswerActivity answer = next(coherent);
+		loaded(answer, R.id.textView1);
+
+		// the package takes two wrong options away for 100 silver tickets
+		tap(answer, R.id.attention_answer_package, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		StartApp.run(Duration.ofMillis(500));
+		int enabled = 0;
+		for (int id : OPTIONS) {
+			enabled += answer.findViewById(id).isEnabled() ? 1 : 0;
+		}
+		assertEquals(2, enabled);
+		assertEquals("1100", score("zhangsan"));
+
+		for (int level = 1; level <= 4; level++) {
+			if (level > 1) {
+				tap(answer, R.id.attention_result_button2, 0); // 继续挑战
+				assertEquals(String.valueOf(level), await(answer, R.id.title_number, String.valueOf(level)));
+			}
+			option(answer, OPTIONS, R.id.textView1, true).performClick();
+			StartApp.run(Duration.ofMillis(300));
+			assertEquals("恭喜您,回答正确！", text(answer, R.id.attention_result_textView11));
+		}
+		assertEquals("40", text(answer, R.id.attention_result_textView22));
+		assertEquals("80", text(answer, R.id.attention_result_textView32));
+		StartApp.run(Duration.ofMillis(500));
+		assertEquals("恭喜您获得一次抽奖机会", ShadowToast.getTextOfLatestToast()); // four right: a lottery chance
+		assertEquals("4", BackendServer.store().find("users", "user_id", "1001").optString("user_chance_count"));
+
+		tap(answer, R.id.attention_result_button3, 500); // 领奖
+		Activity score = next(answer);
+		assertEquals("恭喜闯关成功！", text(score, R.id.attention_score_tv1));
+		assertEquals("40", text(score, R.id.attention_score_congratulatetext12));
+		assertEquals("1140", score("zhangsan"));
+	}
+
+	@Test
+	public void thumbFeelingQuestionOfABusinessClassRightSpinsTheWheel() throws Exception {
+		Screens.login("zhangsan");
+		AttentionMainActivity menu = Screens.menu();
+		tap(menu, R.id.attention_main_btn5, 0);
+		Activity thumb = next(menu);
+		assertEquals("1200", await(thumb, R.id.attention_dialog_smoney, "1200"));
+		tap(thumb, R.id.button1, 0);
+		Activity classes = next(thumb);
+		tapRow(classes, R.id.attention_businessmodel_listview, 0); // 餐钦/酒吧/饼屋
+		AttentionAnswerActivity answer = next(classes);
+		String question = loaded(answer, R.id.textView1);
+		assertEquals("0", BackendServer.store().find("questions", "question_title", question).optString("question_business"));
+
+		option(answer, OPTIONS, R.id.textView1, true).performClick();
+		StartApp.run(Duration.ofMillis(300));
+		assertEquals(View.VISIBLE, answer.findViewById(R.id.attention_ernie_lyt).getVisibility());
+		tap(answer, R.id.attention_ernie_iv_start, 1000); // spin
+		tap(answer, R.id.attention_ernie_iv_start, 0); // stop
+		Dialog prize = Screens.dialogWith(R.id.attention_ernie_dialog_tv);
+		String won = ((TextView) prize.findViewById(R.id.attention_ernie_dialog_tv)).getText().toString();
+		assertTrue(won, won.matches("奖励(5|10|20|50)银票|感谢参与，谢谢您的支持！"));
+		prize.findViewById(R.id.attention_ernie_dialog_btn).performClick();
+		StartApp.run(Duration.ofMillis(300));
+		assertEquals(View.VISIBLE, answer.findViewById(R.id.result).getVisibility());
+	}
+
+	@Test
+	public void roundsRefuseWhatTheRulesForbidAndLoseWhatTheyLose() throws Exception {
+		// logged out: the silver tickets can't be read and starting asks for a login
+		AttentionMainActivity menu = Screens.menu();
+		tap(menu, R.id.attention_main_btn1, 0);
+		Activity quoridor = next(menu);
+		assertEquals("无法获取您的银票信息，请您登陆账户!", ShadowToast.getTextOfLatestToast());
+		tap(quoridor, R.id.button1, 0);
+		assertEquals(LoginActivity.class.getName(), shadowOf(quoridor).getNextStartedActivity().getComponent().getClassName());
+
+		// a stake out of the rules, then one over the user's 80 silver tickets
+		Screens.login("lisi");
+		tap(menu, R.id.attention_main_btn2, 0);
+		Activity bullMen = next(menu);
+		((EditText) bullMen.findViewById(R.id.editText1)).setText("30");
+		tap(bullMen, R.id.button1, 0);
+		assertEquals("请按规则输入的银票数量！", ShadowToast.getTextOfLatestToast());
+		((EditText) bullMen.findViewById(R.id.editText1)).setText("100");
+		tap(bullMen, R.id.button1, 0);
+		AttentionAnswerActivity answer = next(bullMen);
+		StartApp.run(Duration.ofMillis(800));
+		ShadowAlertDialog refused = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("银票不足", refused.getTitle().toString());
+		assertEquals("您的银票不足100张，无法参加本轮答题！", refused.getMessage().toString());
+
+		// four wrong answers end a challenge and take the stake
+		Screens.login("zhangsan");
+		((EditText) bullMen.findViewById(R.id.editText1)).setText("50");
+		tap(bullMen, R.id.button1, 0);
+		answer = next(bullMen);
+		for (int number = 1; number <= 4; number++) {
+			assertEquals(String.valueOf(number), await(answer, R.id.title_number, String.valueOf(number)));
+			option(answer, OPTIONS, R.id.textView1, false).performClick();
+			StartApp.run(Duration.ofMillis(100));
+		}
+		StartApp.run(Duration.ofMillis(1000));
+		Activity score = next(answer);
+		assertEquals("很遗憾闯关失败！", text(score, R.id.attention_score_tv1));
+		assertEquals("50", text(score, R.id.attention_score_congratulatetext12));
+		assertEquals("1150", score("zhangsan"));
+
+		// a wrong answer ends the eight questions and costs their fee of 50
+		tap(menu, R.id.attention_main_btn3, 0);
+		Activity coherent = next(menu);
+		tap(coherent, R.id.button1, 0);
+		answer = next(coherent);
+		loaded(answer, R.id.textView1);
+		option(answer, OPTIONS, R.id.textView1, false).performClick();
+		StartApp.run(Duration.ofMillis(500));
+		assertEquals("太可惜了,挑战失败！", text(answer, R.id.attention_result_textView11));
+		assertEquals("1100", score("zhangsan"));
+
+		// no answer from the server: the round can't load and the screen closes
+		BackendServer.stop();
+		tap(menu, R.id.attention_main_btn1, 0);
+		quoridor = next(menu);
+		tap(quoridor, R.id.button1, 0);
+		Activity classify = next(quoridor);
+		tapRow(classify, R.id.gridView1, 1);
+		answer = next(classify);
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals("网络异常，题目加载失败！", ShadowToast.getTextOfLatestToast());
+		assertTrue(answer.isFinishing());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,12 +14,15 @@ import android.widget.TextView;
 import com.torlevia.Host;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
+import com.torlevia.attention.ui.AttentionMainActivity;
 import com.torlevia.attention.ui.AttentionSetActivty;
 
 import java.time.Duration;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.BackendServer;
@@ -46,6 +50,13 @@ final class Screens {
 		ZQKJActivity.userSession = user.optString("user_id");
 		ZQKJActivity.userPhone = user.optString("user_check");
 		ZQKJActivity.userAddress = user.optString("get_chance");
+	}
+
+	/** The attention menu as the main screen opens it, after its sounds are loaded (half a second). */
+	static AttentionMainActivity menu() throws Exception {
+		AttentionMainActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), AttentionMainActivity.class));
+		StartApp.run(Duration.ofMillis(800));
+		return menu;
 	}
 
 	/** Builds and shows the activity the intent names. */
@@ -94,6 +105,18 @@ final class Screens {
 			StartApp.run(Duration.ofMillis(10));
 		}
 		return text(screen, id);
+	}
+
+	/** Lets the app run until the latest dialog shown holds the view id (at most 15 s); gives that dialog. */
+	static Dialog dialogWith(int id) throws Exception {
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end;) {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+				return dialog;
+			}
+			StartApp.run(Duration.ofMillis(10));
+		}
+		throw new AssertionError("no dialog shows view " + id);
 	}
 
 	/** The option button of the answer screen whose text is the stored answer of the question shown. */
