@@ -141,6 +141,10 @@ public class AttentionErnieActivity extends Activity {
             activity.prizeTexts[i + 8].setText(null);
             activity.prizeIcons[i].setImageResource(R.drawable.attention_prize_item);
         }
+        // Without a prize table (app_info did not decode) there is no order to shuffle.
+        if (activity.prizeOrder == null) {
+            return;
+        }
         new ShuffleUtil();
         Integer[] order = activity.prizeOrder;
         List<Integer> list = Arrays.asList(order);
@@ -151,7 +155,9 @@ public class AttentionErnieActivity extends Activity {
     @SuppressWarnings("unchecked")
     final int computeWinningIndex() {
         int prizeType = 0;
-        if (!this.couponMode) {
+        // Without a prize table (app_info did not decode) the wheel stops at random as in coupon
+        // mode; the prize itself is the server's (prizeAmount).
+        if (!this.couponMode && this.prizeOrder != null) {
             int offset;
             String amount = this.prizeAmount;
             if ("0".equals(amount)) {
@@ -274,7 +280,8 @@ public class AttentionErnieActivity extends Activity {
         boolean flag = true;
         Message msg = this.handler.obtainMessage(2);
         this.handler.sendMessageDelayed(msg, (long) this.finalDelay);
-        if (!(this.couponMode || this.stepCount != 0)) {
+        // The frames are labelled from the prize table, which stays null when app_info did not decode.
+        if (!(this.couponMode || this.stepCount != 0 || this.prizeNames == null)) {
             int i2 = 0;
             while (i2 < 8) {
                 TextPaint tp = this.prizeTexts[i2 + 8].getPaint();
@@ -525,7 +532,10 @@ public class AttentionErnieActivity extends Activity {
         if (this.handler.hasMessages(3)) {
             this.handler.removeMessages(3);
         }
-        LogoutActivity.refreshHandler.sendEmptyMessage(1);
+        // The personal centre's figures are refreshed only when it has been opened.
+        if (LogoutActivity.refreshHandler != null) {
+            LogoutActivity.refreshHandler.sendEmptyMessage(1);
+        }
         super.onDestroy();
     }
 
