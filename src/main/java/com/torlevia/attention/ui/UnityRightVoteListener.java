@@ -27,8 +27,8 @@ final class UnityRightVoteListener implements View.OnClickListener {
         if (activity.hasMore) {
             // 请求下一页数据
             activity.currentPage++;
-            new UnityQuestionLoadTask(activity).execute(
-                    activity.currentPage + "", "1");
+            new UnityQuestionLoadTask(activity).execute(new String[] {
+                    activity.currentPage + "", "1" });
         }
         
         activity.moreText2.setVisibility(View.GONE);

@@ -1,0 +1,113 @@
+package com.torlevia.attention;
+
+import static com.torlevia.attention.Screens.await;
+import static com.torlevia.attention.Screens.next;
+import static com.torlevia.attention.Screens.tap;
+import static com.torlevia.attention.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.torlevia.R;
+import com.torlevia.StartApp;
+import com.torlevia.attention.ui.AttentionMainActivity;
+import com.torlevia.attention.ui.AttentionReleaseIntroductionsActivity;
+import com.torlevia.attention.view.ViewFlow;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Job 24: publishing a question, my questions and their details, search, classes, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AttentionReleaseTest {
+
+	@Before
+	public void prepare() throws Exception {
+		Screens.prepare();
+	}
+
+	@After
+	public void stop() {
+		BackendServer.stop();
+	}
+
+	private static void fill(Activity release, int id, String text) {
+		((EditText) release.findViewById(id)).setText(text);
+	}
+
+	/** The rows the list of my questions shows, the footer aside. */
+	private static ListView myList(Activity unity) {
+		return (ListView) ((ViewFlow) unity.findViewById(R.id.attention_unity_viewflow)).getSelectedView().findViewById(R.id.attention_unity_listview);
+	}
+
+	private static String row(ListView list, int position, int id) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void publishedQuestionWaitsForReviewAmongMyQuestions() throws Exception {
+		Screens.login("zhangsan");
+		AttentionMainActivity menu = Screens.menu();
+		tap(menu, R.id.attention_main_btn4, 0);
+		Activity release = next(menu);
+		tap(release, R.id.attention_release_instruction, 0);
+		assertEquals(AttentionReleaseIntroductionsActivity.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
+
+		// nothing filled in
+		tap(release, R.id.attention_release_btn, 500);
+		assertEquals("请按要求填写完整信息再提交！", ShadowToast.getTextOfLatestToast());
+
+		((Spinner) release.findViewById(R.id.spinner1)).setSelection(2); // 环境保护
+		fill(release, R.id.editText1, "塑料袋应当投入哪一类垃圾桶？");
+		fill(release, R.id.editText2, "可回收物");
+		fill(release, R.id.editText3, "其他垃圾");
+		fill(release, R.id.editText4, "有害垃圾");
+		fill(release, R.id.editText5, "厨余垃圾");
+		fill(release, R.id.editText6, "干净的塑料袋可以回收。");
+		tap(release, R.id.radioButton1, 0);
+		tap(release, R.id.attention_release_btn, 800);
+		assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+		assertTrue(release.isFinishing());
+		JSONObject stored = BackendServer.store().find("questions", "question_title", "塑料袋应当投入哪一类垃圾桶？");
+		assertEquals("1001 2 A 0", stored.optString("question_uid") + " " + stored.optString("question_type") + " "
+				+ stored.optString("question_answer") + " " + stored.optString("question_status"));
+
+		// my questions, five a page, the newest first
+		tap(menu, R.id.attention_main_btn6, 0);
+		Activity unity = next(menu);
+		StartApp.run(Duration.ofMillis(800));
+		ListView mine = myList(unity);
+		assertEquals(5, mine.getAdapter().getCount() - mine.getFooterViewsCount());
+		assertEquals("塑料袋应当投入哪一类垃圾桶？", row(mine, 0, R.id.attention_unity_lv_item_title));
+		assertTrue(row(mine, 0, R.id.attention_unity_lv_item_time).startsWith("待审核"));
+		mine.getAdapter().getView(5, null, mine).performClick(); // the footer: more
+		StartApp.run(Duration.ofMillis(800));
+		assertEquals(7, mine.getAdapter().getCount() - mine.getFooterViewsCount());
+		assertEquals(0, mine.getFooterViewsCount());
+
+		// a rejected question's details give the reason
+		mine.performItemClick(mine.getAdapter().getView(4, null, mine), 4, 4);
+		Activity details = next(unity);
+		assertEquals("不通过", await(details, R.id.myattentoin_status, "不通过"));
+		assertEquals("原因：答案有误，请核实后再发布", text(details, R.id.myattentoin_reason));
+		assertEquals("工商金融", text(details, R.id.myattentoin_tv2));
+		assertEquals("活期存款的利息怎样计算？", text(details, R.id.myattentoin_tv3));
+	}
+}
