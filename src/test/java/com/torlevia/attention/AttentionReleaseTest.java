@@ -5,10 +5,12 @@ import static com.torlevia.attention.Screens.next;
 import static com.torlevia.attention.Screens.tap;
 import static com.torlevia.attention.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,8 +19,13 @@ import android.widget.TextView;
 
 import com.torlevia.R;
 import com.torlevia.StartApp;
+import com.torlevia.account.ui.LoginActivity;
+import com.torlevia.account.ui.Phonevalidate;
+import com.torlevia.attention.common.SoundManager;
+import com.torlevia.attention.ui.AttentionIntroduceActivity;
 import com.torlevia.attention.ui.AttentionMainActivity;
 import com.torlevia.attention.ui.AttentionReleaseIntroductionsActivity;
+import com.torlevia.attention.ui.AttentionSetActivty;
 import com.torlevia.attention.view.ViewFlow;
 
 import java.time.Duration;
@@ -29,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -109,5 +117,76 @@ public class AttentionReleaseTest {
 		assertEquals("原因：答案有误，请核实后再发布", text(details, R.id.myattentoin_reason));
 		assertEquals("工商金融", text(details, R.id.myattentoin_tv2));
 		assertEquals("活期存款的利息怎样计算？", text(details, R.id.myattentoin_tv3));
+	}
+
+	@Test
+	public void searchFromTheClassesFindsAQuestionAndItsPicture() throws Exception {
+		Screens.login("zhangsan");
+		AttentionMainActivity menu = Screens.menu();
+		tap(menu, R.id.attention_main_btn1, 0);
+		Activity quoridor = next(menu);
+		tap(quoridor, R.id.button1, 0);
+		Activity classify = next(quoridor);
+		tap(classify, R.id.button3, 0);
+		Activity search = next(classify);
+
+		tap(search, R.id.attention_search, 0);
+		assertEquals("请输入要搜索的内容！", ShadowToast.getTextOfLatestToast());
+		((EditText) search.findViewById(R.id.attent_search_edittext)).setText("火星");
+		tap(search, R.id.attention_search, 800);
+		assertEquals("很抱歉！没有与火星相关的题目。", text(search, R.id.search_title));
+		assertTrue(search.findViewById(R.id.attention_search).isEnabled());
+
+		((EditText) search.findViewById(R.id.attent_search_edittext)).setText("交通标志");
+		tap(search, R.id.attention_search, 800);
+		Activity answer = next(search);
+		assertEquals("图中的交通标志表示什么？", Screens.loaded(answer, R.id.textView1));
+		assertEquals(View.VISIBLE, answer.findViewById(R.id.attention_answer_detilimagebut).getVisibility());
+		tap(answer, R.id.attention_answer_detilimagebut, 0);
+		Activity picture = next(answer);
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals(View.GONE, picture.findViewById(R.id.attention_detail_progressBar).getVisibility());
+		assertTrue(picture.findViewById(R.id.attention_detailimageView).getBackground() != null);
+	}
+
+	@Test
+	public void settingsHelpAndTheWaysInThatAskFirst() throws Exception {
+		// the introduction (no screen of the app opens it) leads to the menu
+		Activity introduce = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AttentionIntroduceActivity.class));
+		tap(introduce, R.id.attention_intobutton, 0);
+		AttentionMainActivity menu = next(introduce);
+		StartApp.run(Duration.ofMillis(800));
+		assertTrue(SoundManager.player.isPlaying());
+
+		tap(menu, R.id.attention_main_btn8, 0);
+		Activity settings = next(menu);
+		tap(settings, R.id.toggleButton1, 0);
+		tap(settings, R.id.toggleButton2, 0);
+		assertFalse(SoundManager.player.isPlaying());
+		assertFalse(AttentionSetActivty.musicDefault || AttentionSetActivty.soundDefault);
+
+		tap(menu, R.id.attention_main_btn7, 0);
+		Activity help = next(menu);
+		assertEquals("帮助中心", text(help, R.id.attention_unity_tv));
+		assertTrue(text(help, R.id.attention_unity_helptext).startsWith("1、[G层关注]以趣味答题的形式"));
+
+		// publishing asks for a login, then for a validated phone; a title already published is refused
+		tap(menu, R.id.attention_main_btn4, 0);
+		assertEquals(LoginActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		Screens.login("lisi");
+		tap(menu, R.id.attention_main_btn4, 0);
+		assertEquals(Phonevalidate.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		Screens.login("zhangsan");
+		tap(menu, R.id.attention_main_btn4, 0);
+		Activity release = next(menu);
+		fill(release, R.id.editText1, "《西游记》的作者是谁？");
+		fill(release, R.id.editText2, "罗贯中");
+		fill(release, R.id.editText3, "施耐庵");
+		fill(release, R.id.editText4, "吴承恩");
+		fill(release, R.id.editText5, "曹雪芹");
+		tap(release, R.id.radioButton3, 0);
+		tap(release, R.id.attention_release_btn, 800);
+		assertEquals("该题目已经有人发布过了！", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, BackendServer.store().where("questions", "question_title", "《西游记》的作者是谁？").size());
 	}
 }

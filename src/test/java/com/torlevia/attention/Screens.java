@@ -20,6 +20,9 @@ import com.torlevia.ZQKJActivity;
 import com.torlevia.attention.ui.AttentionMainActivity;
 import com.torlevia.attention.ui.AttentionSetActivty;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -36,9 +39,23 @@ final class Screens {
 	private Screens() {
 	}
 
-	/** A phone with an accelerometer whose player knows the module's sounds, the backend running, the settings as shipped. */
+	/**
+	 * A phone with an accelerometer whose player knows the module's sounds, and whose URL.getContent
+	 * gives the stream for any type as Android's does (the JVM's makes image objects of pictures);
+	 * the backend running, the settings as shipped.
+	 */
 	static void prepare() throws Exception {
 		Host.prepare();
+		try {
+			URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+				@Override
+				public Object getContent(URLConnection connection) throws IOException {
+					return connection.getInputStream();
+				}
+			});
+		} catch (Error alreadySet) {
+			// set by an earlier test in this JVM
+		}
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
