@@ -89,12 +89,22 @@ public class AttentionAnswerTest {
 		assertTrue(text(answer, R.id.attention_result_textView11).matches("你的知识面真广！|你太有才了！|这个你也懂！！"));
 		assertEquals("1202", score("zhangsan")); // a new question answered right: two silver tickets
 
+		// its reference costs five silver tickets; the question is kept among the favourites
+		tap(answer, R.id.attention_result_button1, 500);
+		Dialog reference = ShadowDialog.getLatestDialog();
+		String explained = BackendServer.store().find("questions", "question_title", first).optString("question_reference");
+		assertEquals("\u3000\u3000" + explained, ((TextView) reference.findViewById(R.id.attention_score_dialog_tv1)).getText().toString());
+		reference.findViewById(R.id.attention_score_dialog_btn1).performClick();
+		StartApp.run(Duration.ofMillis(800));
+		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("1197", score("zhangsan"));
+
 		// again: the other question of the class, left until its time is up
 		tap(answer, R.id.attention_result_button2, 800);
 		String second = text(answer, R.id.textView1);
 		assertTrue(!second.equals(first) && !second.isEmpty());
 		assertEquals("答题超时，先交学费吧！", await(answer, R.id.attention_result_textView11, "答题超时，先交学费吧！"));
-		assertEquals("1200", score("zhangsan"));
+		assertEquals("1195", score("zhangsan"));
 	}
 
 	@Test

@@ -103,6 +103,9 @@ public class AttentionErnieTest {
 		result.findViewById(R.id.attention_ernie_dialog_btn).performClick();
 		assertEquals("抽奖机会 3次", text(ernie, R.id.attention_ernie_count));
 
+		tap(ernie, R.id.attention_ernie_help, 0);
+		assertTrue(text(next(ernie), R.id.attention_unity_helptext).startsWith("1、每天都有若干抽奖机会"));
+
 		// chances spent elsewhere in the meantime: the server refuses and the dialog says why
 		BackendServer.store().find("users", "user_id", "1001").put("user_chance_count", "0");
 		tap(ernie, R.id.attention_ernie_iv_start, 0);
