@@ -54,7 +54,7 @@ public class AttentionAnswerTest {
 
 	@After
 	public void stop() {
-		BackendServer.stop();
+		Screens.finish();
 	}
 
 	private static String score(String name) {
@@ -240,6 +240,15 @@ public class AttentionAnswerTest {
 		assertEquals("银票不足", refused.getTitle().toString());
 		assertEquals("您的银票不足100张，无法参加本轮答题！", refused.getMessage().toString());
 
+		// 80 silver tickets pay the fee of the eight questions, not the hint package
+		tap(menu, R.id.attention_main_btn3, 0);
+		Activity coherent = next(menu);
+		tap(coherent, R.id.button1, 0);
+		answer = next(coherent);
+		loaded(answer, R.id.textView1);
+		tap(answer, R.id.attention_answer_package, 0);
+		assertEquals("您的余额不足!无法使用。", ShadowToast.getTextOfLatestToast());
+
 		// four wrong answers end a challenge and take the stake
 		Screens.login("zhangsan");
 		((EditText) bullMen.findViewById(R.id.editText1)).setText("50");
@@ -258,7 +267,7 @@ public class AttentionAnswerTest {
 
 		// a wrong answer ends the eight questions and costs their fee of 50
 		tap(menu, R.id.attention_main_btn3, 0);
-		Activity coherent = next(menu);
+		coherent = next(menu);
 		tap(coherent, R.id.button1, 0);
 		answer = next(coherent);
 		loaded(answer, R.id.textView1);

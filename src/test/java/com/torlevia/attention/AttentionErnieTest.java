@@ -48,7 +48,7 @@ public class AttentionErnieTest {
 
 	@After
 	public void stop() {
-		BackendServer.stop();
+		Screens.finish();
 	}
 
 	/** The text the result dialog shows for the silver tickets of the last draw the server stored. */

@@ -52,7 +52,7 @@ public class AttentionReleaseTest {
 
 	@After
 	public void stop() {
-		BackendServer.stop();
+		Screens.finish();
 	}
 
 	private static void fill(Activity release, int id, String text) {

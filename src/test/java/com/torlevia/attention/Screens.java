@@ -59,10 +59,17 @@ final class Screens {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		finish();
 		BackendServer.start();
+	}
+
+	/** Stops the backend; logs out and puts the settings back, which live in static fields other tests share. */
+	static void finish() {
+		BackendServer.stop();
 		AttentionSetActivty.musicDefault = true;
 		AttentionSetActivty.soundDefault = true;
 		ZQKJActivity.loggedIn = false;
+		ZQKJActivity.userId = ZQKJActivity.userSession = ZQKJActivity.userPhone = ZQKJActivity.userAddress = "";
 	}
 
 	/** What account.ui.LoginActivity keeps of a login to the stored user name (its handleLoginResult). */
