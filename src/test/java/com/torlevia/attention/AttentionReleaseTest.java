@@ -147,6 +147,9 @@ public class AttentionReleaseTest {
 		StartApp.run(Duration.ofMillis(1000));
 		assertEquals(View.GONE, picture.findViewById(R.id.attention_detail_progressBar).getVisibility());
 		assertTrue(picture.findViewById(R.id.attention_detailimageView).getBackground() != null);
+		// the question's time runs on while the picture is looked at; at its end the picture closes
+		assertEquals("答题超时，先交学费吧！", await(answer, R.id.attention_result_textView11, "答题超时，先交学费吧！"));
+		assertTrue(picture.isFinishing());
 	}
 
 	@Test
