@@ -59,6 +59,7 @@ public final class BackendServer {
 		CouponActs.register(this);
 		AccountActs.register(this);
 		MusicActs.register(this);
+		AttentionActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		http.createContext("/", this::exchange);
 		http.start();
