@@ -3,6 +3,8 @@ package com.torlevia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
@@ -25,7 +27,7 @@ public final class Host {
 	}
 
 	/**
-	 * A phone with a device id and a location fix. Activities embedded by an ActivityGroup or a
+	 * A phone with a device id, a location fix and a network. Activities embedded by an ActivityGroup or a
 	 * TabHost (LocalActivityManager) start as on a device: Robolectric's package manager lacks the
 	 * SDK-sandbox query that Android 15 makes for them, so that check is turned off.
 	 */
@@ -36,5 +38,7 @@ public final class Host {
 		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl((FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
 		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+		// the network is up: Android keeps its connectivity broadcast sticky for new receivers
+		context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 }

@@ -874,7 +874,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			startActivity(intent);
 		}
 		else {
-			userId=ZQKJActivity.userId;
+			userId=ZQKJActivity.userSession;
 			if(!"".equals(adId)&&!"".equals(userId)){
 				if ("InfoTabActivity2".equals(sourceTab)) {
 					dbHelper = new AppDbHelper(getApplicationContext(),
