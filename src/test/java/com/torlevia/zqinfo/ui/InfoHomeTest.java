@@ -77,17 +77,17 @@ public class InfoHomeTest {
 		assertEquals(1, saved.getAdapter().getCount());
 		assertEquals(title, ((TextView) saved.getAdapter().getView(0, null, saved).findViewById(R.id.adstitle)).getText().toString());
 
-		// the ads tab: a page of 5, the footer adds the 6th; a category keeps its 3
+		// the ads tab: a page of 5, the footer adds the other 3; a category keeps its 5
 		InfoTabActivity4 ads = (InfoTabActivity4) InfoScreens.tab(home, 1);
 		assertEquals(5, ads.classifyLoader.getCount());
 		ads.footerView.performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals(6, ads.classifyLoader.getCount());
+		assertEquals(8, ads.classifyLoader.getCount());
 		ads.classifyLayout.performClick();
 		((ListView) ads.classifyPopup.getContentView().findViewById(R.id.group_classify_list)).performItemClick(null, 7, 7);
 		StartApp.run(Duration.ofMillis(1000));
 		assertEquals("饮食娱乐", ads.classifyText.getText().toString());
-		assertEquals(3, ads.classifyLoader.getCount());
+		assertEquals(5, ads.classifyLoader.getCount());
 		ads.listView.performItemClick(null, 2, 2);
 		Intent open = InfoScreens.next();
 		assertEquals("34", open.getStringExtra("AdId"));
@@ -129,7 +129,34 @@ public class InfoHomeTest {
 	}
 
 	@Test
-	public void cityWithoutAdsAndCategoryWithoutAdsShowTheEmptyViews() throws Exception {
+	public void cityOrCategoryWithoutAdsAndAFailedRequestShowTheEmptyViews() throws Exception {
+		ZQInfoActivity home = InfoScreens.infoHome(InfoScreens.mainScreen());
+		InfoTabActivity0 banners = (InfoTabActivity0) home.getLocalActivityManager().getActivity("0");
+		banners.cityButton.performClick();
+		InfoScreens.pick("浙江省");
+		InfoScreens.pick("宁波市");
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals("宁波", banners.cityButton.getText().toString());
+		assertEquals("该地区暂无广告信息", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, banners.noContentView.getVisibility());
+
+		InfoTabActivity4 ads = (InfoTabActivity4) InfoScreens.tab(home, 1);
+		assertEquals(0, ads.classifyLoader.getCount());
+		assertEquals(View.VISIBLE, ads.couponsView.getVisibility());
+		// back in a city with ads, a category without any and then a request that fails show the same
+		banners.cityButton.performClick();
+		InfoScreens.pick("浙江省");
+		InfoScreens.pick("杭州市");
+		for (int category : new int[] { 9, 0 }) {
+			if (category == 0) {
+				BackendServer.stop();
+			}
+			ads.classifyLayout.performClick();
+			((ListView) ads.classifyPopup.getContentView().findViewById(R.id.group_classify_list)).performItemClick(null, category, category);
+			StartApp.run(Duration.ofMillis(1000));
+			assertEquals(0, ads.classifyLoader.getCount());
+			assertEquals(View.VISIBLE, ads.couponsView.getVisibility());
+		}
 	}
 
 	private static String title(View banner) {

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabWidget;
@@ -19,6 +21,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The steps the info tests share: the main screen as a user reaches it, logging in, following a screen to the next. */
 final class InfoScreens {
@@ -67,6 +70,20 @@ final class InfoScreens {
 		ZQKJActivity.loggedIn = false;
 		ZQKJActivity.userId = "";
 		ZQKJActivity.userSession = "";
+	}
+
+	/** Picks the item named name in the dialog open now, as the user's tap does. */
+	static void pick(String name) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ListView items = dialog.getListView();
+		for (int i = 0; i < items.getAdapter().getCount(); i++) {
+			if (name.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+				shadowOf(dialog).clickOnItem(i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError(name + " not offered");
 	}
 
 	/** The next activity any screen started, or null. */
