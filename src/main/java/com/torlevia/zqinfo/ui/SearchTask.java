@@ -32,10 +32,9 @@ final class SearchTask extends AsyncTask<Object, Object, Object> {
 		if (activity.adsList.size() > 0) {
 			// 请求成功
 			if ("1".equals(activity.adsList.get(0).get("status").get(0).get("status"))) {
-				// Compares the number of entries in searchResults itself with 5. loading = true
-				// records that the footer is attached, which SearchButtonClickListener checks
-				// before removing it.
-				if (activity.searchResults.size() >= 5
+				// A full first page (5 rows) adds the footer. loading = true records that the
+				// footer is attached, which SearchButtonClickListener checks before removing it.
+				if (activity.searchResults.get(0).get("list").size() >= 5
 						&& activity.moreFooter != null) {
 					activity.resultList.addFooterView(activity.moreFooter);
 					activity.loading = true;

@@ -67,6 +67,7 @@ public class ClassifyTest {
 		assertEquals("餐饮美食", ((TextView) list.findViewById(R.id.adslistview_titletv)).getText().toString());
 		assertEquals(5, list.adsModel.getCount());
 		assertEquals("湖滨茶馆夏日茶点", row(list.resultList, 0));
+		assertEquals(1, list.resultList.getFooterViewsCount());
 		list.moreFooter.performClick();
 		StartApp.run(Duration.ofMillis(1000));
 		assertEquals(5, list.adsModel.getCount());

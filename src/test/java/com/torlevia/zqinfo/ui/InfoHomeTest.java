@@ -80,6 +80,7 @@ public class InfoHomeTest {
 		// the ads tab: a page of 5, the footer adds the other 3; a category keeps its 5
 		InfoTabActivity4 ads = (InfoTabActivity4) InfoScreens.tab(home, 1);
 		assertEquals(5, ads.classifyLoader.getCount());
+		assertEquals(1, ads.listView.getFooterViewsCount());
 		ads.footerView.performClick();
 		StartApp.run(Duration.ofMillis(1000));
 		assertEquals(8, ads.classifyLoader.getCount());
@@ -106,6 +107,7 @@ public class InfoHomeTest {
 		InfoTabActivity3 merchants = InfoScreens.open(new Intent(RuntimeEnvironment.getApplication(), InfoTabActivity3.class));
 		assertEquals(5 + 1, merchants.listView.getAdapter().getCount());
 		assertEquals("湖滨花店", merchant(merchants, 0));
+		assertEquals(1, merchants.listView.getFooterViewsCount());
 		merchants.footerView.performClick();
 		StartApp.run(Duration.ofMillis(1000));
 		assertEquals(6 + 1, merchants.listView.getAdapter().getCount());
