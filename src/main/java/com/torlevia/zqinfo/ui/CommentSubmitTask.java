@@ -36,8 +36,8 @@ final class CommentSubmitTask implements Runnable {
 		result = apiClient.requestData(urlArgs);
 		JsonResultParser jsonParser = new JsonResultParser();
 		try {
-			// If parsing fails, commentResult keeps its previous value.
-			activity.commentResult = jsonParser.parse(result);
+			// If parsing fails, errorResult keeps its previous value; message 16 shows its "error".
+			activity.errorResult = jsonParser.parse(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

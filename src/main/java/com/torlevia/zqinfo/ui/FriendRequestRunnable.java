@@ -60,7 +60,12 @@ final class FriendRequestRunnable implements Runnable {
 						String tempStr = EntityUtils.toString(httpResponse.getEntity());
 						activity.ownerPhone = tempStr;
 						if (activity.ownerPhone.equalsIgnoreCase("该手机号码未注册")) {
-							Toast.makeText(activity.getApplicationContext(), "该手机号码未注册！请先邀请该好友注册为掌友。", 1).show();
+							// a toast needs the UI thread's looper; this runs on a worker thread
+							activity.runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(activity.getApplicationContext(), "该手机号码未注册！请先邀请该好友注册为掌友。", 1).show();
+								}
+							});
 							Intent intent = new Intent(activity, InviteFriendsActivity.class);
 							activity.startActivity(intent);
 						} else {

@@ -48,8 +48,13 @@ final class RecordListLoadTask extends AsyncTask
         activity.loadingView.setVisibility(8);
         // fetched is appended to results before checking, so results accumulates across loads.
         activity.resultList.addAll(activity.fetched);
-        // Success needs a non-empty results list whose first map has a status list whose first map
-        // has status "1".
+        // Booking records come from the XML page as pageItems; the logs need a non-empty results
+        // list whose first map has a status list whose first map has status "1".
+        if(activity.recordName.equals("bookingrecord") && activity.pageItems.size() > 0)
+        {
+        	activity.adapter = new RecordListAdapter(activity, activity);
+        	activity.listView.setAdapter(activity.adapter);
+        } else
         if(activity.resultList.size() > 0 && "1".equals(((HashMap)((List)((HashMap)activity.resultList.get(0)).get("status")).get(0)).get("status")))
         {
             // Here the footer appears only when the first list has at least 10 rows.

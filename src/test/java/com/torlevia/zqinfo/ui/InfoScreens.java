@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabWidget;
@@ -62,6 +65,19 @@ final class InfoScreens {
 		StartApp.run(Duration.ofMillis(1500));
 		while (next() != null) {
 			// the screens the login opens afterwards (personal centre, phone check) are not followed
+		}
+	}
+
+	/**
+	 * Lets time pass on a screen the user looks at: the looper runs and, as a device does each
+	 * frame, the screen is drawn, which carries on the views' scrolling (Robolectric draws nothing).
+	 */
+	static void watch(Activity screen, Duration time) throws Exception {
+		View root = screen.getWindow().getDecorView();
+		Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		for (long end = System.currentTimeMillis() + time.toMillis(); System.currentTimeMillis() < end;) {
+			StartApp.run(Duration.ofMillis(100));
+			root.draw(new Canvas(frame));
 		}
 	}
 

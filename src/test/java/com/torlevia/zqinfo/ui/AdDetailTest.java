@@ -1,0 +1,164 @@
+package com.torlevia.zqinfo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.PopupWindow;
+
+import com.torlevia.Host;
+import com.torlevia.R;
+import com.torlevia.StartApp;
+import com.torlevia.account.ui.InviteFriendsActivity;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Job 11: the ad detail and what it opens: survey, prize, reserve, comments, share, map, call, the merchant's talk, similar merchants, friends, records. */
+@RunWith(RobolectricTestRunner.class)
+public class AdDetailTest {
+
+	@Before
+	public void server() throws Exception {
+		Host.prepare();
+		BackendServer.start();
+	}
+
+	@After
+	public void stop() {
+		BackendServer.stop();
+		InfoScreens.logOut();
+	}
+
+	@Test
+	public void readSurveyPrizeReserveCommentShareMapAndCall() throws Exception {
+		ZQInfoActivity home = InfoScreens.infoHome(InfoScreens.mainScreen());
+		InfoScreens.logIn("zhangsan", "123456");
+		InfoTabActivity4 ads = (InfoTabActivity4) InfoScreens.tab(home, 1);
+		ads.listView.performItemClick(null, 0, 0);
+		ThrirdLayerActivity detail = InfoScreens.open(InfoScreens.next());
+		assertEquals("湖滨茶馆夏日茶点", detail.adTitleView.getText().toString());
+		assertEquals("湖滨茶馆", detail.contentText1.getText().toString());
+		assertEquals("0571-87000005", detail.contentText4.getText().toString());
+		assertEquals("38", detail.orderPriceView.getText().toString());
+		assertEquals("湖滨茶馆在哪条路上？", detail.surveyTitleView.getText().toString());
+
+		// the user watches the banner's pages, answers the survey and takes the prize
+		for (int wait = 0; !detail.infoRead && wait < 40; wait++) {
+			InfoScreens.watch(detail, Duration.ofMillis(500));
+		}
+		detail.surveyIcon.performClick();
+		assertEquals(2, detail.currentPage);
+		detail.option0Radio.performClick();
+		detail.scoresIcon.performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("恭喜您获得20张银票！", ShadowToast.getTextOfLatestToast());
+		assertEquals("1220", BackendServer.store().find("users", "user_id", "1001").getString("user_score"));
+
+		// reserve two
+		detail.purchaseLayout.performClick();
+		assertEquals(3, detail.currentPage);
+		detail.purchaseCountEdit.setText("2");
+		detail.purchaseNameEdit.setText("张三");
+		detail.purchasePhoneEdit.setText("13800000001");
+		detail.findViewById(R.id.RL_WantBuy_submit).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("预订成功，商家会尽快与您联系", ShadowToast.getTextOfLatestToast());
+		JSONObject reserved = BackendServer.store().find("purchases", "uid", "1001", "adid", "21");
+		assertEquals("2", reserved.getString("num"));
+
+		// the comments page lists the first page of checked comments; a new one waits for its check
+		detail.commentsIcon.performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals(4, detail.currentPage);
+		assertEquals(2, detail.commentAdapter.getGroupCount());
+		detail.commentEdit.setText("茶点很好吃，下次再来");
+		detail.findViewById(R.id.ads_details_sure).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("点评成功，审核通过后显示", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", BackendServer.store().find("ad_comments", "comment", "茶点很好吃，下次再来").getString("checked"));
+
+		// share to QQ, the merchant on the map, a call
+		detail.findViewById(R.id.adsDetail_ib_share).performClick();
+		PopupWindow share = detail.sharePopup;
+		share.getContentView().findViewById(R.id.groupdetails_share_qq).performClick();
+		Intent qq = InfoScreens.next();
+		assertEquals("QQ", qq.getStringExtra("from"));
+		assertEquals("湖滨茶馆夏日茶点", qq.getStringExtra("title"));
+		detail.findViewById(R.id.adsDetail_img_map).performClick();
+		assertEquals("杭州湖滨路 5 号", InfoScreens.next().getStringExtra("address"));
+		detail.findViewById(R.id.adsDetail_img_call).performClick();
+		Intent call = InfoScreens.next();
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
+		assertEquals("tel:0571-87000005", call.getDataString());
+	}
+
+	@Test
+	public void merchantTalkSimilarMerchantsFriendsAndRecords() throws Exception {
+		InfoScreens.logIn("zhangsan", "123456");
+		ThrirdLayerActivity detail = InfoScreens.open(detail("301", "21"));
+		detail.findViewById(R.id.adsDetail_img_talk).performClick();
+		UserCommentGoodsActivity talk = InfoScreens.open(InfoScreens.next());
+		assertEquals(10, talk.commentModel.getCount());
+		talk.findViewById(R.id.ll_infotab_send).performClick();
+		assertEquals("请输入发送内容！", ShadowToast.getTextOfLatestToast());
+		talk.inputEdit.setText("周末营业吗？");
+		talk.findViewById(R.id.ll_infotab_send).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(11, talk.commentModel.getCount());
+		assertEquals("21", BackendServer.store().find("messages", "msg_content", "周末营业吗？").getString("aid"));
+
+		// no screen opens the similar merchants and the friends list: they are started with the extras they read
+		SimilarMerchantListActivty similar = InfoScreens.open(new Intent(RuntimeEnvironment.getApplication(), SimilarMerchantListActivty.class).putExtra("newAdsId", "21"));
+		assertEquals(2, similar.gridView.getAdapter().getCount());
+		assertEquals("龙井茶庄", ((TextView) similar.gridView.getAdapter().getView(0, null, similar.gridView).findViewById(R.id.merchanttitle)).getText().toString());
+		similar.gridView.performItemClick(null, 1, 1);
+		Intent merchant = InfoScreens.next();
+		assertEquals("10", merchant.getStringExtra("merchantId"));
+		assertEquals("河坊街小吃", merchant.getStringExtra("title"));
+
+		FriendslistActivity friends = InfoScreens.open(new Intent(RuntimeEnvironment.getApplication(), FriendslistActivity.class).putExtra("AdsId", "21"));
+		assertEquals(1, friends.friendsList.getAdapter().getCount());
+		friends.findViewById(R.id.send).performClick();
+		StartApp.run(Duration.ofMillis(500));
+		assertEquals("请选择您的好友！", ShadowToast.getTextOfLatestToast());
+		View lisi = friends.friendsList.getAdapter().getView(0, null, friends.friendsList);
+		friends.friendsList.performItemClick(lisi, 0, 0);
+		friends.findViewById(R.id.send).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("已将广告推荐给1位掌友", ShadowToast.getTextOfLatestToast());
+		assertNotNull(BackendServer.store().find("recommended_ads", "uid", "1001", "fid", "1002", "advid", "21"));
+		friends.phoneEdit.setText("13900000000");
+		friends.findViewById(R.id.sendphone).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("该手机号码未注册！请先邀请该好友注册为掌友。", ShadowToast.getTextOfLatestToast());
+		assertEquals(InviteFriendsActivity.class.getName(), InfoScreens.next().getComponent().getClassName());
+
+		// the records the personal centre opens: silver tickets, coins, reservations
+		String[][] records = { { "yingpiaorecord", "兑换积分商城礼品" }, { "zhangbirecord", "购买团购券" }, { "bookingrecord", "龙井新茶上市" } };
+		for (String[] record : records) {
+			RecordListActivity list = InfoScreens.open(new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class).putExtra("recordname", record[0]));
+			assertEquals(record[0], record[0].equals("bookingrecord") ? 1 : 2, list.adapter.getCount());
+			View row = list.adapter.getView(0, null, list.listView);
+			assertEquals(record[1], ((TextView) row.findViewById(record[0].equals("bookingrecord") ? R.id.ads_ttitle : R.id.record_title)).getText().toString());
+		}
+	}
+
+	static Intent detail(String adsId, String adId) {
+		return new Intent(RuntimeEnvironment.getApplication(), ThrirdLayerActivity.class).putExtra("AdsId", adsId).putExtra("AdId", adId);
+	}
+}
