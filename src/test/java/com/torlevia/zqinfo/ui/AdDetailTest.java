@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import com.torlevia.Host;
 import com.torlevia.R;
 import com.torlevia.StartApp;
 import com.torlevia.account.ui.InviteFriendsActivity;
+import com.torlevia.account.ui.LoginActivity;
+import com.torlevia.account.ui.Phonevalidate;
 
 import java.time.Duration;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -156,6 +160,55 @@ public class AdDetailTest {
 			View row = list.adapter.getView(0, null, list.listView);
 			assertEquals(record[1], ((TextView) row.findViewById(record[0].equals("bookingrecord") ? R.id.ads_ttitle : R.id.record_title)).getText().toString());
 		}
+	}
+
+	@Test
+	public void whoMayTakeThePrizeAndTheFormsRefusals() throws Exception {
+		ThrirdLayerActivity detail = InfoScreens.open(detail("301", "21"));
+		detail.findViewById(R.id.adsDetail_ib_favorite).performClick();
+		assertEquals(LoginActivity.class.getName(), InfoScreens.next().getComponent().getClassName());
+
+		// a user without a checked phone is sent to check it
+		InfoScreens.logIn("lisi", "lisi2024");
+		detail = InfoScreens.open(detail("301", "21"));
+		assertEquals("手机验证拿银票>>>", detail.downloadButton.getText().toString());
+		detail.downloadButton.performClick();
+		assertEquals(Phonevalidate.class.getName(), InfoScreens.next().getComponent().getClassName());
+		InfoScreens.logOut();
+
+		// one who took the prize already, one outside the ad's area
+		InfoScreens.logIn("zhangsan", "123456");
+		detail = InfoScreens.open(detail("302", "30"));
+		assertEquals("暂无新互动内容", detail.downloadButton.getText().toString());
+		// its video plays in the app's player
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		detail.videoLayout.performClick();
+		assertEquals("http://images.example/public/upload/video/ads30.mp4", InfoScreens.next().getStringExtra("VideoUrl"));
+		assertEquals("本广告仅对商家投放地区用户提供互动", InfoScreens.<ThrirdLayerActivity>open(detail("304", "32")).downloadButton.getText().toString());
+
+		// a wrong answer, an empty and a half reservation, a short comment
+		detail = InfoScreens.open(detail("301", "21"));
+		assertEquals(View.GONE, detail.videoLayout.getVisibility());
+		detail.option1Radio.performClick();
+		detail.findViewById(R.id.survey_sure).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("回答错误，没有获得银票", ShadowToast.getTextOfLatestToast());
+		detail.findViewById(R.id.RL_WantBuy_submit).performClick();
+		StartApp.run(Duration.ofMillis(500));
+		assertEquals("请将信息填写完整！", ShadowToast.getTextOfLatestToast());
+		detail.purchaseCountEdit.setText("1");
+		detail.purchaseNameEdit.setText("张三");
+		detail.findViewById(R.id.RL_WantBuy_submit).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("请填写联系电话", ShadowToast.getTextOfLatestToast());
+		detail.commentEdit.setText("好");
+		detail.findViewById(R.id.ads_details_sure).performClick();
+		assertEquals("您输入点评的内容不充分！", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, BackendServer.store().where("purchases", "uid", "1001", "adid", "21").size() + BackendServer.store().where("score_logs", "adid", "21").size());
+
+		// an ad that is not there
+		detail = InfoScreens.open(detail("999", "99"));
+		assertEquals(View.VISIBLE, detail.noPictureView.getVisibility());
 	}
 
 	static Intent detail(String adsId, String adId) {
