@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.PopupWindow;
 
@@ -16,6 +16,7 @@ import com.torlevia.StartApp;
 import com.torlevia.account.ui.InviteFriendsActivity;
 import com.torlevia.account.ui.LoginActivity;
 import com.torlevia.account.ui.Phonevalidate;
+import com.torlevia.group.ui.GroupCommentsActivity;
 
 import java.time.Duration;
 
@@ -94,6 +95,9 @@ public class AdDetailTest {
 		StartApp.run(Duration.ofMillis(1000));
 		assertEquals("点评成功，审核通过后显示", ShadowToast.getTextOfLatestToast());
 		assertEquals("0", BackendServer.store().find("ad_comments", "comment", "茶点很好吃，下次再来").getString("checked"));
+		detail.findViewById(R.id.adsDetail_more_comments).performClick();
+		GroupCommentsActivity comments = InfoScreens.open(InfoScreens.next());
+		assertEquals(3, ((ExpandableListView) comments.findViewById(R.id.groupcomment_exlist)).getExpandableListAdapter().getGroupCount());
 
 		// share to QQ, the merchant on the map, a call
 		detail.findViewById(R.id.adsDetail_ib_share).performClick();
@@ -180,6 +184,11 @@ public class AdDetailTest {
 		InfoScreens.logIn("zhangsan", "123456");
 		detail = InfoScreens.open(detail("302", "30"));
 		assertEquals("暂无新互动内容", detail.downloadButton.getText().toString());
+		for (int wait = 0; !detail.infoRead && wait < 40; wait++) {
+			InfoScreens.watch(detail, Duration.ofMillis(500));
+		}
+		StartApp.run(Duration.ofMillis(500));
+		assertEquals("您已经领取过本广告的银票", ShadowToast.getTextOfLatestToast());
 		// its video plays in the app's player
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		detail.videoLayout.performClick();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.torlevia.Host;
 import com.torlevia.R;
 import com.torlevia.StartApp;
-import com.torlevia.ZQKJActivity;
 import com.torlevia.account.ui.LoginActivity;
 
 import java.time.Duration;
