@@ -195,6 +195,15 @@ public class AdDetailTest {
 		assertEquals("http://images.example/public/upload/video/ads30.mp4", InfoScreens.next().getStringExtra("VideoUrl"));
 		assertEquals("本广告仅对商家投放地区用户提供互动", InfoScreens.<ThrirdLayerActivity>open(detail("304", "32")).downloadButton.getText().toString());
 
+		// an app ad's prize comes with its download, which is handed to the installer
+		detail = InfoScreens.open(detail("201", "33"));
+		assertEquals(View.VISIBLE, detail.downloadButton.getVisibility());
+		detail.downloadButton.performClick();
+		StartApp.run(Duration.ofMillis(3000));
+		Intent install = InfoScreens.next();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("navi.apk", install.getData().getLastPathSegment());
+
 		// a wrong answer, an empty and a half reservation, a short comment
 		detail = InfoScreens.open(detail("301", "21"));
 		assertEquals(View.GONE, detail.videoLayout.getVisibility());
