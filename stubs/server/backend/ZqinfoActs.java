@@ -316,7 +316,11 @@ final class ZqinfoActs {
 		return text(exchange, to.isEmpty() ? "请选择您的好友！" : "已将广告推荐给" + to.size() + "位掌友");
 	}
 
-	/** RecordListActivity (bookingrecord, a=order_log&user_name&p&pr): the user's reservations, newest first, as record id, title, time, ticket (deposit), image. */
+	/**
+	 * RecordListActivity (bookingrecord, a=order_log&user_name&p&pr): the user's reservations,
+	 * newest first, as record id (a position of the ad, which the record opens), title, time,
+	 * ticket (deposit), image.
+	 */
 	private byte[] orderLog(HttpExchange exchange) throws IOException {
 		Map<String, String> query = query(exchange.getRequestURI().getRawQuery(), "GB2312");
 		if (!"order_log".equals(query.get("a"))) {
@@ -330,7 +334,8 @@ final class ZqinfoActs {
 			JSONObject ad = store.find("info_ads", "adid", purchase.optString("adid"));
 			if (ad != null) {
 				int deposit = number(ad.optString("order_price"), 0) * number(purchase.optString("num"), 0);
-				xml.append("<record>").append(element("id", ad.optString("adid"))).append(element("title", ad.optString("title")))
+				JSONObject position = store.find("ad_positions", "adid", ad.optString("adid"));
+				xml.append("<record>").append(element("id", position != null ? position.optString("id") : "")).append(element("title", ad.optString("title")))
 						.append(element("time", purchase.optString("time"))).append(element("ticket", deposit + "元"))
 						.append(element("image", ad.optString("image"))).append("</record>");
 			}

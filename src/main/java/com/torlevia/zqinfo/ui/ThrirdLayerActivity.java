@@ -977,7 +977,8 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
 		adsId=extras.getString("AdsId");
-		adId=extras.getString("AdId");
+		// a booking record passes only AdsId; the detail then finds its ad by that position
+		adId=extras.getString("AdId", "");
 		messageHandler=new ActivityHandler(this);
 		pageFlipper=(ViewFlipper)findViewById(R.id.VF_menu2);
 		formerAdsButton=(ImageButton)findViewById(R.id.formerAds);

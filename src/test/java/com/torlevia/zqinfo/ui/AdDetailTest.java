@@ -158,12 +158,16 @@ public class AdDetailTest {
 
 		// the records the personal centre opens: silver tickets, coins, reservations
 		String[][] records = { { "yingpiaorecord", "兑换积分商城礼品" }, { "zhangbirecord", "购买团购券" }, { "bookingrecord", "龙井新茶上市" } };
+		RecordListActivity list = null;
 		for (String[] record : records) {
-			RecordListActivity list = InfoScreens.open(new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class).putExtra("recordname", record[0]));
+			list = InfoScreens.open(new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class).putExtra("recordname", record[0]));
 			assertEquals(record[0], record[0].equals("bookingrecord") ? 1 : 2, list.adapter.getCount());
 			View row = list.adapter.getView(0, null, list.listView);
 			assertEquals(record[1], ((TextView) row.findViewById(record[0].equals("bookingrecord") ? R.id.ads_ttitle : R.id.record_title)).getText().toString());
 		}
+		// a reservation opens its ad
+		list.listView.performItemClick(null, 0, 0);
+		assertEquals("龙井新茶上市", InfoScreens.<ThrirdLayerActivity>open(InfoScreens.next()).adTitleView.getText().toString());
 	}
 
 	@Test
