@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -46,6 +47,8 @@ public final class BackendServer {
 	static final String API = "www.api-server.example/api/index.htm";
 
 	private static BackendServer running;
+	private static final AtomicInteger busy = new AtomicInteger();
+	private static volatile long lastServed;
 
 	final Store store = new Store();
 	private final Map<String, Act> acts = new HashMap<String, Act>();
@@ -98,7 +101,22 @@ public final class BackendServer {
 		routes.put(hostAndPath, route);
 	}
 
+	/** True when no request is being served and none ended in the last millis (always, when stopped). */
+	public static boolean quietFor(long millis) {
+		return busy.get() == 0 && System.currentTimeMillis() - lastServed >= millis;
+	}
+
 	private void exchange(HttpExchange exchange) throws IOException {
+		busy.incrementAndGet();
+		try {
+			serve(exchange);
+		} finally {
+			lastServed = System.currentTimeMillis();
+			busy.decrementAndGet();
+		}
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
 		String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
 		String where = host + exchange.getRequestURI().getPath();
 		int code = 200;

@@ -83,13 +83,20 @@ public class StartApp {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** Lets the main looper and the app's own threads (requests to the backend) run for a while. */
+	/**
+	 * Lets the main looper and the app's own threads run for a while, then (on a slow machine) on
+	 * until the backend has had no request for a moment, without moving the looper's clock further.
+	 */
 	public static void run(Duration time) throws InterruptedException {
 		long end = System.currentTimeMillis() + time.toMillis();
 		do {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
 		} while (System.currentTimeMillis() < end);
+		for (long cap = end + 15000; !BackendServer.quietFor(300) && System.currentTimeMillis() < cap; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void save(Activity activity, File file) throws Exception {
