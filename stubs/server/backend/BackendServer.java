@@ -56,6 +56,7 @@ public final class BackendServer {
 		// one class per module registers its acts (and routes, if any)
 		MainActs.register(this);
 		VideoActs.register(this);
+		ExchangeActs.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		http.createContext("/", this::exchange);
 		http.start();
