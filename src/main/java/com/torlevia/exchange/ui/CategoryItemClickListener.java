@@ -14,8 +14,8 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 	
 	@Override
 	public final void onItemClick(AdapterView adapter, View view, int position, long id) {
-		// Clears the previous category's paging state: the footer is removed, hasMore is cleared
-		// and paging restarts at page 1.
+		// Clears the previous category's paging state: the footer is removed and hasMore is
+		// cleared. Paging restarts at page 1, also after the last page was reached.
 		if (activity.hasMore) {
 			activity.loadingView.setVisibility(View.GONE);
 			activity.moreText.setVisibility(View.VISIBLE);
@@ -24,9 +24,8 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 			activity.listView.removeFooterView(activity.footerView);
 			
 			activity.hasMore = false;
-			
-			activity.pageIndex = 1;
 		}
+		activity.pageIndex = 1;
 		if (activity.goodsList.size() > 0) {
 			activity.goodsList.clear();
 		}
