@@ -1,18 +1,20 @@
 package com.torlevia;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Lets Android's own TabHost run (and start each tab's activity) in place of Robolectric's fake,
  * which keeps tabs in a list and starts nothing: this shadow replaces that one and implements no
- * method. Named in robolectric.properties with the two below.
+ * method. Named in robolectric.properties with the three below.
  */
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowViewGroup {
@@ -20,6 +22,14 @@ public class RealTabHost extends ShadowViewGroup {
 	/** The same for the tab specs. */
 	@Implements(TabHost.TabSpec.class)
 	public static class RealTabSpec {
+	}
+
+	/**
+	 * The same for a TabActivity: Android's own getTabHost and getTabWidget give the TabHost of
+	 * the content view, where Robolectric's fake makes a bare TabHost of its own.
+	 */
+	@Implements(TabActivity.class)
+	public static class RealTabActivity extends ShadowActivityGroup {
 	}
 
 	/**

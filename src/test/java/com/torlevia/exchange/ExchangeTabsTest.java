@@ -9,6 +9,9 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -16,10 +19,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torlevia.Host;
 import com.torlevia.R;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
 import com.torlevia.account.ui.LoginActivity;
+import com.torlevia.exchange.ui.ExchangeTabActivity;
 import com.torlevia.exchange.ui.ExchangeTabsActivity;
 
 import java.time.Duration;
@@ -43,6 +48,7 @@ import backend.BackendServer;
 public class ExchangeTabsTest {
 	@Before
 	public void start() throws Exception {
+		Host.prepare();
 		BackendServer.start();
 		ZQKJActivity.loggedIn = false;
 	}
@@ -114,5 +120,138 @@ public class ExchangeTabsTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("您尚未登录!", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((TabHost) mall.findViewById(android.R.id.tabhost)).getCurrentTab());
+	}
+
+	/** What a login of the user leaves for the screens (LoginActivity and the account tab set these). */
+	static void loggedIn(String uid, String name) {
+		ZQKJActivity.loggedIn = true;
+		ZQKJActivity.userSession = uid;
+		ZQKJActivity.userId = name;
+		ZQKJActivity.userPhone = "1";
+	}
+
+	/** The embedded activity of tab index after the user taps its tab. */
+	static Activity tab(TabActivity host, int index) throws InterruptedException {
+		((TabWidget) host.findViewById(android.R.id.tabs)).getChildTabViewAt(index).performClick();
+		StartApp.run(Duration.ofMillis(1500));
+		return host.getLocalActivityManager().getCurrentActivity();
+	}
+
+	@Test
+	public void recordsAndFavouritesOnceLoggedIn() throws Exception {
+		loggedIn("1001", "zhangsan");
+		ExchangeTabsActivity mall = enterMall();
+		Activity records = tab(mall, 2);
+		assertEquals(Arrays.asList("坚果大礼包", "充电宝", "记忆棉抱枕"), rows((ListView) records.findViewById(R.id.exchange_record_lv), R.id.exchange_orderlist_title));
+		assertEquals(Arrays.asList("30", "30", "8"), rows((ListView) records.findViewById(R.id.exchange_record_lv), R.id.exchange_orderlist_total));
+		Activity favourites = tab(mall, 3);
+		ListView list = (ListView) favourites.findViewById(R.id.exchange_collect_listView);
+		assertEquals(Arrays.asList("保温杯", "坚果大礼包"), rows(list, R.id.exchange_goodslist_title));
+		assertEquals(Arrays.asList("300银票", "15掌币"), rows(list, R.id.exchange_goodslist_how));
+
+		// a user with neither records nor favourites is told so
+		loggedIn("1002", "lisi");
+		mall = Robolectric.buildActivity(ExchangeTabsActivity.class).setup().get();
+		records = tab(mall, 2);
+		assertEquals("您还没有兑换过商品，\n赶紧去挑一个吧！", ((TextView) records.findViewById(R.id.exchange_record_tv)).getText().toString());
+		favourites = tab(mall, 3);
+		assertEquals(View.VISIBLE, favourites.findViewById(R.id.exchange_collect_iv).getVisibility());
+		assertEquals(0, ((ListView) favourites.findViewById(R.id.exchange_collect_listView)).getCount());
+	}
+
+	/** The activity that from started last, built as Android would start it. */
+	static Activity follow(Activity from) throws InterruptedException {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		Activity started = Robolectric.buildActivity(classOf(next), next).setup().get();
+		StartApp.run(Duration.ofMillis(1500));
+		return started;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> classOf(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test
+	public void classifyTagsAndSearch() throws Exception {
+		ExchangeTabsActivity mall = enterMall();
+		Activity classify = tab(mall, 1);
+		// nothing typed
+		classify.findViewById(R.id.exchangesearch_ivclear).performClick();
+		assertEquals("请输入搜索的内容", ShadowToast.getTextOfLatestToast());
+		// the tag 数码电器
+		classify.findViewById(2).performClick();
+		Activity list = follow(classify);
+		ListView goods = (ListView) list.findViewById(R.id.exchange_classifyListView);
+		assertEquals(Arrays.asList("蓝牙耳机", "充电宝"), rows(goods, R.id.exchange_goodslist_title));
+		goods.performItemClick(null, 1, 1);
+		Intent details = shadowOf(list).getNextStartedActivity();
+		assertEquals("4", details.getStringExtra("classify_list_goods_id"));
+
+		// a word of a goods' title, then one of none
+		EditText search = (EditText) classify.findViewById(R.id.exchangesearch_et);
+		search.setText("茶");
+		TextView searchButton = (TextView) classify.findViewById(R.id.exchangesearch_key);
+		assertEquals("搜索：茶", searchButton.getText().toString());
+		searchButton.performClick();
+		assertEquals(Arrays.asList("西湖龙井茶礼盒"), rows((ListView) follow(classify).findViewById(R.id.exchange_classifyListView), R.id.exchange_goodslist_title));
+		search.setText("手机");
+		searchButton.performClick();
+		list = follow(classify);
+		assertEquals(0, rows((ListView) list.findViewById(R.id.exchange_classifyListView), R.id.exchange_goodslist_title).size());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.coupons_iv1).getVisibility());
+	}
+
+	/**
+	 * The radio-bar form of the mall (ExchangeTabActivity), which no screen of the app opens, is
+	 * started directly: its account tab logs in, remembers the password and refreshes the
+	 * favourites tab.
+	 */
+	@Test
+	public void accountTabLogsInAndRemembersThePassword() throws Exception {
+		ExchangeTabActivity mall = Robolectric.buildActivity(ExchangeTabActivity.class).setup().get();
+		mall.findViewById(R.id.exchange_radio2).performClick();
+		StartApp.run(Duration.ofMillis(500));
+		Activity favourites = mall.getLocalActivityManager().getCurrentActivity();
+		mall.findViewById(R.id.exchange_radio3).performClick();
+		StartApp.run(Duration.ofMillis(500));
+		Activity account = mall.getLocalActivityManager().getCurrentActivity();
+		EditText name = (EditText) account.findViewById(R.id.exchange_login_editText_account);
+		EditText password = (EditText) account.findViewById(R.id.exchange_login_editText_password);
+		Button login = (Button) account.findViewById(R.id.exchange_loginSubmit);
+		// an empty account shakes and sends nothing
+		login.performClick();
+		assertTrue(name.getAnimation() != null);
+		((CheckBox) account.findViewById(R.id.exchange_loginRememberMe)).setChecked(true);
+		name.setText("zhangsan");
+		password.setText("654321");
+		login.performClick();
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(!ZQKJActivity.loggedIn);
+
+		password.setText("123456");
+		login.performClick();
+		StartApp.run(Duration.ofMillis(2000));
+		assertTrue(ZQKJActivity.loggedIn);
+		assertEquals("1001", ZQKJActivity.userSession);
+		assertEquals("zhangsan", ((TextView) account.findViewById(R.id.accountName)).getText().toString());
+		assertEquals("掌币：35个", ((TextView) account.findViewById(R.id.palm_currency)).getText().toString());
+		assertEquals("银票：1200张", ((TextView) account.findViewById(R.id.ticket)).getText().toString());
+		assertEquals(Arrays.asList("保温杯", "坚果大礼包"), rows((ListView) favourites.findViewById(R.id.exchange_collect_listView), R.id.exchange_goodslist_title));
+
+		// the next visit fills in the account and the remembered password
+		ZQKJActivity.loggedIn = false;
+		mall = Robolectric.buildActivity(ExchangeTabActivity.class).setup().get();
+		mall.findViewById(R.id.exchange_radio3).performClick();
+		StartApp.run(Duration.ofMillis(500));
+		account = mall.getLocalActivityManager().getCurrentActivity();
+		assertEquals("zhangsan", ((EditText) account.findViewById(R.id.exchange_login_editText_account)).getText().toString());
+		assertEquals("123456", ((EditText) account.findViewById(R.id.exchange_login_editText_password)).getText().toString());
+		assertTrue(((CheckBox) account.findViewById(R.id.exchange_loginRememberMe)).isChecked());
 	}
 }
