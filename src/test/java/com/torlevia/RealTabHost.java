@@ -1,15 +1,20 @@
 package com.torlevia;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.app.Activity;
 import android.app.TabActivity;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowTabActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * Lets Android's own TabHost run (and start each tab's activity) in place of Robolectric's fake,
@@ -29,7 +34,27 @@ public class RealTabHost extends ShadowViewGroup {
 	 * the content view, where Robolectric's fake makes a bare TabHost of its own.
 	 */
 	@Implements(TabActivity.class)
-	public static class RealTabActivity extends ShadowActivityGroup {
+	public static class RealTabActivity extends ShadowTabActivity {
+		@Implementation
+		@Override
+		protected TabHost getTabHost() {
+			return reflector(TabActivityReflector.class, realActivity).getTabHost();
+		}
+
+		@Implementation
+		@Override
+		protected TabWidget getTabWidget() {
+			return reflector(TabActivityReflector.class, realActivity).getTabWidget();
+		}
+
+		@ForType(TabActivity.class)
+		interface TabActivityReflector {
+			@Direct
+			TabHost getTabHost();
+
+			@Direct
+			TabWidget getTabWidget();
+		}
 	}
 
 	/**

@@ -13,8 +13,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TabHost;
-import android.widget.TabWidget;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -116,10 +114,10 @@ public class ExchangeTabsTest {
 		assertTrue(!popup.isShowing());
 
 		// records and favourites need a login: the login screen opens and tab 0 stays
-		((TabWidget) mall.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+		tab(mall, 2);
 		assertEquals(LoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("您尚未登录!", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, ((TabHost) mall.findViewById(android.R.id.tabhost)).getCurrentTab());
+		assertEquals(0, mall.getTabHost().getCurrentTab());
 	}
 
 	/** What a login of the user leaves for the screens (LoginActivity and the account tab set these). */
@@ -132,7 +130,7 @@ public class ExchangeTabsTest {
 
 	/** The embedded activity of tab index after the user taps its tab. */
 	static Activity tab(TabActivity host, int index) throws InterruptedException {
-		((TabWidget) host.findViewById(android.R.id.tabs)).getChildTabViewAt(index).performClick();
+		host.getTabWidget().getChildTabViewAt(index).performClick();
 		StartApp.run(Duration.ofMillis(1500));
 		return host.getLocalActivityManager().getCurrentActivity();
 	}
