@@ -31,12 +31,12 @@ final class AddressChangeClickListener
       Intent localIntent = new Intent();
       localIntent.putExtra("type", "change");
       localIntent.putExtra("id", str);
-      // Name, phone, address and zip come from the activity's spareText1-4 fields, which getView
-      // set during binding.
-      localIntent.putExtra("name", this.adapter.activity.spareText1);
-      localIntent.putExtra("phone", this.adapter.activity.spareText2);
-      localIntent.putExtra("address", this.adapter.activity.spareText3);
-      localIntent.putExtra("zip", this.adapter.activity.spareText4);
+      // Name, phone, address and zip come from this row's address.
+      HashMap localHashMap = (HashMap)((List)((HashMap)this.adapter.activity.addressList.get(0)).get("list")).get(this.position);
+      localIntent.putExtra("name", (String)localHashMap.get("addr_contact"));
+      localIntent.putExtra("phone", (String)localHashMap.get("addr_phone"));
+      localIntent.putExtra("address", (String)localHashMap.get("addr_address"));
+      localIntent.putExtra("zip", (String)localHashMap.get("addr_zip_code"));
       localIntent.setClass(this.adapter.activity, ExchangeAddAddress.class);
       this.adapter.activity.startActivity(localIntent);
     }

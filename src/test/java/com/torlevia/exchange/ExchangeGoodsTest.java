@@ -1,0 +1,213 @@
+package com.torlevia.exchange;
+
+import static com.torlevia.exchange.ExchangeTabsTest.follow;
+import static com.torlevia.exchange.ExchangeTabsTest.loggedIn;
+import static com.torlevia.exchange.ExchangeTabsTest.rows;
+import static com.torlevia.exchange.ExchangeTabsTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torlevia.Host;
+import com.torlevia.R;
+import com.torlevia.StartApp;
+import com.torlevia.ZQKJActivity;
+import com.torlevia.exchange.ui.ExchangeTabsActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Job 21: goods details, confirming an exchange, addresses and order details. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeGoodsTest {
+	@Before
+	public void start() throws Exception {
+		Host.prepare();
+		BackendServer.start();
+		ZQKJActivity.loggedIn = false;
+	}
+
+	@After
+	public void stop() {
+		BackendServer.stop();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The details of the hot list's first goods, opened as the user taps it. */
+	static Activity hotGoodsDetails() throws Exception {
+		ExchangeTabsActivity mall = Robolectric.buildActivity(ExchangeTabsActivity.class).setup().get();
+		StartApp.run(Duration.ofMillis(1500));
+		Activity hot = mall.getLocalActivityManager().getActivity("0");
+		((ListView) hot.findViewById(R.id.exchangeTab0ListView)).performItemClick(null, 0, 0);
+		return follow(hot);
+	}
+
+	@Test
+	public void goodsDetailsWithGalleryFavouriteAndBrowseLog() throws Exception {
+		loggedIn("1001", "zhangsan");
+		Activity details = hotGoodsDetails();
+		assertEquals("西湖龙井茶礼盒", text(details, R.id.exchange_details_title));
+		assertEquals("20", text(details, R.id.exchange_details_scores_zhangbi));
+		assertEquals("市场价：￥88 ", text(details, R.id.exchange_details_price));
+		assertEquals("0571-88000001", text(details, R.id.exchange_details_phone));
+		assertEquals("www.shop.example/tea", text(details, R.id.exchange_details_website));
+		assertEquals(2, ((Gallery) details.findViewById(R.id.gy)).getAdapter().getCount());
+
+		details.findViewById(R.id.exchangedetails_ib_favorite).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+		assertNotNull(BackendServer.store().find("goods_favorites", "uid", "1001", "gid", "1"));
+		details.findViewById(R.id.exchangedetails_ib_favorite).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("该商品您已收藏！", ShadowToast.getTextOfLatestToast());
+
+		// the merchant's website: the browse is logged, then the browser opens
+		details.findViewById(R.id.exchange_details_website).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("http://www.shop.example/tea", shadowOf(details).getNextStartedActivity().getDataString());
+		JSONObject log = BackendServer.store().find("goods_browse_logs", "gid", "1");
+		assertEquals("1001", log.getString("uid"));
+		assertEquals("3", log.getString("from"));
+	}
+
+	@Test
+	public void favouriteRemovedAndAddedAgainFromTheFavouritesTab() throws Exception {
+		loggedIn("1001", "zhangsan");
+		ExchangeTabsActivity mall = Robolectric.buildActivity(ExchangeTabsActivity.class).setup().get();
+		Activity favourites = tab(mall, 3);
+		ListView list = (ListView) favourites.findViewById(R.id.exchange_collect_listView);
+		list.performItemClick(null, 0, 0);
+		Activity details = follow(favourites);
+		assertEquals("保温杯", text(details, R.id.exchange_details_title));
+		details.findViewById(R.id.exchangedetails_ib_favorite).performClick();
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals("已取消收藏！", ShadowToast.getTextOfLatestToast());
+		assertNull(BackendServer.store().find("goods_favorites", "favorite_id", "2"));
+		assertEquals(Arrays.asList("坚果大礼包"), rows(list, R.id.exchange_goodslist_title));
+		// the same button now adds it back
+		details.findViewById(R.id.exchangedetails_ib_favorite).performClick();
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("保温杯", "坚果大礼包"), rows(list, R.id.exchange_goodslist_title));
+	}
+
+	/** Types the password into the dialog the last tap opened and confirms it. */
+	static void password(String password) throws InterruptedException {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.edit)).setText(password);
+		dialog.findViewById(R.id.sure).performClick();
+		StartApp.run(Duration.ofMillis(1500));
+	}
+
+	@Test
+	public void confirmAnExchangeToASavedAddress() throws Exception {
+		loggedIn("1001", "zhangsan");
+		Activity details = hotGoodsDetails();
+		details.findViewById(R.id.exchange_details_sure).performClick();
+		Activity confirm = follow(details);
+		assertEquals("西湖龙井茶礼盒", text(confirm, R.id.exchange_confirm_title));
+		ListView addresses = (ListView) confirm.findViewById(R.id.exchange_addresslist);
+		assertEquals(Arrays.asList("收货人：张三", "收货人：张三（公司）"), rows(addresses, R.id.addresslistitem_name));
+
+		// no address chosen and none typed
+		confirm.findViewById(R.id.exchange_sure).performClick();
+		StartApp.run(Duration.ofMillis(300));
+		assertEquals("您的收货信息不完整", ShadowToast.getTextOfLatestToast());
+		addresses.performItemClick(addresses.getAdapter().getView(1, null, addresses), 1, 1);
+		// two are allowed, three are not; two cost 40 coins, more than the user's 35
+		for (int i = 0; i < 2; i++) {
+			confirm.findViewById(R.id.exchange_confirm_btnadd).performClick();
+		}
+		confirm.findViewById(R.id.exchange_sure).performClick();
+		StartApp.run(Duration.ofMillis(300));
+		assertEquals("本商品限兑数量为2", ShadowToast.getTextOfLatestToast());
+		confirm.findViewById(R.id.exchange_confirm_btnminus).performClick();
+		assertEquals("40掌币", text(confirm, R.id.exchange_confirm_total));
+		confirm.findViewById(R.id.exchange_sure).performClick();
+		password("123456");
+		assertEquals("您的掌币不足", ShadowToast.getTextOfLatestToast());
+		confirm.findViewById(R.id.exchange_confirm_btnminus).performClick();
+		confirm.findViewById(R.id.exchange_sure).performClick();
+		password("000000");
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+
+		confirm.findViewById(R.id.exchange_sure).performClick();
+		password("123456");
+		assertEquals("订单提交成功,请注意查收", ShadowToast.getTextOfLatestToast());
+		assertTrue(confirm.isFinishing());
+		JSONObject order = BackendServer.store().find("exchange_orders", "order_id", "4");
+		assertEquals("1", order.getString("order_goods_id"));
+		assertEquals("张三（公司）", order.getString("order_consignee_name"));
+		assertEquals("浙江省杭州市滨江区江南大道 100 号", order.getString("order_express_address"));
+		assertEquals("20", order.getString("order_coin_total"));
+		assertEquals("15", BackendServer.store().find("users", "user_id", "1001").getString("user_coin"));
+	}
+
+	@Test
+	public void addChangeAndDeleteAddresses() throws Exception {
+		loggedIn("1001", "zhangsan");
+		Activity details = hotGoodsDetails();
+		details.findViewById(R.id.exchange_details_sure).performClick();
+		Activity confirm = follow(details);
+		confirm.findViewById(R.id.exchange_iv_newaddress).performClick();
+		Activity add = follow(confirm);
+		add.findViewById(R.id.exchangeaddaddress_submit).performClick();
+		StartApp.run(Duration.ofMillis(300));
+		assertEquals("请将收货信息填写完整！", ShadowToast.getTextOfLatestToast());
+		((EditText) add.findViewById(R.id.exchangeaddaddress_name)).setText("李雷");
+		((EditText) add.findViewById(R.id.exchangeaddaddress_phone)).setText("13900000009");
+		((EditText) add.findViewById(R.id.exchangeaddaddress_address)).setText("浙江省杭州市上城区解放路 8 号");
+		add.findViewById(R.id.exchangeaddaddress_submit).performClick();
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals("您的收货地址添加成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, BackendServer.store().where("user_addresses", "uid", "1001").size());
+		assertEquals("收货人：李雷", rows((ListView) confirm.findViewById(R.id.exchange_addresslist), R.id.addresslistitem_name).get(2));
+
+		// the change form of the first address holds that address
+		confirm.findViewById(R.id.exchange_iv_modifiedaddress).performClick();
+		Activity modify = follow(confirm);
+		ListView list = (ListView) modify.findViewById(R.id.exchangemodifiedaddress_list);
+		list.getChildAt(0).findViewById(R.id.modifiedaddresslistitem_change).performClick();
+		Activity change = follow(modify);
+		assertEquals("修改收货信息", text(change, R.id.exchangeaddaddress_title));
+		assertEquals("张三", text(change, R.id.exchangeaddaddress_name));
+		assertEquals("浙江省杭州市西湖区文三路 1 号", text(change, R.id.exchangeaddaddress_address));
+		((EditText) change.findViewById(R.id.exchangeaddaddress_phone)).setText("13800000002");
+		change.findViewById(R.id.exchangeaddaddress_submit).performClick();
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals("您的收货地址修改成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("13800000002", BackendServer.store().find("user_addresses", "addr_id", "1").getString("addr_phone"));
+		assertEquals("联系电话：13800000002", rows(list, R.id.modifiedaddresslistitem_phone).get(0));
+
+		list.getChildAt(1).findViewById(R.id.modifiedaddresslistitem_del).performClick();
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertNull(BackendServer.store().find("user_addresses", "addr_id", "2"));
+		assertEquals(2, rows(list, R.id.modifiedaddresslistitem_name).size());
+	}
+}
