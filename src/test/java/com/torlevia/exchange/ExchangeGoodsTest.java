@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ListView;
@@ -209,5 +210,48 @@ public class ExchangeGoodsTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertNull(BackendServer.store().find("user_addresses", "addr_id", "2"));
 		assertEquals(2, rows(list, R.id.modifiedaddresslistitem_name).size());
+	}
+
+	/** The order details of row of the records tab, opened as the user taps it. */
+	static Activity orderDetails(Activity records, int row) throws InterruptedException {
+		((ListView) records.findViewById(R.id.exchange_record_lv)).performItemClick(null, row, row);
+		return follow(records);
+	}
+
+	@Test
+	public void orderDetailsCancelAndConfirmReceipt() throws Exception {
+		loggedIn("1001", "zhangsan");
+		ExchangeTabsActivity mall = Robolectric.buildActivity(ExchangeTabsActivity.class).setup().get();
+		Activity records = tab(mall, 2);
+		Activity order = orderDetails(records, 0);
+		assertEquals("坚果大礼包", text(order, R.id.exchange_ordersdetails_title));
+		assertEquals("2", text(order, R.id.exchange_ordersdetails_count));
+		assertEquals("30掌币", text(order, R.id.exchange_ordersdetails_total));
+		assertTrue(text(order, R.id.exchange_ordersdetails_buyerinfo).startsWith("收货人：张三\n联系电话：13800000001"));
+		Button sure = (Button) order.findViewById(R.id.exchange_ordersdetails_sure);
+		assertEquals("取消订单", sure.getText().toString());
+		sure.performClick();
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.reason)).setText("不想要了");
+		password("123456");
+		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+		assertTrue(order.isFinishing());
+		JSONObject cancelled = BackendServer.store().find("exchange_orders", "order_id", "3");
+		assertEquals("3", cancelled.getString("order_status"));
+		assertEquals("不想要了", cancelled.getString("order_cancel_reason"));
+		assertEquals("65", BackendServer.store().find("users", "user_id", "1001").getString("user_coin"));
+
+		// a shipped order is confirmed as received, with the right password only
+		order = orderDetails(records, 1);
+		sure = (Button) order.findViewById(R.id.exchange_ordersdetails_sure);
+		assertEquals("确认收货", sure.getText().toString());
+		sure.performClick();
+		password("000000");
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("5", BackendServer.store().find("exchange_orders", "order_id", "2").getString("order_status"));
+		order = orderDetails(records, 1);
+		order.findViewById(R.id.exchange_ordersdetails_sure).performClick();
+		password("123456");
+		assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("2", BackendServer.store().find("exchange_orders", "order_id", "2").getString("order_status"));
 	}
 }

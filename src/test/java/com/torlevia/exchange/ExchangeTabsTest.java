@@ -227,6 +227,12 @@ public class ExchangeTabsTest {
 		((CheckBox) account.findViewById(R.id.exchange_loginRememberMe)).setChecked(true);
 		name.setText("zhangsan");
 		password.setText("654321");
+		// no answer from the server
+		BackendServer.stop();
+		login.performClick();
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals("登陆失败:\n1.请检查您网络连接.\n2.请联系我们.!", ShadowToast.getTextOfLatestToast());
+		BackendServer.start();
 		login.performClick();
 		StartApp.run(Duration.ofMillis(1500));
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
