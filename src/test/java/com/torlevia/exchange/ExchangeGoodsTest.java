@@ -23,6 +23,7 @@ import com.torlevia.Host;
 import com.torlevia.R;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
+import com.torlevia.exchange.ui.ExchangeCollectionActivity;
 import com.torlevia.exchange.ui.ExchangeTabsActivity;
 
 import java.time.Duration;
@@ -47,7 +48,9 @@ public class ExchangeGoodsTest {
 	public void start() throws Exception {
 		Host.prepare();
 		BackendServer.start();
+		// the app's statics outlive a test in Robolectric's sandbox
 		ZQKJActivity.loggedIn = false;
+		ExchangeCollectionActivity.updateHandler = null;
 	}
 
 	@After

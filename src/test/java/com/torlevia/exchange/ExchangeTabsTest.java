@@ -22,6 +22,7 @@ import com.torlevia.R;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
 import com.torlevia.account.ui.LoginActivity;
+import com.torlevia.exchange.ui.ExchangeCollectionActivity;
 import com.torlevia.exchange.ui.ExchangeTabActivity;
 import com.torlevia.exchange.ui.ExchangeTabsActivity;
 
@@ -48,7 +49,9 @@ public class ExchangeTabsTest {
 	public void start() throws Exception {
 		Host.prepare();
 		BackendServer.start();
+		// the app's statics outlive a test in Robolectric's sandbox
 		ZQKJActivity.loggedIn = false;
+		ExchangeCollectionActivity.updateHandler = null;
 	}
 
 	@After
