@@ -124,12 +124,7 @@ final class ExchangeActs {
 
 	/** CollectGoodsThread from the favourites list: removes favourite fid of uid. */
 	private JSONObject deleteFavorite(JSONObject request) throws JSONException {
-		JSONObject favorite = store.find("goods_favorites", "favorite_id", request.optString("fid"), "uid", request.optString("uid"));
-		if (favorite == null) {
-			return Reply.fail("该收藏不存在");
-		}
-		store.table("goods_favorites").remove(favorite);
-		return Reply.ok().put("error", "已取消收藏！");
+		return remove(request, "goods_favorites", "favorite_id", "fid", "该收藏不存在", "已取消收藏！");
 	}
 
 	/** ExchangeConfirmActivity, ExchangeModifiedAddress (JsonResultParser): "list" of the addresses of uid. */
@@ -164,12 +159,17 @@ final class ExchangeActs {
 
 	/** DeleteAddressRunnable: removes address id of uid; "error" is shown either way. */
 	private JSONObject deleteAddress(JSONObject request) throws JSONException {
-		JSONObject row = store.find("user_addresses", "addr_id", request.optString("id"), "uid", request.optString("uid"));
+		return remove(request, "user_addresses", "addr_id", "id", "该地址不存在", "删除成功");
+	}
+
+	/** Removes the row of table whose idField is the request's field key, if it is the user uid's; the reply's text says which. */
+	private JSONObject remove(JSONObject request, String table, String idField, String key, String missing, String done) throws JSONException {
+		JSONObject row = store.find(table, idField, request.optString(key), "uid", request.optString("uid"));
 		if (row == null) {
-			return Reply.fail("该地址不存在");
+			return Reply.fail(missing);
 		}
-		store.table("user_addresses").remove(row);
-		return Reply.ok().put("error", "删除成功");
+		store.table(table).remove(row);
+		return Reply.ok().put("error", done);
 	}
 
 	private JSONObject checkAddress(JSONObject request) throws JSONException {

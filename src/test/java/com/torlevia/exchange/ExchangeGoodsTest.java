@@ -12,18 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.torlevia.Host;
 import com.torlevia.R;
 import com.torlevia.StartApp;
-import com.torlevia.ZQKJActivity;
-import com.torlevia.exchange.ui.ExchangeCollectionActivity;
 import com.torlevia.exchange.ui.ExchangeTabsActivity;
 
 import java.time.Duration;
@@ -46,11 +42,7 @@ import backend.BackendServer;
 public class ExchangeGoodsTest {
 	@Before
 	public void start() throws Exception {
-		Host.prepare();
-		BackendServer.start();
-		// the app's statics outlive a test in Robolectric's sandbox
-		ZQKJActivity.loggedIn = false;
-		ExchangeCollectionActivity.updateHandler = null;
+		ExchangeTabsTest.prepare();
 	}
 
 	@After
@@ -128,12 +120,17 @@ public class ExchangeGoodsTest {
 		StartApp.run(Duration.ofMillis(1500));
 	}
 
-	@Test
-	public void confirmAnExchangeToASavedAddress() throws Exception {
+	/** The confirm screen of the hot list's first goods, opened by its details' exchange button. */
+	static Activity confirmScreen() throws Exception {
 		loggedIn("1001", "zhangsan");
 		Activity details = hotGoodsDetails();
 		details.findViewById(R.id.exchange_details_sure).performClick();
-		Activity confirm = follow(details);
+		return follow(details);
+	}
+
+	@Test
+	public void confirmAnExchangeToASavedAddress() throws Exception {
+		Activity confirm = confirmScreen();
 		assertEquals("西湖龙井茶礼盒", text(confirm, R.id.exchange_confirm_title));
 		ListView addresses = (ListView) confirm.findViewById(R.id.exchange_addresslist);
 		assertEquals(Arrays.asList("收货人：张三", "收货人：张三（公司）"), rows(addresses, R.id.addresslistitem_name));
@@ -174,10 +171,7 @@ public class ExchangeGoodsTest {
 
 	@Test
 	public void addChangeAndDeleteAddresses() throws Exception {
-		loggedIn("1001", "zhangsan");
-		Activity details = hotGoodsDetails();
-		details.findViewById(R.id.exchange_details_sure).performClick();
-		Activity confirm = follow(details);
+		Activity confirm = confirmScreen();
 		confirm.findViewById(R.id.exchange_iv_newaddress).performClick();
 		Activity add = follow(confirm);
 		add.findViewById(R.id.exchangeaddaddress_submit).performClick();

@@ -47,9 +47,13 @@ import backend.BackendServer;
 public class ExchangeTabsTest {
 	@Before
 	public void start() throws Exception {
+		prepare();
+	}
+
+	/** Each test's start: the device, the server (its seed reloaded) and the app's statics, which outlive a test in Robolectric's sandbox. */
+	static void prepare() throws Exception {
 		Host.prepare();
 		BackendServer.start();
-		// the app's statics outlive a test in Robolectric's sandbox
 		ZQKJActivity.loggedIn = false;
 		ExchangeCollectionActivity.updateHandler = null;
 	}
