@@ -88,22 +88,21 @@ final class ExchangeActs {
 	 * first, with the goods' title, price and picture; paged.
 	 */
 	private JSONObject getFavorites(JSONObject request) throws JSONException {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
+		JSONArray rows = new JSONArray();
 		for (JSONObject favorite : page(Store.newestFirst(store.where("goods_favorites", "uid", request.optString("uid")), "favorite_id"), request)) {
 			JSONObject goods = store.find("exchange_goods", "goods_id", favorite.optString("gid"));
 			if (goods != null) {
-				rows.add(new JSONObject().put("favorite_id", favorite.optString("favorite_id")).put("order_goods_id", goods.optString("goods_id"))
+				rows.put(new JSONObject().put("favorite_id", favorite.optString("favorite_id")).put("order_goods_id", goods.optString("goods_id"))
 						.put("order_goods_title", goods.optString("goods_title")).put("buy_type", goods.optString("goods_buy_type"))
 						.put("scores", goods.optString("goods_scores")).put("order_coin", goods.optString("goods_coin"))
 						.put("goods_thumb_photo", thumb(goods)).put("market_price", goods.optString("goods_market_price"))
 						.put("time", favorite.optString("time")));
 			}
 		}
-		if (rows.isEmpty()) {
+		if (rows.length() == 0) {
 			return Reply.fail("您还没有收藏商品");
 		}
-		return Reply.ok().put("list", Reply.list(rows, "favorite_id", "order_goods_id", "order_goods_title", "buy_type", "scores",
-				"order_coin", "goods_thumb_photo", "market_price", "time"));
+		return Reply.ok().put("list", rows);
 	}
 
 	/** CollectGoodsThread: status 1 stored, 2 already a favourite, 0 refused; the text in "error" is the toast. */
