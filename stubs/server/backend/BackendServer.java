@@ -57,6 +57,7 @@ public final class BackendServer {
 		MainActs.register(this);
 		VideoActs.register(this);
 		CouponActs.register(this);
+		GroupActs.register(this);
 		AccountActs.register(this);
 		MusicActs.register(this);
 		AttentionActs.register(this);

@@ -235,14 +235,15 @@ final class CouponActs {
 		return Reply.ok().put("list", list);
 	}
 
-	/** ScanQrCodeActivity, group.ui.GroupOrdersDetails: the code's use and its item's fields at the top level. */
+	/** ScanQrCodeActivity, group.ui.GroupOrdersDetails: the code's use and its item's fields (status the deal's) at the top level. */
 	private JSONObject useDetail(String table, String items, String key, JSONObject request) throws JSONException {
 		JSONObject use = store.find(table, "code", request.optString("code"));
 		if (use == null) {
 			return Reply.fail("消费码不存在！");
 		}
 		JSONObject reply = useRow(use, items, key);
-		return reply.put("status", "1");
+		// a code of a withdrawn deal: status "0" (the order's refund row, the merchant's error) with its fields
+		return "0".equals(reply.optString("status")) ? reply.put("error", "该团购已下架") : reply.put("status", "1");
 	}
 
 	private JSONObject useRow(JSONObject use, String items, String key) throws JSONException {
@@ -257,7 +258,9 @@ final class CouponActs {
 
 	/** CouponTabActivity0, CouponListActivity, the group screens (province, city, cat, title, spid; paged): the deals. */
 	private JSONObject getGroup(JSONObject request) throws JSONException {
-		List<JSONObject> found = page(filter("groups", request, "province", "city", "cat", "spid"), request);
+		List<JSONObject> listed = filter("groups", request, "province", "city", "cat", "spid");
+		listed.removeIf(group -> "0".equals(group.optString("status"))); // withdrawn deals are not listed
+		List<JSONObject> found = page(listed, request);
 		if (found.isEmpty()) {
 			return Reply.fail("暂无团购信息");
 		}

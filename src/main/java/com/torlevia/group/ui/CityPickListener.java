@@ -58,9 +58,7 @@ final class CityPickListener implements CitySelectListener{
 				activity.flagR = false;
 				activity.newPageNo = 1;					
 			}
-			// Uses the parent activity as the dialog context, so this activity is expected to be
-			// embedded in a parent.
-			activity.loadingDialog = new LoadingDialog(activity.getParent(), null);
+			activity.loadingDialog = new LoadingDialog(activity, null);
 			activity.loadingDialog.show();
 			//重新加载列表
 			activity.listType = "new";

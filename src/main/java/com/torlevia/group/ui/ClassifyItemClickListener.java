@@ -36,8 +36,7 @@ final class ClassifyItemClickListener implements AdapterView.OnItemClickListener
 		activity.classifyView.setText(activity.orderCategoryNames[i]);
 		activity.category = activity.classifyIds[i];
 		activity.noContentImage.setVisibility(View.GONE);
-		// The dialog uses the parent activity as its context.
-		activity.loadingDialog = new LoadingDialog(activity.getParent(), null);
+		activity.loadingDialog = new LoadingDialog(activity, null);
 		activity.loadingDialog.show();
 		activity.listType = "classify";
 		activity.loadGroupTask = new LoadListTask(activity);

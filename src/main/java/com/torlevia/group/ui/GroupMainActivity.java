@@ -555,7 +555,7 @@ final void registerLoginReceiver() {
 			cityId = locationInfo[2];
 
 			// Show loading dialog
-			this.loadingDialog = new LoadingDialog(this.getParent(), null);
+			this.loadingDialog = new LoadingDialog(this, null);
 			loadingDialog.show();
 
 			// 开线程加载网络数据
