@@ -6,13 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torlevia.Host;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,6 +50,22 @@ final class GroupScreens {
 		ZQKJActivity.userId = "";
 	}
 
+	/** What account.ui.LoginActivity leaves after the stored user wangwu logs in. */
+	static void login() {
+		ZQKJActivity.loggedIn = true;
+		ZQKJActivity.userSession = "1003";
+		ZQKJActivity.userId = "wangwu";
+	}
+
+	/** The text of the QR code the image view shows, read back with zxing. */
+	static String decodeQr(ImageView view) throws Exception {
+		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		LuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+	}
+
 	/** Starts the activity as Android would; its requests run while the test waits on what it shows. */
 	static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
@@ -52,9 +76,14 @@ final class GroupScreens {
 		return open(type, next(type));
 	}
 
+	/** The intent the app started last. */
+	static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
 	/** The intent the app started last, which must name the given class. */
 	static Intent next(Class<?> type) {
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent next = started();
 		assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
 		return next;
 	}
