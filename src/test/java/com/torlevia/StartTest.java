@@ -42,8 +42,9 @@ public class StartTest {
 		assertEquals("1101", info.getString("cityId", null));
 		// the first run of this version puts a shortcut on the home screen and clears the ad cache
 		assertEquals("17.5", info.getString("saveVersionCode", null));
-		Intent shortcut = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-		assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
+		// (the first broadcast is the host's network state, from Host.prepare)
+		Intent shortcut = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(sent -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction())).findFirst().orElse(null);
 		assertEquals(LogoActivity.class.getName(), ((Intent) shortcut.getParcelableExtra("android.intent.extra.shortcut.INTENT")).getComponent().getClassName());
 		assertFalse(oldAd.exists());
 		// the guide shows once: the next start goes from the splash to the main screen
