@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: the map of a merchant's address (opened from the detail screens with "address" and "company_name"). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +57,6 @@ public class BMapActivityTest {
 		open.removeExtra("address");
 		Robolectric.buildActivity(BMapActivity.class, open).setup();
 		StartApp.run(Duration.ofMillis(200));
-		assertEquals("没有找到该公司位置", ShadowToast.getTextOfLatestToast());
+		assertEquals("没有找到该公司位置", Screens.toast());
 	}
 }

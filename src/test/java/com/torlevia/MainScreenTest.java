@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
@@ -32,8 +31,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,11 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -67,19 +62,10 @@ public class MainScreenTest {
 	/** Starts the app from the launcher, as a new process would (its statics as on a first start), to the main screen. */
 	public static ZQKJActivity open() throws Exception {
 		ZQKJActivity.serverAllowed = false;
-		ZQKJActivity.loggedIn = false;
-		ZQKJActivity.userSession = "";
-		ZQKJActivity.userId = "";
-		List<Activity> reached = StartApp.launch();
+		Screens.logout();
+		ZQKJActivity main = Screens.launch();
 		StartApp.run(Duration.ofMillis(1500));
-		return (ZQKJActivity) reached.get(reached.size() - 1);
-	}
-
-	/** Lets the app run until done holds (requests to the backend, their answers on the main looper), at most 5 s. */
-	public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-			StartApp.run(Duration.ofMillis(100));
-		}
+		return main;
 	}
 
 	/** The last shown dialog with this title, or null. */
@@ -93,19 +79,11 @@ public class MainScreenTest {
 		return found;
 	}
 
-	public static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	public static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
 	@Test
 	public void startShowsTheNoticeLogsTheOpeningAndDownloadsTheNewVersion() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its SD card
 		ZQKJActivity main = open();
-		waitFor(() -> dialog("版本更新") != null && BackendServer.store().find("apk_logs", "type", "open") != null);
+		Screens.until(() -> dialog("版本更新") != null && BackendServer.store().find("apk_logs", "type", "open") != null);
 		// the newest notice of sort 4 in the G媒通知 dialog
 		ViewGroup notice = (ViewGroup) shadowOf(dialog("G媒通知")).getView();
 		assertEquals("系统维护通知\n\n5 月 10 日 0 点至 2 点系统维护。", ((TextView) notice.getChildAt(0)).getText().toString());
@@ -119,8 +97,8 @@ public class MainScreenTest {
 		AlertDialog update = dialog("版本更新");
 		assertEquals("发现新版本 17.6，请更新！", shadowOf(update).getMessage().toString());
 		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-		Intent install = shadowOf(main).getNextStartedActivity();
+		Screens.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent install = Screens.started();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
 		assertEquals("Gmedia.apk", apk.getName());
@@ -136,21 +114,21 @@ public class MainScreenTest {
 		View check = main.findViewById(R.id.slidingmenu_cherckview);
 		BackendServer.store().set("latest_version", "17.5");
 		check.performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("您已经是最新版本！", ShadowToast.getTextOfLatestToast());
+		Screens.until(() -> Screens.toast() != null);
+		assertEquals("您已经是最新版本！", Screens.toast());
 
 		BackendServer.store().set("server_state", "2");
 		BackendServer.store().set("server_title", "系统维护");
 		BackendServer.store().set("server_notice", "服务器维护中，请稍后再试。");
 		check.performClick();
-		waitFor(() -> dialog("系统维护") != null);
+		Screens.until(() -> dialog("系统维护") != null);
 		assertEquals("服务器维护中，请稍后再试。", shadowOf(dialog("系统维护")).getMessage().toString());
 
 		// no server: the check fails and says so
 		BackendServer.stop();
 		check.performClick();
-		waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+		Screens.until(() -> "网络异常".equals(Screens.toast()));
+		assertEquals("网络异常", Screens.toast());
 
 		// the about dialog names the version
 		main.findViewById(R.id.slidingmenu_function).performClick();
@@ -191,15 +169,15 @@ public class MainScreenTest {
 			pager.setCurrentItem(pageIcons[i][0]);
 			StartApp.run(Duration.ofMillis(100));
 			main.findViewById(pageIcons[i][1]).performClick();
-			assertEquals("com.torlevia." + started[i], shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			assertEquals("com.torlevia." + started[i], Screens.started().getComponent().getClassName());
 		}
 		// the title names the page shown; the drop-down lists the others and switches to one
-		assertEquals("G情兑换", text(main, R.id.zqkj_tv_navigation_text));
+		assertEquals("G情兑换", Screens.text(main, R.id.zqkj_tv_navigation_text));
 		main.findViewById(R.id.zqkj_iv_navigation_down).performClick();
 		main.popupTexts[1].performClick();
 		assertEquals(2, pager.getCurrentItem());
-		assertEquals("G层关注", text(main, R.id.zqkj_tv_navigation_text));
-		assertEquals("com.torlevia.attention.ui.AttentionMainActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("G层关注", Screens.text(main, R.id.zqkj_tv_navigation_text));
+		assertEquals("com.torlevia.attention.ui.AttentionMainActivity", Screens.started().getComponent().getClassName());
 	}
 
 	@Test
@@ -209,19 +187,15 @@ public class MainScreenTest {
 		// no notice to show at the start; the drawer says the update failed
 		assertNull(dialog("G媒通知"));
 		main.findViewById(R.id.zqkj_iv_navigation_column1).performClick();
-		waitFor(() -> "更新失败！".equals(text(main, R.id.newinfo_tv)));
-		assertEquals("更新失败！", text(main, R.id.newinfo_tv));
+		Screens.until(() -> "更新失败！".equals(Screens.text(main, R.id.newinfo_tv)));
+		assertEquals("更新失败！", Screens.text(main, R.id.newinfo_tv));
 
 		BackendServer.start(); // the seed's news again
 		main.newsDrawer.close();
 		main.findViewById(R.id.zqkj_iv_navigation_column1).performClick();
 		ListView news = (ListView) main.findViewById(R.id.newinfo_lv);
-		waitFor(() -> news.getAdapter() != null);
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < news.getAdapter().getCount(); i++) {
-			titles.add(text(news.getAdapter().getView(i, null, news), R.id.notice_item_title));
-		}
-		assertEquals("[新版本发布, 积分商城上新, 五一优惠券]", titles.toString());
+		Screens.until(() -> news.getAdapter() != null);
+		assertEquals("[新版本发布, 积分商城上新, 五一优惠券]", Screens.rows(news, R.id.notice_item_title).toString());
 		assertEquals(View.GONE, main.findViewById(R.id.newinfo_tv).getVisibility());
 	}
 
@@ -230,16 +204,16 @@ public class MainScreenTest {
 		ZQKJActivity main = open();
 		// the lottery needs a login
 		main.findViewById(R.id.zqkj_iv_navigation_column3).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Screens.next(LoginActivity.class);
 
 		main.findViewById(R.id.zqkj_iv_navigation_column2).performClick();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		LoginActivity login = Screens.open(Screens.started());
 		((EditText) login.findViewById(R.id.login_editText_account)).setText("zhangsan");
 		((EditText) login.findViewById(R.id.login_editText_password)).setText("123456");
 		login.findViewById(R.id.loginSubmit).performClick();
 		NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-		waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
-		assertEquals("zhangsan", text(main, R.id.userName));
+		Screens.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+		assertEquals("zhangsan", Screens.text(main, R.id.userName));
 		// the push registration's device token went with the login
 		assertEquals(40, ZQKJActivity.userCode.length());
 		assertEquals(ZQKJActivity.userCode, BackendServer.store().find("users", "user_id", "1001").getString("token"));
@@ -249,10 +223,10 @@ public class MainScreenTest {
 		assertEquals("com.torlevia.zqinfo.ui.InfoTabActivity3", shadowOf(message.contentIntent).getSavedIntent().getComponent().getClassName());
 
 		main.findViewById(R.id.zqkj_iv_navigation_column3).performClick();
-		assertEquals("com.torlevia.attention.ui.AttentionErnieActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("com.torlevia.attention.ui.AttentionErnieActivity", Screens.started().getComponent().getClassName());
 		// a click on an ad is logged for the user
 		new ClickLogger(main, "ad", "21");
-		waitFor(() -> BackendServer.store().find("click_logs", "id", "21") != null);
+		Screens.until(() -> BackendServer.store().find("click_logs", "id", "21") != null);
 		JSONObject click = BackendServer.store().find("click_logs", "id", "21");
 		assertEquals("1001", click.getString("uid"));
 		assertEquals("zhangsan", click.getString("username"));
@@ -265,8 +239,8 @@ public class MainScreenTest {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.sliderOpened);
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
-		waitFor(() -> BackendServer.store().find("apk_logs", "type", "back") != null);
+		assertTrue(Screens.started().hasCategory(Intent.CATEGORY_HOME));
+		Screens.until(() -> BackendServer.store().find("apk_logs", "type", "back") != null);
 		assertNotNull(BackendServer.store().find("apk_logs", "type", "back"));
 
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
@@ -275,9 +249,9 @@ public class MainScreenTest {
 		assertFalse(main.isFinishing());
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		dialog("退出提示").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> main.isFinishing());
+		Screens.until(() -> main.isFinishing());
 		assertTrue(main.isFinishing());
-		waitFor(() -> BackendServer.store().find("apk_logs", "type", "close") != null);
+		Screens.until(() -> BackendServer.store().find("apk_logs", "type", "close") != null);
 		assertNotNull(BackendServer.store().find("apk_logs", "type", "close"));
 	}
 
@@ -289,32 +263,32 @@ public class MainScreenTest {
 		((EditText) login.findViewById(R.id.login_editText_account)).setText("zhangsan");
 		((EditText) login.findViewById(R.id.login_editText_password)).setText("123456");
 		login.findViewById(R.id.loginSubmit).performClick();
-		waitFor(() -> "1001".equals(ZQKJActivity.userSession));
+		Screens.until(() -> "1001".equals(ZQKJActivity.userSession));
 		// the merchants' tab opens the talk with one merchant (zqinfo.ui.InfoTab3ItemClickListener)
 		Intent talk = new Intent(login, UserCommentGoodsActivity.class).putExtra("company_name", "湖滨茶馆").putExtra("suppliers_id", "5")
 				.putExtra("fromClass", "InfoTabActivity3").putExtra("aid", "");
 		UserCommentGoodsActivity screen = Robolectric.buildActivity(UserCommentGoodsActivity.class, talk).setup().get();
 		MyListView list = (MyListView) screen.findViewById(R.id.listView);
-		waitFor(() -> list.getAdapter() != null);
+		Screens.until(() -> list.getAdapter() != null);
 		// the newest ten, oldest on top; the merchant's on the left, the user's on the right
 		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount());
-		assertEquals("周末营业吗？", text(row(list, 0), R.id.tv_chatcontent_right));
-		assertEquals("有，到店可办理。", text(row(list, 9), R.id.tv_chatcontent_left));
+		assertEquals("周末营业吗？", Screens.text(row(list, 0), R.id.tv_chatcontent_right));
+		assertEquals("有，到店可办理。", Screens.text(row(list, 9), R.id.tv_chatcontent_left));
 		// pulled down at the top: the two older ones come above
 		list.setSelection(0);
 		StartApp.run(Duration.ofMillis(100));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
-		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 12);
-		assertEquals("您好，请问还有位置吗？", text(row(list, 0), R.id.tv_chatcontent_right));
-		assertEquals("周末营业吗？", text(row(list, 2), R.id.tv_chatcontent_right));
+		Screens.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 12);
+		assertEquals("您好，请问还有位置吗？", Screens.text(row(list, 0), R.id.tv_chatcontent_right));
+		assertEquals("周末营业吗？", Screens.text(row(list, 2), R.id.tv_chatcontent_right));
 
 		screen.findViewById(R.id.ll_infotab_send).performClick();
-		assertEquals("请输入发送内容！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入发送内容！", Screens.toast());
 		((EditText) screen.findViewById(R.id.et_sendmessage)).setText("明天见");
 		screen.findViewById(R.id.ll_infotab_send).performClick();
-		waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("明天见", text(row(list, 12), R.id.tv_chatcontent_right));
+		Screens.until(() -> "发送成功".equals(Screens.toast()));
+		assertEquals("明天见", Screens.text(row(list, 12), R.id.tv_chatcontent_right));
 		JSONObject sent = BackendServer.store().find("messages", "msg_content", "明天见");
 		assertEquals("1001", sent.getString("uid"));
 		assertEquals("5", sent.getString("spid"));

@@ -20,7 +20,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -56,11 +55,11 @@ public class StartApp {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		List<Activity> reached = new ArrayList<Activity>();
-		Activity activity = start(intent);
+		Activity activity = Screens.open(intent);
 		reached.add(activity);
 		run(Duration.ofMillis(4000));
-		for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
-			activity = start(next);
+		for (Intent next = Screens.started(); next != null; next = Screens.started()) {
+			activity = Screens.open(next);
 			reached.add(activity);
 			run(Duration.ofMillis(1000));
 			if (activity instanceof guideActivity) {
@@ -75,12 +74,6 @@ public class StartApp {
 			}
 		}
 		return reached;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Activity start(Intent intent) throws Exception {
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/**

@@ -1,17 +1,18 @@
 package com.torlevia.account;
 
+import static com.torlevia.Screens.follow;
+import static com.torlevia.Screens.next;
+import static com.torlevia.Screens.text;
+import static com.torlevia.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torlevia.Host;
 import com.torlevia.R;
@@ -35,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -55,20 +55,8 @@ public class LoginTest {
 		BackendServer.stop();
 	}
 
-	/** The activity that from started last, which must be of type, built as Android builds it. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Clicks the view id and lets the request and the main looper run. */
@@ -80,7 +68,7 @@ public class LoginTest {
 	/** The main screen, its personal-centre entry tapped: the login screen it opens. */
 	static LoginActivity loginScreen(ZQKJActivity main) throws InterruptedException {
 		main.findViewById(R.id.zqkj_iv_navigation_column2).performClick();
-		return next(main, LoginActivity.class);
+		return follow(LoginActivity.class);
 	}
 
 	/** Logs in from the main screen with name and password: the personal centre it opens, loaded. */
@@ -89,7 +77,7 @@ public class LoginTest {
 		type(login, R.id.login_editText_account, name);
 		type(login, R.id.login_editText_password, password);
 		click(login, R.id.loginSubmit);
-		LogoutActivity centre = next(login, LogoutActivity.class);
+		LogoutActivity centre = follow(LogoutActivity.class);
 		StartApp.run(Duration.ofMillis(1200));
 		return centre;
 	}
@@ -111,15 +99,15 @@ public class LoginTest {
 		type(login, R.id.login_editText_account, "zhangsan");
 		click(login, R.id.loginSubmit);
 		assertFalse("an empty password sends nothing", login.isFinishing());
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertNull(toast());
 
 		type(login, R.id.login_editText_password, "654321");
 		BackendServer.stop();
 		click(login, R.id.loginSubmit);
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登陆失败:\n1.请检查您网络连接."));
+		assertTrue(toast().startsWith("登陆失败:\n1.请检查您网络连接."));
 		BackendServer.start();
 		click(login, R.id.loginSubmit);
-		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("密码错误", toast());
 		assertFalse(ZQKJActivity.loggedIn);
 
 		login.findViewById(R.id.loginRememberMe).performClick();
@@ -128,7 +116,7 @@ public class LoginTest {
 		assertTrue(login.isFinishing());
 		assertTrue(ZQKJActivity.loggedIn);
 		assertEquals("zhangsan", text(main, R.id.userName));
-		LogoutActivity centre = next(login, LogoutActivity.class);
+		LogoutActivity centre = follow(LogoutActivity.class);
 		StartApp.run(Duration.ofMillis(1200));
 		assertEquals("张三", text(centre, R.id.mygmedia_nickname));
 		assertEquals("手机：13800000001", text(centre, R.id.mygmedia_phone));
@@ -155,8 +143,8 @@ public class LoginTest {
 		assertEquals(qqUser.optString("user_id"), ZQKJActivity.userSession);
 		assertTrue(ZQKJActivity.loggedIn);
 		// a new user is asked to validate its phone and to set a password
-		assertEquals(Phonevalidate.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		ModifiedDataActivity setPassword = next(login, ModifiedDataActivity.class);
+		next(Phonevalidate.class);
+		ModifiedDataActivity setPassword = follow(ModifiedDataActivity.class);
 		assertEquals("设置密码", text(setPassword, R.id.modifieddata_title));
 
 		LoginActivity sina = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -176,7 +164,7 @@ public class LoginTest {
 		type(setPassword, R.id.modifieddata_newpassword, "qq2024");
 		type(setPassword, R.id.modifieddata_confirmpassword, "qq2024");
 		click(setPassword, R.id.modifieddata_submit);
-		assertEquals("设置密码成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("设置密码成功！", toast());
 		assertEquals("qq2024", qqUser.optString("user_pwd"));
 		assertEquals("0", qqUser.optString("set_password"));
 	}
@@ -185,10 +173,10 @@ public class LoginTest {
 	public void registerWithTheTextedCodeThenLogIn() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.loginRegister).performClick();
-		RegisterActivity register = next(login, RegisterActivity.class);
+		RegisterActivity register = follow(RegisterActivity.class);
 		type(register, R.id.register_phone, "13900000009");
 		click(register, R.id.register_getverifycode);
-		assertEquals("验证码已发送，请注意查收！", ShadowToast.getTextOfLatestToast());
+		assertEquals("验证码已发送，请注意查收！", toast());
 
 		type(register, R.id.register_username, "zhaoliu");
 		type(register, R.id.register_password, "zl123456");
@@ -196,21 +184,21 @@ public class LoginTest {
 		type(register, R.id.register_email, "zhaoliu@mail.example");
 		type(register, R.id.register_verifycode, "12345");
 		click(register, R.id.register_submit);
-		assertEquals("密码输入不一致，请重新输入！", ShadowToast.getTextOfLatestToast());
+		assertEquals("密码输入不一致，请重新输入！", toast());
 		type(register, R.id.register_confirmpassword, "zl123456");
 		click(register, R.id.register_submit);
-		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("验证码错误", toast());
 		assertNull(user("user_name", "zhaoliu"));
 
 		type(register, R.id.register_verifycode, textedCode("reg", "13900000009"));
 		click(register, R.id.register_submit);
-		assertEquals("注册成功，请登录！", ShadowToast.getTextOfLatestToast());
+		assertEquals("注册成功，请登录！", toast());
 		assertEquals("13900000009", user("user_name", "zhaoliu").optString("user_phone"));
-		LoginActivity loginAgain = next(register, LoginActivity.class);
+		LoginActivity loginAgain = follow(LoginActivity.class);
 		type(loginAgain, R.id.login_editText_account, "zhaoliu");
 		type(loginAgain, R.id.login_editText_password, "zl123456");
 		click(loginAgain, R.id.loginSubmit);
-		next(loginAgain, LogoutActivity.class);
+		follow(LogoutActivity.class);
 		assertEquals("zhaoliu", ZQKJActivity.userId);
 	}
 
@@ -218,21 +206,21 @@ public class LoginTest {
 	public void forgottenPasswordIsResetWithTheCodeTextedToTheVerifiedPhone() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.loginforgetpassword).performClick();
-		ForgetpasswordActivity forget = next(login, ForgetpasswordActivity.class);
+		ForgetpasswordActivity forget = follow(ForgetpasswordActivity.class);
 		type(forget, R.id.fogetpassword_phone, "13800000009");
 		click(forget, R.id.fogetpassword_getverifycode);
-		assertEquals("该手机号未绑定帐户", ShadowToast.getTextOfLatestToast());
+		assertEquals("该手机号未绑定帐户", toast());
 
 		type(forget, R.id.fogetpassword_phone, "13800000001");
 		click(forget, R.id.fogetpassword_getverifycode);
-		assertEquals("验证码已发送，请注意查收！", ShadowToast.getTextOfLatestToast());
+		assertEquals("验证码已发送，请注意查收！", toast());
 		type(forget, R.id.fogetpassword_setpassword, "zs654321");
 		click(forget, R.id.fogetpassword_submit);
-		assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+		assertEquals("请将信息填写完整", toast());
 		type(forget, R.id.fogetpassword_verifycode, textedCode("password", "13800000001"));
 		type(forget, R.id.fogetpassword_confirmpassword, "zs654321");
 		click(forget, R.id.fogetpassword_submit);
-		assertEquals("您已成功找回密码", ShadowToast.getTextOfLatestToast());
+		assertEquals("您已成功找回密码", toast());
 		assertTrue(forget.isFinishing());
 		assertEquals("zs654321", user("user_id", "1001").optString("user_pwd"));
 	}
@@ -257,19 +245,19 @@ public class LoginTest {
 		type(login, R.id.login_editText_account, "lisi");
 		type(login, R.id.login_editText_password, "lisi2024");
 		click(login, R.id.loginSubmit);
-		Phonevalidate validate = next(login, Phonevalidate.class);
+		Phonevalidate validate = follow(Phonevalidate.class);
 		click(validate, R.id.phonevalidate_getverifycode);
-		assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入手机号码", toast());
 		type(validate, R.id.phonevalidate_phone, "13800000001");
 		click(validate, R.id.phonevalidate_getverifycode);
-		assertEquals("该手机号已被其他帐户验证", ShadowToast.getTextOfLatestToast());
+		assertEquals("该手机号已被其他帐户验证", toast());
 
 		type(validate, R.id.phonevalidate_phone, "13700000002");
 		click(validate, R.id.phonevalidate_getverifycode);
-		assertEquals("验证码已发送，请注意查收！", ShadowToast.getTextOfLatestToast());
+		assertEquals("验证码已发送，请注意查收！", toast());
 		type(validate, R.id.phonevalidate_verifycode, "12345");
 		click(validate, R.id.phonevalidate_submit);
-		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("验证码错误", toast());
 		assertEquals("0", user("user_id", "1002").optString("user_check"));
 
 		// the text message with the code arrives: the main screen's receiver verifies it at once
@@ -279,7 +267,7 @@ public class LoginTest {
 		assertEquals("1", user("user_id", "1002").optString("user_check"));
 		assertEquals("13700000002", user("user_id", "1002").optString("user_phone"));
 		assertEquals("1", ZQKJActivity.userPhone);
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("帐户验证成功！"));
-		next(main, ZQKJActivity.class);
+		assertTrue(toast().startsWith("帐户验证成功！"));
+		follow(ZQKJActivity.class);
 	}
 }

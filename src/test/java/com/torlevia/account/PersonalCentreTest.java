@@ -1,9 +1,10 @@
 package com.torlevia.account;
 
+import static com.torlevia.Screens.follow;
+import static com.torlevia.Screens.text;
+import static com.torlevia.Screens.toast;
 import static com.torlevia.account.LoginTest.click;
 import static com.torlevia.account.LoginTest.logIn;
-import static com.torlevia.account.LoginTest.next;
-import static com.torlevia.account.LoginTest.text;
 import static com.torlevia.account.LoginTest.type;
 import static com.torlevia.account.LoginTest.user;
 import static org.junit.Assert.assertEquals;
@@ -16,13 +17,13 @@ import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torlevia.Host;
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
 import com.torlevia.account.ui.AppsListActivity;
@@ -51,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -71,52 +71,45 @@ public class PersonalCentreTest {
 		BackendServer.stop();
 	}
 
-	/** The texts of the list's rows: the view id's text in each row the adapter makes (header rows have none). */
+	/** The texts of the list's rows, joined by "|". */
 	private static String rows(ListView list, int id) {
-		StringBuilder texts = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list).findViewById(id);
-			if (row != null) {
-				texts.append(texts.length() > 0 ? "|" : "").append(((TextView) row).getText());
-			}
-		}
-		return texts.toString();
+		return String.join("|", Screens.rows(list, id));
 	}
 
 	@Test
 	public void profileIsShownAndEditedAndThePasswordChanged() throws Exception {
 		LogoutActivity centre = logIn("zhangsan", "123456");
 		centre.findViewById(R.id.mygmedia_more).performClick();
-		PersonaldataActivity profile = next(centre, PersonaldataActivity.class);
+		PersonaldataActivity profile = follow(PersonaldataActivity.class);
 		assertEquals("zhangsan", text(profile, R.id.personaldata_username));
 		assertEquals("张三", text(profile, R.id.personaldata_nickname));
 		assertEquals("zhangsan@mail.example", text(profile, R.id.personaldata_mail));
 
 		profile.findViewById(R.id.personaldata_modify).performClick();
-		ModifiedDataActivity edit = next(profile, ModifiedDataActivity.class);
+		ModifiedDataActivity edit = follow(ModifiedDataActivity.class);
 		assertEquals("文三路 1 号", text(edit, R.id.modifieddata_address));
 		type(edit, R.id.modifieddata_nickname, "三哥");
 		type(edit, R.id.modifieddata_mail, "zhangsan");
 		click(edit, R.id.modifieddata_submit);
-		assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+		assertEquals("邮箱格式不正确", toast());
 		type(edit, R.id.modifieddata_mail, "san@mail.example");
 		click(edit, R.id.modifieddata_submit);
-		assertEquals("您的个人资料修改成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("您的个人资料修改成功！", toast());
 		assertTrue(edit.isFinishing());
 		assertEquals("三哥", user("user_id", "1001").optString("user_nick_name"));
 		assertEquals("san@mail.example", text(profile, R.id.personaldata_mail));
 		assertEquals("三哥", text(centre, R.id.mygmedia_nickname));
 
 		centre.findViewById(R.id.mygmedia_change_password).performClick();
-		ModifiedDataActivity password = next(centre, ModifiedDataActivity.class);
+		ModifiedDataActivity password = follow(ModifiedDataActivity.class);
 		type(password, R.id.modifieddata_oldpassword, "111111");
 		type(password, R.id.modifieddata_newpassword, "zs888888");
 		type(password, R.id.modifieddata_confirmpassword, "zs888888");
 		click(password, R.id.modifieddata_submit);
-		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("原密码错误", toast());
 		type(password, R.id.modifieddata_oldpassword, "123456");
 		click(password, R.id.modifieddata_submit);
-		assertEquals("修改密码成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("修改密码成功！", toast());
 		assertEquals("zs888888", user("user_id", "1001").optString("user_pwd"));
 	}
 
@@ -124,7 +117,7 @@ public class PersonalCentreTest {
 	public void myPackagesAreListedAndOneIsAppliedForOnce() throws Exception {
 		LogoutActivity centre = logIn("zhangsan", "123456");
 		centre.findViewById(R.id.mygmedia_lyt_mypackage).performClick();
-		MypackageActivity packages = next(centre, MypackageActivity.class);
+		MypackageActivity packages = follow(MypackageActivity.class);
 		StartApp.run(Duration.ofMillis(800));
 		ListView list = (ListView) packages.findViewById(R.id.mypackage_list);
 		assertEquals("1001001|1001002", rows(list, R.id.mypackagetextView1));
@@ -136,38 +129,38 @@ public class PersonalCentreTest {
 		assertNotNull(((ImageView) code.findViewById(R.id.mypackage_dialog_img)).getDrawable());
 
 		centre.findViewById(R.id.mygmedia_lyt_askformypackage).performClick();
-		AskForMypackageActivity apply = next(centre, AskForMypackageActivity.class);
+		AskForMypackageActivity apply = follow(AskForMypackageActivity.class);
 		type(apply, R.id.askformypackage_name, "张三");
 		click(apply, R.id.askformypackage_submit);
-		assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+		assertEquals("请将信息填写完整", toast());
 		type(apply, R.id.askformypackage_phone, "13800000001");
 		click(apply, R.id.askformypackage_submit);
-		assertEquals("申请安装包成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("申请安装包成功！", toast());
 		assertTrue(apply.isFinishing());
 		assertEquals("张三", BackendServer.store().find("channel_applies", "uid", "1001").optString("name"));
 		AskForMypackageActivity again = Robolectric.buildActivity(AskForMypackageActivity.class).setup().get();
 		type(again, R.id.askformypackage_name, "张三");
 		type(again, R.id.askformypackage_phone, "13800000001");
 		click(again, R.id.askformypackage_submit);
-		assertEquals("您的申请正在审核中，请耐心等待", ShadowToast.getTextOfLatestToast());
+		assertEquals("您的申请正在审核中，请耐心等待", toast());
 	}
 
 	@Test
 	public void withdrawChecksThePasswordAndTakesTheSumFromTheBalance() throws Exception {
 		LogoutActivity centre = logIn("wangwu", "wangwu88");
 		centre.findViewById(R.id.mygmedia_getmoney).performClick();
-		AskforGetmoneyActivity withdraw = next(centre, AskforGetmoneyActivity.class);
+		AskforGetmoneyActivity withdraw = follow(AskforGetmoneyActivity.class);
 		assertEquals("120.00", text(withdraw, R.id.askforgetmoney_count));
 		assertEquals("wangwu@alipay.example", text(withdraw, R.id.askforgetmoney_alipay_account));
 		withdraw.findViewById(R.id.askforgetmoney_count2).performClick();
 		assertEquals("50", text(withdraw, R.id.askforgetmoney_getcount));
 		type(withdraw, R.id.askforgetmoney_password, "wangwu");
 		click(withdraw, R.id.askforgetmoney_submit);
-		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("密码错误", toast());
 
 		type(withdraw, R.id.askforgetmoney_password, "wangwu88");
 		click(withdraw, R.id.askforgetmoney_submit);
-		assertEquals("申请取现成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("申请取现成功", toast());
 		assertTrue(withdraw.isFinishing());
 		assertEquals("70.00", user("user_id", "1003").optString("user_money"));
 		assertEquals("wangwu@alipay.example", BackendServer.store().find("withdrawals", "uid", "1003").optString("account"));
@@ -178,15 +171,15 @@ public class PersonalCentreTest {
 	public void rechargeOrdersCoinsThatStayUnpaidWhenAlipayDoesNotPay() throws Exception {
 		LogoutActivity centre = logIn("zhangsan", "123456");
 		centre.findViewById(R.id.mygmedia_recharge).performClick();
-		RechargeZhangbiActivity recharge = next(centre, RechargeZhangbiActivity.class);
+		RechargeZhangbiActivity recharge = follow(RechargeZhangbiActivity.class);
 		assertEquals("充值帐户：zhangsan", text(recharge, R.id.recharge_account));
 		click(recharge, R.id.recharge_submit);
-		assertEquals("请输入充值掌币数量！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入充值掌币数量！", toast());
 
 		type(recharge, R.id.recharge_count, "5");
 		assertEquals("￥5", text(recharge, R.id.recharge_price));
 		click(recharge, R.id.recharge_submit);
-		assertEquals("充值未完成，请重试", ShadowToast.getTextOfLatestToast());
+		assertEquals("充值未完成，请重试", toast());
 		JSONObject order = BackendServer.store().find("recharge_orders", "uid", "1001");
 		assertEquals("5", order.optString("amount"));
 		assertEquals("0", order.optString("order_status"));
@@ -197,16 +190,16 @@ public class PersonalCentreTest {
 	public void silverTicketsBuyCoinsOnlyAsFarAsTheyGo() throws Exception {
 		LogoutActivity centre = logIn("zhangsan", "123456");
 		centre.findViewById(R.id.mygmedia_conversion_money).performClick();
-		ScoreToCoinDialog coins = next(centre, ScoreToCoinDialog.class);
+		ScoreToCoinDialog coins = follow(ScoreToCoinDialog.class);
 		type(coins, R.id.changecoin_count, "20");
 		assertEquals("2000 张银票", text(coins, R.id.changecoin_amount));
 		click(coins, R.id.bt_coin_confirm2);
-		assertEquals("银票不足", ShadowToast.getTextOfLatestToast());
+		assertEquals("银票不足", toast());
 		assertFalse(coins.isFinishing());
 
 		type(coins, R.id.changecoin_count, "3");
 		click(coins, R.id.bt_coin_confirm2);
-		assertEquals("成功兑换3个掌币", ShadowToast.getTextOfLatestToast());
+		assertEquals("成功兑换3个掌币", toast());
 		assertTrue(coins.isFinishing());
 		assertEquals("900", user("user_id", "1001").optString("user_score"));
 		assertEquals("38", text(centre, R.id.mygmedia_gold));
@@ -217,18 +210,18 @@ public class PersonalCentreTest {
 	public void friendsAreInvitedByPhoneWithinTheDailyAllowance() throws Exception {
 		LogoutActivity centre = logIn("zhangsan", "123456");
 		centre.findViewById(R.id.mygmedia_lyt_invitefriends).performClick();
-		InviteFriendsActivity invite = next(centre, InviteFriendsActivity.class);
+		InviteFriendsActivity invite = follow(InviteFriendsActivity.class);
 		StartApp.run(Duration.ofMillis(800));
 		assertEquals("今天可以邀请好友名额为30个", text(invite, R.id.invitefrends_count));
 		click(invite, R.id.invitefrends_sendphone);
-		assertEquals("请输入或者选择手机号码！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入或者选择手机号码！", toast());
 		type(invite, R.id.invitefrends_phoneedit, "13800000003");
 		click(invite, R.id.invitefrends_sendphone);
-		assertEquals("13800000003已经注册", ShadowToast.getTextOfLatestToast());
+		assertEquals("13800000003已经注册", toast());
 
 		type(invite, R.id.invitefrends_phoneedit, "13600000006");
 		click(invite, R.id.invitefrends_sendphone);
-		assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("发送成功！", toast());
 		assertEquals("1001", BackendServer.store().find("invites", "phone", "13600000006").optString("uid"));
 	}
 
@@ -236,7 +229,7 @@ public class PersonalCentreTest {
 	public void suggestionsArePagedFilteredAndSent() throws Exception {
 		LogoutActivity centre = logIn("zhangsan", "123456");
 		centre.findViewById(R.id.mygmedia_lyt_suggest).performClick();
-		SuggestActivity suggest = next(centre, SuggestActivity.class);
+		SuggestActivity suggest = follow(SuggestActivity.class);
 		StartApp.run(Duration.ofMillis(800));
 		ListView list = (ListView) suggest.findViewById(R.id.suggestview_listView);
 		assertEquals("音乐下载有时中断。|兑换商城商品太少了。|视频能否加字幕？|登录后能记住城市吗？|答题游戏很好玩。",
@@ -255,10 +248,10 @@ public class PersonalCentreTest {
 		assertEquals("优惠券能否按距离排序？|兑换商城商品太少了。|登录后能记住城市吗？|答题游戏很好玩。",
 				rows(list, R.id.tv_chatcontent_left));
 		click(suggest, R.id.suggestview_send);
-		assertEquals("请输入发送内容！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入发送内容！", toast());
 		type(suggest, R.id.suggestview_et_sendmessage, "希望能按价格筛选。");
 		click(suggest, R.id.suggestview_send);
-		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("发送成功", toast());
 		assertTrue(rows(list, R.id.tv_chatcontent_left).endsWith("答题游戏很好玩。|希望能按价格筛选。"));
 		String sentAt = rows(list, R.id.tv_sendtime).replaceAll(".*\\|", "");
 		assertTrue(sentAt, sentAt.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
@@ -286,12 +279,12 @@ public class PersonalCentreTest {
 		System.setProperty("qq.user", "wangwu_qq");
 		LogoutActivity centre = logIn("wangwu", "wangwu88");
 		centre.findViewById(R.id.mygmedia_binding_account).performClick();
-		BindingAccountActivity binding = next(centre, BindingAccountActivity.class);
+		BindingAccountActivity binding = follow(BindingAccountActivity.class);
 		assertEquals("未绑定", text(binding, R.id.bindingaccount_tv_qq));
 		click(binding, R.id.bindingaccount_iv_qq);
-		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("绑定成功", toast());
 		click(binding, R.id.bindingaccount_iv_sina);
-		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("绑定成功", toast());
 		JSONObject wangwu = user("user_id", "1003");
 		assertFalse("0".equals(wangwu.optString("user_api_qq_id")));
 		assertFalse("0".equals(wangwu.optString("user_api_sina_id")));
@@ -307,7 +300,7 @@ public class PersonalCentreTest {
 		LogoutActivity centre = logIn("zhangsan", "123456");
 		assertEquals("zhangsan", text(main, R.id.userName));
 		click(centre, R.id.mygmedia_lyt_logout);
-		assertEquals("您已经退出了账户!", ShadowToast.getTextOfLatestToast());
+		assertEquals("您已经退出了账户!", toast());
 		assertTrue(centre.isFinishing());
 		assertFalse(ZQKJActivity.loggedIn);
 		assertEquals("示例公司", text(main, R.id.userName));

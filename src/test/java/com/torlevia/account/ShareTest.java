@@ -1,7 +1,8 @@
 package com.torlevia.account;
 
+import static com.torlevia.Screens.text;
+import static com.torlevia.Screens.toast;
 import static com.torlevia.account.LoginTest.click;
-import static com.torlevia.account.LoginTest.text;
 import static com.torlevia.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -60,14 +60,14 @@ public class ShareTest {
 		System.setProperty("qq.user", "茶客");
 		SharetoQqOrSinaActivity share = shareAd("QQ");
 		StartApp.run(Duration.ofMillis(1500));
-		assertEquals("登录成功，请点击分享", ShadowToast.getTextOfLatestToast());
+		assertEquals("登录成功，请点击分享", toast());
 		assertEquals("分享到(茶客)的QQ空间", text(share, R.id.sharetoqqzone_tx));
 		assertTrue(ZQKJActivity.loggedIn);
 		JSONObject user = BackendServer.store().find("users", "user_nick_name", "茶客");
 		assertEquals(user.optString("user_name"), ZQKJActivity.userId);
 
 		click(share, R.id.sharetoqqzone_surebut);
-		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("分享成功", toast());
 		JSONObject logged = BackendServer.store().find("shares", "type", "user_qq_share_ad");
 		assertEquals(user.optString("user_id"), logged.optString("uid"));
 		assertEquals(user.optString("user_api_qq_id"), logged.optString("qq_uid"));
@@ -80,12 +80,12 @@ public class ShareTest {
 		System.setProperty("weibo.user", "西湖客");
 		SharetoQqOrSinaActivity share = shareAd("Sina");
 		StartApp.run(Duration.ofMillis(1500));
-		assertEquals("登录成功，请点击分享", ShadowToast.getTextOfLatestToast());
+		assertEquals("登录成功，请点击分享", toast());
 		assertEquals("分享到(西湖客)的新浪微博", text(share, R.id.sharetoqqzone_tx));
 
 		type(share, R.id.sharetoqqzone_reason, "推荐这家茶馆。");
 		click(share, R.id.sharetoqqzone_surebut);
-		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("分享成功", toast());
 		JSONObject logged = BackendServer.store().find("shares", "type", "user_sina_weibo_ad");
 		assertEquals(ZQKJActivity.userSession, logged.optString("uid"));
 		assertTrue(logged.optString("content"), logged.optString("content").startsWith("推荐这家茶馆。湖滨茶馆在G媒"));

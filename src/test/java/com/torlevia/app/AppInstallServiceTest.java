@@ -10,7 +10,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.torlevia.MainScreenTest;
+import com.torlevia.Screens;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -49,26 +49,25 @@ public class AppInstallServiceTest {
 		Application app = RuntimeEnvironment.getApplication();
 		Service service = Robolectric.buildService(type, new Intent(app, type).putExtra("fileName", fileName).putExtra("url", url))
 				.create().startCommand(0, 1).get();
-		MainScreenTest.waitFor(() -> shadowOf(service).isStoppedBySelf());
+		Screens.until(() -> shadowOf(service).isStoppedBySelf());
 		return service;
 	}
 
 	@Test
 	public void theServicesDownloadAnAppAndOpenTheInstaller() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
 		// a name with Chinese and a space is escaped on the way
 		assertTrue(shadowOf(start(AppInstallService.class, "game.apk", "http://www.portal.example/public/upload/apk/小游戏 合集.apk")).isStoppedBySelf());
-		Intent install = shadowOf(app).getNextStartedActivity();
+		Intent install = Screens.started();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "Fashion3g/Apps/game.apk"), apk);
 		assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("placeholder package"));
 
 		start(InlineAppInstallService.class, "reader.apk", "http://www.portal.example/public/upload/apk/reader.apk");
-		assertTrue(shadowOf(app).getNextStartedActivity().getData().getPath().endsWith("Fashion3g/Apps/reader.apk"));
+		assertTrue(Screens.started().getData().getPath().endsWith("Fashion3g/Apps/reader.apk"));
 
 		// nothing at that address: no installer, and the service still stops
 		assertTrue(shadowOf(start(InlineAppInstallService.class, "gone.apk", "http://www.portal.example/public/upload/apk/gone.zip")).isStoppedBySelf());
-		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(Screens.started());
 	}
 }

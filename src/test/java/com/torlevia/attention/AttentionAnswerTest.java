@@ -1,12 +1,13 @@
 package com.torlevia.attention;
 
-import static com.torlevia.attention.Screens.await;
-import static com.torlevia.attention.Screens.loaded;
-import static com.torlevia.attention.Screens.next;
-import static com.torlevia.attention.Screens.option;
-import static com.torlevia.attention.Screens.tap;
-import static com.torlevia.attention.Screens.tapRow;
-import static com.torlevia.attention.Screens.text;
+import static com.torlevia.Screens.follow;
+import static com.torlevia.Screens.text;
+import static com.torlevia.Screens.toast;
+import static com.torlevia.attention.AttentionScreens.await;
+import static com.torlevia.attention.AttentionScreens.loaded;
+import static com.torlevia.attention.AttentionScreens.option;
+import static com.torlevia.attention.AttentionScreens.tap;
+import static com.torlevia.attention.AttentionScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.support.v4.view.ViewPager;
@@ -22,23 +22,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.account.ui.LoginActivity;
 import com.torlevia.attention.ui.AttentionAnswerActivity;
 import com.torlevia.attention.ui.AttentionMainActivity;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -49,12 +47,12 @@ public class AttentionAnswerTest {
 
 	@Before
 	public void prepare() throws Exception {
-		Screens.prepare();
+		AttentionScreens.prepare();
 	}
 
 	@After
 	public void stop() {
-		Screens.finish();
+		AttentionScreens.finish();
 	}
 
 	private static String score(String name) {
@@ -63,23 +61,22 @@ public class AttentionAnswerTest {
 
 	@Test
 	public void quizFromTheMainScreenOneQuestionARoundAndItsTimer() throws Exception {
-		Screens.login("zhangsan");
-		List<Activity> reached = StartApp.launch();
-		Activity main = reached.get(reached.size() - 1);
+		AttentionScreens.login("zhangsan");
+		Activity main = Screens.launch();
 		((ViewPager) main.findViewById(R.id.zqkj_page)).setCurrentItem(2);
 		StartApp.run(Duration.ofMillis(300));
 		main.findViewById(R.id.zqkj_page_attention_iv_enter).performClick();
-		AttentionMainActivity menu = next(main);
+		AttentionMainActivity menu = follow(main);
 		StartApp.run(Duration.ofMillis(800));
 
 		tap(menu, R.id.attention_main_btn1, 0);
-		Activity quoridor = next(menu);
+		Activity quoridor = follow(menu);
 		StartApp.run(Duration.ofMillis(800));
 		assertEquals("1200", text(quoridor, R.id.attention_dialog_smoney));
 		tap(quoridor, R.id.button1, 0);
-		Activity classify = next(quoridor);
+		Activity classify = follow(quoridor);
 		tapRow(classify, R.id.gridView1, 0); // 食品安全
-		AttentionAnswerActivity answer = next(classify);
+		AttentionAnswerActivity answer = follow(classify);
 		String first = loaded(answer, R.id.textView1);
 		assertEquals("食品安全", text(answer, R.id.attention_textdown));
 		assertEquals("20", text(answer, R.id.textView2));
@@ -96,7 +93,7 @@ public class AttentionAnswerTest {
 		assertEquals("\u3000\u3000" + explained, ((TextView) reference.findViewById(R.id.attention_score_dialog_tv1)).getText().toString());
 		reference.findViewById(R.id.attention_score_dialog_btn1).performClick();
 		StartApp.run(Duration.ofMillis(800));
-		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("收藏成功！", toast());
 		assertEquals("1197", score("zhangsan"));
 
 		// again: the other question of the class, left until its time is up
@@ -109,25 +106,25 @@ public class AttentionAnswerTest {
 
 	@Test
 	public void challengeOfTenQuestionsWinsTheStakeAndKeepsAFavourite() throws Exception {
-		Screens.login("zhangsan");
-		AttentionMainActivity menu = Screens.menu();
+		AttentionScreens.login("zhangsan");
+		AttentionMainActivity menu = AttentionScreens.menu();
 		tap(menu, R.id.attention_main_btn2, 0);
-		Activity bullMen = next(menu);
+		Activity bullMen = follow(menu);
 		assertEquals("1200", await(bullMen, R.id.attention_dialog_smoney, "1200"));
 		((EditText) bullMen.findViewById(R.id.editText1)).setText("100");
 		tap(bullMen, R.id.button1, 0);
-		AttentionAnswerActivity answer = next(bullMen);
+		AttentionAnswerActivity answer = follow(bullMen);
 		loaded(answer, R.id.textView1);
 		// the first question is left until its time is up, the nine others are answered right
 		assertEquals("2", await(answer, R.id.title_number, "2"));
-		assertEquals("答题超时！准备回答下一题", ShadowToast.getTextOfLatestToast());
+		assertEquals("答题超时！准备回答下一题", toast());
 		for (int number = 2; number <= 10; number++) {
 			assertEquals(String.valueOf(number), await(answer, R.id.title_number, String.valueOf(number)));
 			option(answer, OPTIONS, R.id.textView1, true).performClick();
 			StartApp.run(Duration.ofMillis(100));
 		}
 		StartApp.run(Duration.ofMillis(1000));
-		Activity score = next(answer);
+		Activity score = follow(answer);
 		assertEquals("恭喜闯关成功！", text(score, R.id.attention_score_tv1));
 		assertEquals("100", text(score, R.id.attention_score_congratulatetext12)); // one miss: the stake, not twice
 		StartApp.run(Duration.ofMillis(500));
@@ -140,19 +137,19 @@ public class AttentionAnswerTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.attention_score_dialog_btn1).performClick();
 		StartApp.run(Duration.ofMillis(800));
-		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("收藏成功！", toast());
 		assertEquals(1, BackendServer.store().where("question_favorites", "uid", "1001").size());
 	}
 
 	@Test
 	public void eightQuestionsWithTheHintPackageClaimedAfterFourRight() throws Exception {
-		Screens.login("zhangsan");
-		AttentionMainActivity menu = Screens.menu();
+		AttentionScreens.login("zhangsan");
+		AttentionMainActivity menu = AttentionScreens.menu();
 		tap(menu, R.id.attention_main_btn3, 0);
-		Activity coherent = next(menu);
+		Activity coherent = follow(menu);
 		assertEquals("1200", await(coherent, R.id.attention_dialog_smoney, "1200"));
 		tap(coherent, R.id.button1, 0);
-		AttentionAnswerActivity answer = next(coherent);
+		AttentionAnswerActivity answer = follow(coherent);
 		loaded(answer, R.id.textView1);
 
 		// the package takes two wrong options away for 100 silver tickets
@@ -178,11 +175,11 @@ public class AttentionAnswerTest {
 		assertEquals("40", text(answer, R.id.attention_result_textView22));
 		assertEquals("80", text(answer, R.id.attention_result_textView32));
 		StartApp.run(Duration.ofMillis(500));
-		assertEquals("恭喜您获得一次抽奖机会", ShadowToast.getTextOfLatestToast()); // four right: a lottery chance
+		assertEquals("恭喜您获得一次抽奖机会", toast()); // four right: a lottery chance
 		assertEquals("4", BackendServer.store().find("users", "user_id", "1001").optString("user_chance_count"));
 
 		tap(answer, R.id.attention_result_button3, 500); // 领奖
-		Activity score = next(answer);
+		Activity score = follow(answer);
 		assertEquals("恭喜闯关成功！", text(score, R.id.attention_score_tv1));
 		assertEquals("40", text(score, R.id.attention_score_congratulatetext12));
 		assertEquals("1140", score("zhangsan"));
@@ -190,15 +187,15 @@ public class AttentionAnswerTest {
 
 	@Test
 	public void thumbFeelingQuestionOfABusinessClassRightSpinsTheWheel() throws Exception {
-		Screens.login("zhangsan");
-		AttentionMainActivity menu = Screens.menu();
+		AttentionScreens.login("zhangsan");
+		AttentionMainActivity menu = AttentionScreens.menu();
 		tap(menu, R.id.attention_main_btn5, 0);
-		Activity thumb = next(menu);
+		Activity thumb = follow(menu);
 		assertEquals("1200", await(thumb, R.id.attention_dialog_smoney, "1200"));
 		tap(thumb, R.id.button1, 0);
-		Activity classes = next(thumb);
+		Activity classes = follow(thumb);
 		tapRow(classes, R.id.attention_businessmodel_listview, 0); // 餐钦/酒吧/饼屋
-		AttentionAnswerActivity answer = next(classes);
+		AttentionAnswerActivity answer = follow(classes);
 		String question = loaded(answer, R.id.textView1);
 		assertEquals("0", BackendServer.store().find("questions", "question_title", question).optString("question_business"));
 
@@ -207,7 +204,7 @@ public class AttentionAnswerTest {
 		assertEquals(View.VISIBLE, answer.findViewById(R.id.attention_ernie_lyt).getVisibility());
 		tap(answer, R.id.attention_ernie_iv_start, 1000); // spin
 		tap(answer, R.id.attention_ernie_iv_start, 0); // stop
-		Dialog prize = Screens.dialogWith(R.id.attention_ernie_dialog_tv);
+		Dialog prize = AttentionScreens.dialogWith(R.id.attention_ernie_dialog_tv);
 		String won = ((TextView) prize.findViewById(R.id.attention_ernie_dialog_tv)).getText().toString();
 		assertTrue(won, won.matches("奖励(5|10|20|50)银票|感谢参与，谢谢您的支持！"));
 		prize.findViewById(R.id.attention_ernie_dialog_btn).performClick();
@@ -218,23 +215,23 @@ public class AttentionAnswerTest {
 	@Test
 	public void roundsRefuseWhatTheRulesForbidAndLoseWhatTheyLose() throws Exception {
 		// logged out: the silver tickets can't be read and starting asks for a login
-		AttentionMainActivity menu = Screens.menu();
+		AttentionMainActivity menu = AttentionScreens.menu();
 		tap(menu, R.id.attention_main_btn1, 0);
-		Activity quoridor = next(menu);
-		assertEquals("无法获取您的银票信息，请您登陆账户!", ShadowToast.getTextOfLatestToast());
+		Activity quoridor = follow(menu);
+		assertEquals("无法获取您的银票信息，请您登陆账户!", toast());
 		tap(quoridor, R.id.button1, 0);
-		assertEquals(LoginActivity.class.getName(), shadowOf(quoridor).getNextStartedActivity().getComponent().getClassName());
+		Screens.next(LoginActivity.class);
 
 		// a stake out of the rules, then one over the user's 80 silver tickets
-		Screens.login("lisi");
+		AttentionScreens.login("lisi");
 		tap(menu, R.id.attention_main_btn2, 0);
-		Activity bullMen = next(menu);
+		Activity bullMen = follow(menu);
 		((EditText) bullMen.findViewById(R.id.editText1)).setText("30");
 		tap(bullMen, R.id.button1, 0);
-		assertEquals("请按规则输入的银票数量！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请按规则输入的银票数量！", toast());
 		((EditText) bullMen.findViewById(R.id.editText1)).setText("100");
 		tap(bullMen, R.id.button1, 0);
-		AttentionAnswerActivity answer = next(bullMen);
+		AttentionAnswerActivity answer = follow(bullMen);
 		StartApp.run(Duration.ofMillis(800));
 		ShadowAlertDialog refused = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("银票不足", refused.getTitle().toString());
@@ -242,34 +239,34 @@ public class AttentionAnswerTest {
 
 		// 80 silver tickets pay the fee of the eight questions, not the hint package
 		tap(menu, R.id.attention_main_btn3, 0);
-		Activity coherent = next(menu);
+		Activity coherent = follow(menu);
 		tap(coherent, R.id.button1, 0);
-		answer = next(coherent);
+		answer = follow(coherent);
 		loaded(answer, R.id.textView1);
 		tap(answer, R.id.attention_answer_package, 0);
-		assertEquals("您的余额不足!无法使用。", ShadowToast.getTextOfLatestToast());
+		assertEquals("您的余额不足!无法使用。", toast());
 
 		// four wrong answers end a challenge and take the stake
-		Screens.login("zhangsan");
+		AttentionScreens.login("zhangsan");
 		((EditText) bullMen.findViewById(R.id.editText1)).setText("50");
 		tap(bullMen, R.id.button1, 0);
-		answer = next(bullMen);
+		answer = follow(bullMen);
 		for (int number = 1; number <= 4; number++) {
 			assertEquals(String.valueOf(number), await(answer, R.id.title_number, String.valueOf(number)));
 			option(answer, OPTIONS, R.id.textView1, false).performClick();
 			StartApp.run(Duration.ofMillis(100));
 		}
 		StartApp.run(Duration.ofMillis(1000));
-		Activity score = next(answer);
+		Activity score = follow(answer);
 		assertEquals("很遗憾闯关失败！", text(score, R.id.attention_score_tv1));
 		assertEquals("50", text(score, R.id.attention_score_congratulatetext12));
 		assertEquals("1150", score("zhangsan"));
 
 		// a wrong answer ends the eight questions and costs their fee of 50
 		tap(menu, R.id.attention_main_btn3, 0);
-		coherent = next(menu);
+		coherent = follow(menu);
 		tap(coherent, R.id.button1, 0);
-		answer = next(coherent);
+		answer = follow(coherent);
 		loaded(answer, R.id.textView1);
 		option(answer, OPTIONS, R.id.textView1, false).performClick();
 		StartApp.run(Duration.ofMillis(500));
@@ -279,13 +276,13 @@ public class AttentionAnswerTest {
 		// no answer from the server: the round can't load and the screen closes
 		BackendServer.stop();
 		tap(menu, R.id.attention_main_btn1, 0);
-		quoridor = next(menu);
+		quoridor = follow(menu);
 		tap(quoridor, R.id.button1, 0);
-		Activity classify = next(quoridor);
+		Activity classify = follow(quoridor);
 		tapRow(classify, R.id.gridView1, 1);
-		answer = next(classify);
+		answer = follow(classify);
 		StartApp.run(Duration.ofMillis(1500));
-		assertEquals("网络异常，题目加载失败！", ShadowToast.getTextOfLatestToast());
+		assertEquals("网络异常，题目加载失败！", toast());
 		assertTrue(answer.isFinishing());
 	}
 }

@@ -1,9 +1,10 @@
 package com.torlevia.attention;
 
-import static com.torlevia.attention.Screens.await;
-import static com.torlevia.attention.Screens.next;
-import static com.torlevia.attention.Screens.tap;
-import static com.torlevia.attention.Screens.text;
+import static com.torlevia.Screens.follow;
+import static com.torlevia.Screens.text;
+import static com.torlevia.Screens.toast;
+import static com.torlevia.attention.AttentionScreens.await;
+import static com.torlevia.attention.AttentionScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.hardware.SensorManager;
 import android.widget.TextView;
 
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.attention.ui.AttentionErnieActivity;
 
@@ -33,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -43,12 +44,12 @@ public class AttentionErnieTest {
 
 	@Before
 	public void prepare() throws Exception {
-		Screens.prepare();
+		AttentionScreens.prepare();
 	}
 
 	@After
 	public void stop() {
-		Screens.finish();
+		AttentionScreens.finish();
 	}
 
 	/** The text the result dialog shows for the silver tickets of the last draw the server stored. */
@@ -60,15 +61,14 @@ public class AttentionErnieTest {
 
 	@Test
 	public void drawFromTheMainScreenShowsThePrizeTheServerDrew() throws Exception {
-		Screens.login("zhangsan");
-		List<Activity> reached = StartApp.launch();
-		Activity main = reached.get(reached.size() - 1);
+		AttentionScreens.login("zhangsan");
+		Activity main = Screens.launch();
 		tap(main, R.id.zqkj_iv_navigation_column3, 0);
-		AttentionErnieActivity ernie = next(main);
+		AttentionErnieActivity ernie = follow(main);
 		assertEquals("抽奖机会 3次", await(ernie, R.id.attention_ernie_count, "抽奖机会 3次"));
 
 		tap(ernie, R.id.attention_ernie_iv_start, 0);
-		Dialog result = Screens.dialogWith(R.id.attention_ernie_dialog_tv);
+		Dialog result = AttentionScreens.dialogWith(R.id.attention_ernie_dialog_tv);
 		assertEquals(lastPrize(), ((TextView) result.findViewById(R.id.attention_ernie_dialog_tv)).getText().toString());
 		result.findViewById(R.id.attention_ernie_dialog_btn).performClick();
 		assertEquals("抽奖机会 2次", text(ernie, R.id.attention_ernie_count));
@@ -81,35 +81,35 @@ public class AttentionErnieTest {
 	@Test
 	public void chancesDecideTheDrawsAndAShakeDrawsToo() throws Exception {
 		// an account whose phone is not validated can't draw
-		Screens.login("lisi");
+		AttentionScreens.login("lisi");
 		lottery();
 		StartApp.run(Duration.ofMillis(300));
-		assertEquals("您的帐户未验证，验证后才能参与抽奖", ShadowToast.getTextOfLatestToast());
+		assertEquals("您的帐户未验证，验证后才能参与抽奖", toast());
 
 		// a chance waiting at login is granted on opening
 		BackendServer.store().find("users", "user_id", "1001").put("get_chance", "1");
-		Screens.login("zhangsan");
+		AttentionScreens.login("zhangsan");
 		ActivityController<AttentionErnieActivity> controller = lottery();
 		AttentionErnieActivity ernie = controller.get();
 		assertEquals("抽奖机会 4次", await(ernie, R.id.attention_ernie_count, "抽奖机会 4次"));
-		assertEquals("恭喜您获得一次抽奖机会", ShadowToast.getTextOfLatestToast());
+		assertEquals("恭喜您获得一次抽奖机会", toast());
 
 		// a shake of the phone draws like the start button
 		SensorManager sensors = (SensorManager) ernie.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 0, 25, 9 }).build());
-		Dialog result = Screens.dialogWith(R.id.attention_ernie_dialog_tv);
+		Dialog result = AttentionScreens.dialogWith(R.id.attention_ernie_dialog_tv);
 		assertEquals(lastPrize(), ((TextView) result.findViewById(R.id.attention_ernie_dialog_tv)).getText().toString());
 		result.findViewById(R.id.attention_ernie_dialog_btn).performClick();
 		assertEquals("抽奖机会 3次", text(ernie, R.id.attention_ernie_count));
 
 		tap(ernie, R.id.attention_ernie_help, 0);
-		assertTrue(text(next(ernie), R.id.attention_unity_helptext).startsWith("1、每天都有若干抽奖机会"));
+		assertTrue(text(follow(ernie), R.id.attention_unity_helptext).startsWith("1、每天都有若干抽奖机会"));
 
 		// chances spent elsewhere in the meantime: the server refuses and the dialog says why
 		BackendServer.store().find("users", "user_id", "1001").put("user_chance_count", "0");
 		tap(ernie, R.id.attention_ernie_iv_start, 0);
-		result = Screens.dialogWith(R.id.attention_ernie_dialog_tv);
+		result = AttentionScreens.dialogWith(R.id.attention_ernie_dialog_tv);
 		assertEquals("您的抽奖机会已用完！", ((TextView) result.findViewById(R.id.attention_ernie_dialog_tv)).getText().toString());
 		result.findViewById(R.id.attention_ernie_dialog_btn).performClick();
 
@@ -118,7 +118,7 @@ public class AttentionErnieTest {
 		ernie = controller.get();
 		assertEquals("抽奖机会 0次", await(ernie, R.id.attention_ernie_count, "抽奖机会 0次"));
 		tap(ernie, R.id.attention_ernie_iv_start, 0);
-		assertEquals("您的可抽奖次数为0", ShadowToast.getTextOfLatestToast());
+		assertEquals("您的可抽奖次数为0", toast());
 		tap(ernie, R.id.attention_ernie_back, 0);
 		assertTrue(ernie.isFinishing());
 		controller.pause().stop().destroy();

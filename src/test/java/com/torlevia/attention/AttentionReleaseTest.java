@@ -1,13 +1,13 @@
 package com.torlevia.attention;
 
-import static com.torlevia.attention.Screens.await;
-import static com.torlevia.attention.Screens.next;
-import static com.torlevia.attention.Screens.tap;
-import static com.torlevia.attention.Screens.text;
+import static com.torlevia.Screens.follow;
+import static com.torlevia.Screens.text;
+import static com.torlevia.Screens.toast;
+import static com.torlevia.attention.AttentionScreens.await;
+import static com.torlevia.attention.AttentionScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.account.ui.LoginActivity;
 import com.torlevia.account.ui.Phonevalidate;
@@ -37,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -47,12 +47,12 @@ public class AttentionReleaseTest {
 
 	@Before
 	public void prepare() throws Exception {
-		Screens.prepare();
+		AttentionScreens.prepare();
 	}
 
 	@After
 	public void stop() {
-		Screens.finish();
+		AttentionScreens.finish();
 	}
 
 	private static void fill(Activity release, int id, String text) {
@@ -71,16 +71,16 @@ public class AttentionReleaseTest {
 
 	@Test
 	public void publishedQuestionWaitsForReviewAmongMyQuestions() throws Exception {
-		Screens.login("zhangsan");
-		AttentionMainActivity menu = Screens.menu();
+		AttentionScreens.login("zhangsan");
+		AttentionMainActivity menu = AttentionScreens.menu();
 		tap(menu, R.id.attention_main_btn4, 0);
-		Activity release = next(menu);
+		Activity release = follow(menu);
 		tap(release, R.id.attention_release_instruction, 0);
-		assertEquals(AttentionReleaseIntroductionsActivity.class.getName(), shadowOf(release).getNextStartedActivity().getComponent().getClassName());
+		Screens.next(AttentionReleaseIntroductionsActivity.class);
 
 		// nothing filled in
 		tap(release, R.id.attention_release_btn, 500);
-		assertEquals("请按要求填写完整信息再提交！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请按要求填写完整信息再提交！", toast());
 
 		((Spinner) release.findViewById(R.id.spinner1)).setSelection(2); // 环境保护
 		fill(release, R.id.editText1, "塑料袋应当投入哪一类垃圾桶？");
@@ -91,7 +91,7 @@ public class AttentionReleaseTest {
 		fill(release, R.id.editText6, "干净的塑料袋可以回收。");
 		tap(release, R.id.radioButton1, 0);
 		tap(release, R.id.attention_release_btn, 800);
-		assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("提交成功！", toast());
 		assertTrue(release.isFinishing());
 		JSONObject stored = BackendServer.store().find("questions", "question_title", "塑料袋应当投入哪一类垃圾桶？");
 		assertEquals("1001 2 A 0", stored.optString("question_uid") + " " + stored.optString("question_type") + " "
@@ -99,7 +99,7 @@ public class AttentionReleaseTest {
 
 		// my questions, five a page, the newest first
 		tap(menu, R.id.attention_main_btn6, 0);
-		Activity unity = next(menu);
+		Activity unity = follow(menu);
 		StartApp.run(Duration.ofMillis(800));
 		ListView mine = myList(unity);
 		assertEquals(5, mine.getAdapter().getCount() - mine.getFooterViewsCount());
@@ -112,7 +112,7 @@ public class AttentionReleaseTest {
 
 		// a rejected question's details give the reason
 		mine.performItemClick(mine.getAdapter().getView(4, null, mine), 4, 4);
-		Activity details = next(unity);
+		Activity details = follow(unity);
 		assertEquals("不通过", await(details, R.id.myattentoin_status, "不通过"));
 		assertEquals("原因：答案有误，请核实后再发布", text(details, R.id.myattentoin_reason));
 		assertEquals("工商金融", text(details, R.id.myattentoin_tv2));
@@ -121,17 +121,17 @@ public class AttentionReleaseTest {
 
 	@Test
 	public void searchFromTheClassesFindsAQuestionAndItsPicture() throws Exception {
-		Screens.login("zhangsan");
-		AttentionMainActivity menu = Screens.menu();
+		AttentionScreens.login("zhangsan");
+		AttentionMainActivity menu = AttentionScreens.menu();
 		tap(menu, R.id.attention_main_btn1, 0);
-		Activity quoridor = next(menu);
+		Activity quoridor = follow(menu);
 		tap(quoridor, R.id.button1, 0);
-		Activity classify = next(quoridor);
+		Activity classify = follow(quoridor);
 		tap(classify, R.id.button3, 0);
-		Activity search = next(classify);
+		Activity search = follow(classify);
 
 		tap(search, R.id.attention_search, 0);
-		assertEquals("请输入要搜索的内容！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入要搜索的内容！", toast());
 		((EditText) search.findViewById(R.id.attent_search_edittext)).setText("火星");
 		tap(search, R.id.attention_search, 800);
 		assertEquals("很抱歉！没有与火星相关的题目。", text(search, R.id.search_title));
@@ -139,11 +139,11 @@ public class AttentionReleaseTest {
 
 		((EditText) search.findViewById(R.id.attent_search_edittext)).setText("交通标志");
 		tap(search, R.id.attention_search, 800);
-		Activity answer = next(search);
-		assertEquals("图中的交通标志表示什么？", Screens.loaded(answer, R.id.textView1));
+		Activity answer = follow(search);
+		assertEquals("图中的交通标志表示什么？", AttentionScreens.loaded(answer, R.id.textView1));
 		assertEquals(View.VISIBLE, answer.findViewById(R.id.attention_answer_detilimagebut).getVisibility());
 		tap(answer, R.id.attention_answer_detilimagebut, 0);
-		Activity picture = next(answer);
+		Activity picture = follow(answer);
 		StartApp.run(Duration.ofMillis(1000));
 		assertEquals(View.GONE, picture.findViewById(R.id.attention_detail_progressBar).getVisibility());
 		assertTrue(picture.findViewById(R.id.attention_detailimageView).getBackground() != null);
@@ -157,31 +157,31 @@ public class AttentionReleaseTest {
 		// the introduction (no screen of the app opens it) leads to the menu
 		Activity introduce = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AttentionIntroduceActivity.class));
 		tap(introduce, R.id.attention_intobutton, 0);
-		AttentionMainActivity menu = next(introduce);
+		AttentionMainActivity menu = follow(introduce);
 		StartApp.run(Duration.ofMillis(800));
 		assertTrue(SoundManager.player.isPlaying());
 
 		tap(menu, R.id.attention_main_btn8, 0);
-		Activity settings = next(menu);
+		Activity settings = follow(menu);
 		tap(settings, R.id.toggleButton1, 0);
 		tap(settings, R.id.toggleButton2, 0);
 		assertFalse(SoundManager.player.isPlaying());
 		assertFalse(AttentionSetActivty.musicDefault || AttentionSetActivty.soundDefault);
 
 		tap(menu, R.id.attention_main_btn7, 0);
-		Activity help = next(menu);
+		Activity help = follow(menu);
 		assertEquals("帮助中心", text(help, R.id.attention_unity_tv));
 		assertTrue(text(help, R.id.attention_unity_helptext).startsWith("1、[G层关注]以趣味答题的形式"));
 
 		// publishing asks for a login, then for a validated phone; a title already published is refused
 		tap(menu, R.id.attention_main_btn4, 0);
-		assertEquals(LoginActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-		Screens.login("lisi");
+		Screens.next(LoginActivity.class);
+		AttentionScreens.login("lisi");
 		tap(menu, R.id.attention_main_btn4, 0);
-		assertEquals(Phonevalidate.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-		Screens.login("zhangsan");
+		Screens.next(Phonevalidate.class);
+		AttentionScreens.login("zhangsan");
 		tap(menu, R.id.attention_main_btn4, 0);
-		Activity release = next(menu);
+		Activity release = follow(menu);
 		fill(release, R.id.editText1, "《西游记》的作者是谁？");
 		fill(release, R.id.editText2, "罗贯中");
 		fill(release, R.id.editText3, "施耐庵");
@@ -189,7 +189,7 @@ public class AttentionReleaseTest {
 		fill(release, R.id.editText5, "曹雪芹");
 		tap(release, R.id.radioButton3, 0);
 		tap(release, R.id.attention_release_btn, 800);
-		assertEquals("该题目已经有人发布过了！", ShadowToast.getTextOfLatestToast());
+		assertEquals("该题目已经有人发布过了！", toast());
 		assertEquals(1, BackendServer.store().where("questions", "question_title", "《西游记》的作者是谁？").size());
 	}
 }

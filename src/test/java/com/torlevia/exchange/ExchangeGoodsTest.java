@@ -1,14 +1,14 @@
 package com.torlevia.exchange;
 
-import static com.torlevia.exchange.ExchangeTabsTest.follow;
+import static com.torlevia.Screens.follow;
+import static com.torlevia.Screens.rows;
+import static com.torlevia.Screens.tab;
+import static com.torlevia.Screens.text;
 import static com.torlevia.exchange.ExchangeTabsTest.loggedIn;
-import static com.torlevia.exchange.ExchangeTabsTest.rows;
-import static com.torlevia.exchange.ExchangeTabsTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,9 +16,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.exchange.ui.ExchangeTabsActivity;
 
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -50,17 +49,13 @@ public class ExchangeGoodsTest {
 		BackendServer.stop();
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** The details of the hot list's first goods, opened as the user taps it. */
 	static Activity hotGoodsDetails() throws Exception {
 		ExchangeTabsActivity mall = Robolectric.buildActivity(ExchangeTabsActivity.class).setup().get();
 		StartApp.run(Duration.ofMillis(1500));
 		Activity hot = mall.getLocalActivityManager().getActivity("0");
 		((ListView) hot.findViewById(R.id.exchangeTab0ListView)).performItemClick(null, 0, 0);
-		return follow(hot);
+		return follow(hot, 1500);
 	}
 
 	@Test
@@ -76,16 +71,16 @@ public class ExchangeGoodsTest {
 
 		details.findViewById(R.id.exchangedetails_ib_favorite).performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("收藏成功！", Screens.toast());
 		assertNotNull(BackendServer.store().find("goods_favorites", "uid", "1001", "gid", "1"));
 		details.findViewById(R.id.exchangedetails_ib_favorite).performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("该商品您已收藏！", ShadowToast.getTextOfLatestToast());
+		assertEquals("该商品您已收藏！", Screens.toast());
 
 		// the merchant's website: the browse is logged, then the browser opens
 		details.findViewById(R.id.exchange_details_website).performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("http://www.shop.example/tea", shadowOf(details).getNextStartedActivity().getDataString());
+		assertEquals("http://www.shop.example/tea", Screens.started().getDataString());
 		JSONObject log = BackendServer.store().find("goods_browse_logs", "gid", "1");
 		assertEquals("1001", log.getString("uid"));
 		assertEquals("3", log.getString("from"));
@@ -98,17 +93,17 @@ public class ExchangeGoodsTest {
 		Activity favourites = tab(mall, 3);
 		ListView list = (ListView) favourites.findViewById(R.id.exchange_collect_listView);
 		list.performItemClick(null, 0, 0);
-		Activity details = follow(favourites);
+		Activity details = follow(favourites, 1500);
 		assertEquals("保温杯", text(details, R.id.exchange_details_title));
 		details.findViewById(R.id.exchangedetails_ib_favorite).performClick();
 		StartApp.run(Duration.ofMillis(1500));
-		assertEquals("已取消收藏！", ShadowToast.getTextOfLatestToast());
+		assertEquals("已取消收藏！", Screens.toast());
 		assertNull(BackendServer.store().find("goods_favorites", "favorite_id", "2"));
 		assertEquals(Arrays.asList("坚果大礼包"), rows(list, R.id.exchange_goodslist_title));
 		// the same button now adds it back
 		details.findViewById(R.id.exchangedetails_ib_favorite).performClick();
 		StartApp.run(Duration.ofMillis(1500));
-		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("收藏成功！", Screens.toast());
 		assertEquals(Arrays.asList("保温杯", "坚果大礼包"), rows(list, R.id.exchange_goodslist_title));
 	}
 
@@ -125,7 +120,7 @@ public class ExchangeGoodsTest {
 		loggedIn("1001", "zhangsan");
 		Activity details = hotGoodsDetails();
 		details.findViewById(R.id.exchange_details_sure).performClick();
-		return follow(details);
+		return follow(details, 1500);
 	}
 
 	@Test
@@ -138,7 +133,7 @@ public class ExchangeGoodsTest {
 		// no address chosen and none typed
 		confirm.findViewById(R.id.exchange_sure).performClick();
 		StartApp.run(Duration.ofMillis(300));
-		assertEquals("您的收货信息不完整", ShadowToast.getTextOfLatestToast());
+		assertEquals("您的收货信息不完整", Screens.toast());
 		addresses.performItemClick(addresses.getAdapter().getView(1, null, addresses), 1, 1);
 		// two are allowed, three are not; two cost 40 coins, more than the user's 35
 		for (int i = 0; i < 2; i++) {
@@ -146,20 +141,20 @@ public class ExchangeGoodsTest {
 		}
 		confirm.findViewById(R.id.exchange_sure).performClick();
 		StartApp.run(Duration.ofMillis(300));
-		assertEquals("本商品限兑数量为2", ShadowToast.getTextOfLatestToast());
+		assertEquals("本商品限兑数量为2", Screens.toast());
 		confirm.findViewById(R.id.exchange_confirm_btnminus).performClick();
 		assertEquals("40掌币", text(confirm, R.id.exchange_confirm_total));
 		confirm.findViewById(R.id.exchange_sure).performClick();
 		password("123456");
-		assertEquals("您的掌币不足", ShadowToast.getTextOfLatestToast());
+		assertEquals("您的掌币不足", Screens.toast());
 		confirm.findViewById(R.id.exchange_confirm_btnminus).performClick();
 		confirm.findViewById(R.id.exchange_sure).performClick();
 		password("000000");
-		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("密码错误", Screens.toast());
 
 		confirm.findViewById(R.id.exchange_sure).performClick();
 		password("123456");
-		assertEquals("订单提交成功,请注意查收", ShadowToast.getTextOfLatestToast());
+		assertEquals("订单提交成功,请注意查收", Screens.toast());
 		assertTrue(confirm.isFinishing());
 		JSONObject order = BackendServer.store().find("exchange_orders", "order_id", "4");
 		assertEquals("1", order.getString("order_goods_id"));
@@ -173,38 +168,38 @@ public class ExchangeGoodsTest {
 	public void addChangeAndDeleteAddresses() throws Exception {
 		Activity confirm = confirmScreen();
 		confirm.findViewById(R.id.exchange_iv_newaddress).performClick();
-		Activity add = follow(confirm);
+		Activity add = follow(confirm, 1500);
 		add.findViewById(R.id.exchangeaddaddress_submit).performClick();
 		StartApp.run(Duration.ofMillis(300));
-		assertEquals("请将收货信息填写完整！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请将收货信息填写完整！", Screens.toast());
 		((EditText) add.findViewById(R.id.exchangeaddaddress_name)).setText("李雷");
 		((EditText) add.findViewById(R.id.exchangeaddaddress_phone)).setText("13900000009");
 		((EditText) add.findViewById(R.id.exchangeaddaddress_address)).setText("浙江省杭州市上城区解放路 8 号");
 		add.findViewById(R.id.exchangeaddaddress_submit).performClick();
 		StartApp.run(Duration.ofMillis(1500));
-		assertEquals("您的收货地址添加成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("您的收货地址添加成功！", Screens.toast());
 		assertEquals(3, BackendServer.store().where("user_addresses", "uid", "1001").size());
 		assertEquals("收货人：李雷", rows((ListView) confirm.findViewById(R.id.exchange_addresslist), R.id.addresslistitem_name).get(2));
 
 		// the change form of the first address holds that address
 		confirm.findViewById(R.id.exchange_iv_modifiedaddress).performClick();
-		Activity modify = follow(confirm);
+		Activity modify = follow(confirm, 1500);
 		ListView list = (ListView) modify.findViewById(R.id.exchangemodifiedaddress_list);
 		list.getChildAt(0).findViewById(R.id.modifiedaddresslistitem_change).performClick();
-		Activity change = follow(modify);
+		Activity change = follow(modify, 1500);
 		assertEquals("修改收货信息", text(change, R.id.exchangeaddaddress_title));
 		assertEquals("张三", text(change, R.id.exchangeaddaddress_name));
 		assertEquals("浙江省杭州市西湖区文三路 1 号", text(change, R.id.exchangeaddaddress_address));
 		((EditText) change.findViewById(R.id.exchangeaddaddress_phone)).setText("13800000002");
 		change.findViewById(R.id.exchangeaddaddress_submit).performClick();
 		StartApp.run(Duration.ofMillis(1500));
-		assertEquals("您的收货地址修改成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("您的收货地址修改成功！", Screens.toast());
 		assertEquals("13800000002", BackendServer.store().find("user_addresses", "addr_id", "1").getString("addr_phone"));
 		assertEquals("联系电话：13800000002", rows(list, R.id.modifiedaddresslistitem_phone).get(0));
 
 		list.getChildAt(1).findViewById(R.id.modifiedaddresslistitem_del).performClick();
 		StartApp.run(Duration.ofMillis(1500));
-		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("删除成功", Screens.toast());
 		assertNull(BackendServer.store().find("user_addresses", "addr_id", "2"));
 		assertEquals(2, rows(list, R.id.modifiedaddresslistitem_name).size());
 	}
@@ -212,7 +207,7 @@ public class ExchangeGoodsTest {
 	/** The order details of row of the records tab, opened as the user taps it. */
 	static Activity orderDetails(Activity records, int row) throws InterruptedException {
 		((ListView) records.findViewById(R.id.exchange_record_lv)).performItemClick(null, row, row);
-		return follow(records);
+		return follow(records, 1500);
 	}
 
 	@Test
@@ -230,7 +225,7 @@ public class ExchangeGoodsTest {
 		sure.performClick();
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.reason)).setText("不想要了");
 		password("123456");
-		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+		assertEquals("订单已取消", Screens.toast());
 		assertTrue(order.isFinishing());
 		JSONObject cancelled = BackendServer.store().find("exchange_orders", "order_id", "3");
 		assertEquals("3", cancelled.getString("order_status"));
@@ -243,12 +238,12 @@ public class ExchangeGoodsTest {
 		assertEquals("确认收货", sure.getText().toString());
 		sure.performClick();
 		password("000000");
-		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("密码错误", Screens.toast());
 		assertEquals("5", BackendServer.store().find("exchange_orders", "order_id", "2").getString("order_status"));
 		order = orderDetails(records, 1);
 		order.findViewById(R.id.exchange_ordersdetails_sure).performClick();
 		password("123456");
-		assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("确认收货成功", Screens.toast());
 		assertEquals("2", BackendServer.store().find("exchange_orders", "order_id", "2").getString("order_status"));
 	}
 }

@@ -1,11 +1,13 @@
 package com.torlevia.exchange;
 
+import static com.torlevia.Screens.follow;
+import static com.torlevia.Screens.rows;
+import static com.torlevia.Screens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,12 +15,12 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torlevia.Host;
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
 import com.torlevia.account.ui.LoginActivity;
@@ -27,9 +29,7 @@ import com.torlevia.exchange.ui.ExchangeTabActivity;
 import com.torlevia.exchange.ui.ExchangeTabsActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -65,28 +64,11 @@ public class ExchangeTabsTest {
 
 	/** From the main screen's exchange page to the mall's tabs. */
 	static ExchangeTabsActivity enterMall() throws Exception {
-		List<Activity> reached = StartApp.launch();
-		ZQKJActivity main = (ZQKJActivity) reached.get(reached.size() - 1);
+		ZQKJActivity main = Screens.launch();
 		((ViewPager) main.findViewById(R.id.zqkj_page)).setCurrentItem(4);
 		StartApp.run(Duration.ofMillis(300));
 		main.findViewById(R.id.zqkj_page_exchange_iv_enter).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		ExchangeTabsActivity mall = Robolectric.buildActivity(ExchangeTabsActivity.class, next).setup().get();
-		StartApp.run(Duration.ofMillis(1500));
-		return mall;
-	}
-
-	/** The texts of view id in each row of a list (footers have none). */
-	static List<String> rows(ListView list, int id) {
-		List<String> texts = new ArrayList<String>();
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			TextView text = (TextView) adapter.getView(i, null, list).findViewById(id);
-			if (text != null) {
-				texts.add(text.getText().toString());
-			}
-		}
-		return texts;
+		return Screens.open(Screens.started(), 1500);
 	}
 
 	/** The list's "more" footer, as the user taps it. */
@@ -122,24 +104,15 @@ public class ExchangeTabsTest {
 
 		// records and favourites need a login: the login screen opens and tab 0 stays
 		tab(mall, 2);
-		assertEquals(LoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("您尚未登录!", ShadowToast.getTextOfLatestToast());
+		Screens.next(LoginActivity.class);
+		assertEquals("您尚未登录!", Screens.toast());
 		assertEquals(0, mall.getTabHost().getCurrentTab());
 	}
 
 	/** What a login of the user leaves for the screens (LoginActivity and the account tab set these). */
 	static void loggedIn(String uid, String name) {
-		ZQKJActivity.loggedIn = true;
-		ZQKJActivity.userSession = uid;
-		ZQKJActivity.userId = name;
+		Screens.login(uid, name);
 		ZQKJActivity.userPhone = "1";
-	}
-
-	/** The embedded activity of tab index after the user taps its tab. */
-	static Activity tab(TabActivity host, int index) throws InterruptedException {
-		host.getTabWidget().getChildTabViewAt(index).performClick();
-		StartApp.run(Duration.ofMillis(1500));
-		return host.getLocalActivityManager().getCurrentActivity();
 	}
 
 	@Test
@@ -164,37 +137,20 @@ public class ExchangeTabsTest {
 		assertEquals(0, ((ListView) favourites.findViewById(R.id.exchange_collect_listView)).getCount());
 	}
 
-	/** The activity that from started last, built as Android would start it. */
-	static Activity follow(Activity from) throws InterruptedException {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		Activity started = Robolectric.buildActivity(classOf(next), next).setup().get();
-		StartApp.run(Duration.ofMillis(1500));
-		return started;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> classOf(Intent intent) {
-		try {
-			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	@Test
 	public void classifyTagsAndSearch() throws Exception {
 		ExchangeTabsActivity mall = enterMall();
 		Activity classify = tab(mall, 1);
 		// nothing typed
 		classify.findViewById(R.id.exchangesearch_ivclear).performClick();
-		assertEquals("请输入搜索的内容", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入搜索的内容", Screens.toast());
 		// the tag 数码电器
 		classify.findViewById(2).performClick();
-		Activity list = follow(classify);
+		Activity list = follow(classify, 1500);
 		ListView goods = (ListView) list.findViewById(R.id.exchange_classifyListView);
 		assertEquals(Arrays.asList("蓝牙耳机", "充电宝"), rows(goods, R.id.exchange_goodslist_title));
 		goods.performItemClick(null, 1, 1);
-		Intent details = shadowOf(list).getNextStartedActivity();
+		Intent details = Screens.started();
 		assertEquals("4", details.getStringExtra("classify_list_goods_id"));
 
 		// a word of a goods' title, then one of none
@@ -203,10 +159,10 @@ public class ExchangeTabsTest {
 		TextView searchButton = (TextView) classify.findViewById(R.id.exchangesearch_key);
 		assertEquals("搜索：茶", searchButton.getText().toString());
 		searchButton.performClick();
-		assertEquals(Arrays.asList("西湖龙井茶礼盒"), rows((ListView) follow(classify).findViewById(R.id.exchange_classifyListView), R.id.exchange_goodslist_title));
+		assertEquals(Arrays.asList("西湖龙井茶礼盒"), rows((ListView) follow(classify, 1500).findViewById(R.id.exchange_classifyListView), R.id.exchange_goodslist_title));
 		search.setText("手机");
 		searchButton.performClick();
-		list = follow(classify);
+		list = follow(classify, 1500);
 		assertEquals(0, rows((ListView) list.findViewById(R.id.exchange_classifyListView), R.id.exchange_goodslist_title).size());
 		assertEquals(View.VISIBLE, list.findViewById(R.id.coupons_iv1).getVisibility());
 	}
@@ -238,11 +194,11 @@ public class ExchangeTabsTest {
 		BackendServer.stop();
 		login.performClick();
 		StartApp.run(Duration.ofMillis(1500));
-		assertEquals("登陆失败:\n1.请检查您网络连接.\n2.请联系我们.!", ShadowToast.getTextOfLatestToast());
+		assertEquals("登陆失败:\n1.请检查您网络连接.\n2.请联系我们.!", Screens.toast());
 		BackendServer.start();
 		login.performClick();
 		StartApp.run(Duration.ofMillis(1500));
-		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("密码错误", Screens.toast());
 		assertTrue(!ZQKJActivity.loggedIn);
 
 		password.setText("123456");

@@ -2,18 +2,16 @@ package com.torlevia.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torlevia.MainScreenTest;
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.ZQKJActivity;
 
 import org.junit.Test;
@@ -26,15 +24,6 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
-
-	private static int indexOf(AlertDialog dialog, String name) {
-		ListView list = dialog.getListView();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (name.equals(String.valueOf(list.getAdapter().getItem(i))))
-				return i;
-		}
-		throw new AssertionError(name + " not offered");
-	}
 
 	@Test
 	public void theMainScreensCityButtonPicksProvinceThenCity() throws Exception {
@@ -49,13 +38,11 @@ public class CityPickerTest {
 			AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
 			// every one of the 34 slots holds a province, so the dialog lists no empty row
 			assertEquals(34, provinces.getListView().getAdapter().getCount());
-			shadowOf(provinces).clickOnItem(indexOf(provinces, "广东省"));
-			shadowOf(Looper.getMainLooper()).idle();
+			Screens.pick("广东省");
 
 			AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals(3, cities.getListView().getAdapter().getCount());
-			shadowOf(cities).clickOnItem(indexOf(cities, "深圳市"));
-			shadowOf(Looper.getMainLooper()).idle();
+			Screens.pick("深圳市");
 			assertEquals("深圳", city.getText().toString());
 			SharedPreferences info = main.getSharedPreferences("zqkj_info", 0);
 			assertEquals("深圳", info.getString("cityName", null));

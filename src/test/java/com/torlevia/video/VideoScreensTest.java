@@ -3,9 +3,7 @@ package com.torlevia.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -21,6 +19,7 @@ import backend.BackendServer;
 
 import com.torlevia.Host;
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
 import com.torlevia.account.ui.LoginActivity;
@@ -30,19 +29,16 @@ import com.torlevia.video.ui.VideoMainActivity;
 import com.torlevia.video.ui.VideoSearchActivity;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 26, the screens: video tabs, lists with paging, search, details with comments and replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,31 +53,19 @@ public class VideoScreensTest {
 	@After
 	public void stop() {
 		BackendServer.stop();
-		login(null, null, null);
+		Screens.logout();
+		ZQKJActivity.userPhone = "";
 	}
 
-	/** Leaves the session as LoginActivity does after user_login (user_id, user_name, user_check); null logs out. */
+	/** Leaves the session as LoginActivity does after user_login (user_id, user_name, user_check). */
 	private static void login(String userId, String userName, String phoneChecked) {
-		ZQKJActivity.loggedIn = userId != null;
-		ZQKJActivity.userSession = userId == null ? "" : userId;
-		ZQKJActivity.userId = userName == null ? "" : userName;
-		ZQKJActivity.userPhone = phoneChecked == null ? "" : phoneChecked;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T open(Intent intent) throws Exception {
-		T activity = (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-		StartApp.run(Duration.ofMillis(600));
-		return activity;
-	}
-
-	private static <T extends Activity> T follow(Activity from) throws Exception {
-		return open(shadowOf(from).getNextStartedActivity());
+		Screens.login(userId, userName);
+		ZQKJActivity.userPhone = phoneChecked;
 	}
 
 	private static VideoDetailsActivity details(String typeFrom, String videoId) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class);
-		return open(intent.putExtra("typefrom", typeFrom).putExtra("VideoId", videoId));
+		return Screens.open(intent.putExtra("typefrom", typeFrom).putExtra("VideoId", videoId), 600);
 	}
 
 	/** The titles of a video list's rows as they show ("+" for the load-more footer). */
@@ -98,10 +82,6 @@ public class VideoScreensTest {
 	private static void more(ListView list) throws Exception {
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 		StartApp.run(Duration.ofMillis(600));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Comment groups as "user:content" and their replies as ">reply". */
@@ -122,8 +102,7 @@ public class VideoScreensTest {
 
 	@Test
 	public void videoMenuOfTheMainScreenShowsHotVideosPagedByTheFooter() throws Exception {
-		List<Activity> reached = StartApp.launch();
-		ZQKJActivity home = (ZQKJActivity) reached.get(reached.size() - 1);
+		ZQKJActivity home = Screens.launch();
 		ListView menu = (ListView) home.findViewById(R.id.slidingmenu_list);
 		menu.getAdapter().getView(6, null, menu).performClick();
 		StartApp.run(Duration.ofMillis(800));
@@ -136,12 +115,11 @@ public class VideoScreensTest {
 		more(hot);
 		assertEquals("小猫学跳 校园歌手 西湖春色 街拍穿搭 剪纸艺人 折纸课堂：千纸鹤 动画短片：小树 夏日连衣裙 河边钓鱼 雨后的街道 +", titles(hot));
 		more(hot);
-		assertEquals("已经是最后一条信息了！", ShadowToast.getTextOfLatestToast());
+		assertEquals("已经是最后一条信息了！", Screens.toast());
 		assertEquals(11, hot.getAdapter().getCount());
 
 		hot.performItemClick(null, 6, 0);
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(VideoDetailsActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = Screens.next(VideoDetailsActivity.class);
 		assertEquals("8", next.getStringExtra("VideoId"));
 	}
 
@@ -149,7 +127,7 @@ public class VideoScreensTest {
 	public void categoriesShowAStripEachAndOpenTheCategorysList() throws Exception {
 		// the main page's video icon opens the screen on its own
 		BackendServer.store().table("videos").removeIf(video -> "5".equals(video.optString("cate")));
-		VideoMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class));
+		VideoMainActivity main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class), 600);
 		main.findViewById(R.id.video_main_classify).performClick();
 		StartApp.run(Duration.ofMillis(800));
 		ListView strips = (ListView) main.findViewById(R.id.video_main_classify_listview);
@@ -163,36 +141,36 @@ public class VideoScreensTest {
 		// a category's icon opens its list, newest first: two videos, no footer
 		android.widget.GridView icons = (android.widget.GridView) main.findViewById(R.id.video_main_classify_gridview);
 		icons.performItemClick(null, 3, 0);
-		VideoListActivity list = follow(main);
-		assertEquals("景点自游", text(list, R.id.videolist_view_type));
+		VideoListActivity list = Screens.follow(main, 600);
+		assertEquals("景点自游", Screens.text(list, R.id.videolist_view_type));
 		assertEquals("河边钓鱼 西湖春色", titles((ListView) list.findViewById(R.id.videolist_view_listview)));
 
 		// the strip's tile opens the video, the tab's search box the search
 		fashion.getChildAt(1).findViewById(R.id.videoclassify_imageView).performClick();
-		assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("VideoId"));
+		assertEquals("2", Screens.started().getStringExtra("VideoId"));
 		main.findViewById(R.id.video_main_classify_txview).performClick();
-		assertEquals(VideoSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Screens.next(VideoSearchActivity.class);
 	}
 
 	@Test
 	public void myUploadsNeedALoginAndPageToTheirEnd() throws Exception {
-		VideoMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class));
+		VideoMainActivity main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class), 600);
 		main.findViewById(R.id.video_main_myvideo).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Screens.next(LoginActivity.class);
 
 		login("1002", "lisi", "0");
 		main.findViewById(R.id.video_main_myvideo).performClick();
 		main.findViewById(R.id.video_main_myvideo_upload).performClick();
-		VideoListActivity uploads = follow(main);
+		VideoListActivity uploads = Screens.follow(main, 600);
 		ListView list = (ListView) uploads.findViewById(R.id.videolist_view_listview);
 		assertEquals("河边钓鱼 夏日连衣裙 动画短片：小树 校园歌手 剪纸艺人 +", titles(list));
 		more(list);
 		assertEquals("河边钓鱼 夏日连衣裙 动画短片：小树 校园歌手 剪纸艺人 小猫学跳 街拍穿搭 +", titles(list));
 		more(list);
-		assertEquals("已经是最后一条信息了！", ShadowToast.getTextOfLatestToast());
+		assertEquals("已经是最后一条信息了！", Screens.toast());
 
 		list.performItemClick(null, 5, 0);
-		Intent next = shadowOf(uploads).getNextStartedActivity();
+		Intent next = Screens.started();
 		assertEquals("MyVideolist", next.getStringExtra("typefrom"));
 		assertEquals("3", next.getStringExtra("VideoId"));
 	}
@@ -200,7 +178,7 @@ public class VideoScreensTest {
 	@Test
 	public void hotTabShowsTheNoVideoPictureWhenTheServerCannotBeReached() throws Exception {
 		BackendServer.stop();
-		VideoMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class));
+		VideoMainActivity main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class), 600);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.video_main_hot_list_nopicture).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.video_main_hot_list_loading).getVisibility());
 		assertNull(((ListView) main.findViewById(R.id.video_main_hot_listview)).getAdapter());
@@ -208,14 +186,14 @@ public class VideoScreensTest {
 
 	@Test
 	public void searchListsTheTitlesWithTheKeyword() throws Exception {
-		VideoMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class));
+		VideoMainActivity main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class), 600);
 		main.findViewById(R.id.video_main_hot_list_searchtx).performClick();
-		VideoSearchActivity search = follow(main);
+		VideoSearchActivity search = Screens.follow(main, 600);
 		EditText keyword = (EditText) search.findViewById(R.id.videosearchlist_edit);
 		ListView results = (ListView) search.findViewById(R.id.videosearchlist_listview);
 
 		search.findViewById(R.id.videosearchlist_but).performClick();
-		assertEquals("请输入搜索的关键字！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入搜索的关键字！", Screens.toast());
 		assertNull(results.getAdapter());
 
 		keyword.setText("小");
@@ -223,7 +201,7 @@ public class VideoScreensTest {
 		StartApp.run(Duration.ofMillis(600));
 		assertEquals("动画短片：小树 小猫学跳", titles(results));
 		results.performItemClick(null, 1, 0);
-		assertEquals("3", shadowOf(search).getNextStartedActivity().getStringExtra("VideoId"));
+		assertEquals("3", Screens.started().getStringExtra("VideoId"));
 
 		keyword.setText("没有这个");
 		search.findViewById(R.id.videosearchlist_but).performClick();
@@ -241,11 +219,11 @@ public class VideoScreensTest {
 		}
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		VideoDetailsActivity details = details("hotvideolist", "1");
-		assertEquals("西湖春色", text(details, R.id.tv_video_title));
-		assertEquals("00:02:05", text(details, R.id.tv_video_time));
-		assertEquals("景点自游", text(details, R.id.tv_video_cate));
-		assertEquals("zhangsan", text(details, R.id.tv_video_uploader));
-		assertEquals("320", text(details, R.id.tv_video_play_count));
+		assertEquals("西湖春色", Screens.text(details, R.id.tv_video_title));
+		assertEquals("00:02:05", Screens.text(details, R.id.tv_video_time));
+		assertEquals("景点自游", Screens.text(details, R.id.tv_video_cate));
+		assertEquals("zhangsan", Screens.text(details, R.id.tv_video_uploader));
+		assertEquals("320", Screens.text(details, R.id.tv_video_play_count));
 
 		details.findViewById(R.id.vedio_datails_comments).performClick();
 		StartApp.run(Duration.ofMillis(600));
@@ -255,12 +233,11 @@ public class VideoScreensTest {
 		more(list);
 		assertTrue(comments(details).endsWith("掌友：lisi:求拍摄地点。 掌友：lisi:拍得真美！ >谢谢！"));
 		more(list);
-		assertEquals("已经是最后一条信息了！", ShadowToast.getTextOfLatestToast());
+		assertEquals("已经是最后一条信息了！", Screens.toast());
 
 		details.findViewById(R.id.btn_video_play).performClick();
 		StartApp.run(Duration.ofMillis(600));
-		Intent play = shadowOf(details).getNextStartedActivity();
-		assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
+		Intent play = Screens.next(VideoPlayer.class);
 		assertEquals("http://images.example/public/upload/video/1.mp4", play.getStringExtra("VideoUrl"));
 		assertEquals("321", BackendServer.store().find("videos", "id", "1").optString("count"));
 	}
@@ -269,11 +246,11 @@ public class VideoScreensTest {
 	public void commentsAreCheckedThenStored() throws Exception {
 		VideoDetailsActivity own = details("hotvideolist", "1");
 		own.findViewById(R.id.btn_comment_dialog).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(own).getNextStartedActivity().getComponent().getClassName());
+		Screens.next(LoginActivity.class);
 		login("1001", "zhangsan", "1");
 		own.findViewById(R.id.btn_comment_dialog).performClick();
 		StartApp.run(Duration.ofMillis(100));
-		assertEquals("你不能评价自己的视频", ShadowToast.getTextOfLatestToast());
+		assertEquals("你不能评价自己的视频", Screens.toast());
 
 		VideoDetailsActivity details = details("hotvideolist", "3");
 		details.findViewById(R.id.btn_comment_dialog).performClick();
@@ -283,13 +260,13 @@ public class VideoScreensTest {
 		score.setText("101");
 		comment.setText("好看");
 		dialog.findViewById(R.id.bt_support_confirm).performClick();
-		assertEquals("赞助银票每次至多100张！", ShadowToast.getTextOfLatestToast());
+		assertEquals("赞助银票每次至多100张！", Screens.toast());
 		// nothing but a zero score: the server refuses it
 		score.setText("0");
 		comment.setText("");
 		dialog.findViewById(R.id.bt_support_confirm).performClick();
 		StartApp.run(Duration.ofMillis(600));
-		assertEquals("提交内容不能为空！", ShadowToast.getTextOfLatestToast());
+		assertEquals("提交内容不能为空！", Screens.toast());
 		assertEquals(1, BackendServer.store().where("video_comments", "vid", "3").size());
 
 		// a comment with the score box left empty
@@ -299,7 +276,7 @@ public class VideoScreensTest {
 		((EditText) dialog.findViewById(R.id.et_video_comments)).setText("跳得真高");
 		dialog.findViewById(R.id.bt_support_confirm).performClick();
 		StartApp.run(Duration.ofMillis(600));
-		assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("提交成功！", Screens.toast());
 		JSONObject stored = BackendServer.store().find("video_comments", "comment_content", "跳得真高");
 		assertEquals("zhangsan 3 0", stored.optString("comment_username") + " " + stored.optString("vid") + " " + stored.optString("comment_score"));
 	}
@@ -308,7 +285,7 @@ public class VideoScreensTest {
 	public void uploaderRepliesToAComment() throws Exception {
 		login("1001", "zhangsan", "1");
 		VideoDetailsActivity details = details("MyVideolist", "1");
-		assertEquals("我的上传", text(details, R.id.video_details_title));
+		assertEquals("我的上传", Screens.text(details, R.id.video_details_title));
 		details.findViewById(R.id.vedio_datails_comments).performClick();
 		StartApp.run(Duration.ofMillis(600));
 		assertEquals("掌友：lisi:求拍摄地点。 掌友：lisi:拍得真美！ >谢谢！", comments(details));
@@ -320,7 +297,7 @@ public class VideoScreensTest {
 		assertEquals(View.VISIBLE, details.findViewById(R.id.rl_reply).getVisibility());
 		details.findViewById(R.id.ll_upload_reply).performClick();
 		StartApp.run(Duration.ofMillis(100));
-		assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入回复内容", Screens.toast());
 
 		((EditText) details.findViewById(R.id.et_reply_comment)).setText("在断桥");
 		details.findViewById(R.id.ll_upload_reply).performClick();
@@ -335,13 +312,13 @@ public class VideoScreensTest {
 		login("1002", "lisi", "0");
 		VideoDetailsActivity details = details("hotvideolist", "4");
 		details.findViewById(R.id.btn_video_favorites).performClick();
-		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("收藏成功！", Screens.toast());
 		details.findViewById(R.id.btn_video_favorites).performClick();
-		assertEquals("您已经收藏过本视频！", ShadowToast.getTextOfLatestToast());
+		assertEquals("您已经收藏过本视频！", Screens.toast());
 
-		VideoMainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class));
+		VideoMainActivity main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class), 600);
 		main.findViewById(R.id.video_main_myvideo_favorite).performClick();
-		VideoListActivity favourites = follow(main);
+		VideoListActivity favourites = Screens.follow(main, 600);
 		assertEquals("折纸课堂：千纸鹤", titles((ListView) favourites.findViewById(R.id.videolist_view_listview)));
 	}
 }

@@ -10,7 +10,10 @@ import backend.BackendServer;
 
 import com.torlevia.BMapActivity;
 import com.torlevia.R;
+import com.torlevia.Screens;
+import com.torlevia.StartApp;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -32,19 +35,19 @@ public class CouponCommentsTest {
 	@After
 	public void stopServer() {
 		BackendServer.stop();
-		Screens.leave();
+		CouponScreens.leave();
 	}
 
 	@Test
 	public void aConsumedDealIsCommentedOnceFromMyOrders() throws Exception {
-		Screens.prepare("1");
+		CouponScreens.prepare("1");
 		Screens.login("1001", "zhangsan");
 		// nothing in the app opens the orders list: it starts here directly
-		CouponTabActivity3 mine = Screens.open(CouponTabActivity3.class, new Intent(RuntimeEnvironment.getApplication(), CouponTabActivity3.class));
+		CouponTabActivity3 mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), CouponTabActivity3.class), 800);
 		((ListView) mine.findViewById(R.id.coupon_listview)).performItemClick(null, 0, 0);
-		GroupCouponDetails details = Screens.follow(GroupCouponDetails.class);
+		GroupCouponDetails details = Screens.follow(GroupCouponDetails.class, 800);
 		details.findViewById(R.id.groupDetail_butcomments).performClick();
-		CouponCommentsActivity comments = Screens.follow(CouponCommentsActivity.class);
+		CouponCommentsActivity comments = Screens.follow(CouponCommentsActivity.class, 800);
 		assertEquals(View.VISIBLE, comments.findViewById(R.id.couponcomments_rlyt).getVisibility());
 		assertEquals(View.VISIBLE, comments.tipView.getVisibility());
 
@@ -52,7 +55,7 @@ public class CouponCommentsTest {
 		assertEquals("请输入评价的内容！", Screens.toast());
 		comments.commentInput.setText("锅底很香，服务周到。");
 		comments.findViewById(R.id.couponcomments_sure).performClick();
-		Screens.run(800);
+		StartApp.run(Duration.ofMillis(800));
 		assertEquals("您的评价发布成功！", Screens.toast());
 		assertEquals(1, comments.commentList.getExpandableListAdapter().getGroupCount());
 		assertEquals("锅底很香，服务周到。", BackendServer.store().find("group_comments", "gid", "2").getString("comment"));
@@ -65,10 +68,10 @@ public class CouponCommentsTest {
 
 	@Test
 	public void commentsOfAListedDealAreReadOnly() throws Exception {
-		Screens.prepare("1");
+		CouponScreens.prepare("1");
 		GroupCouponDetails details = CouponDetailsTest.fromList(GroupCouponDetails.class, 0);
 		details.findViewById(R.id.groupDetail_butcomments).performClick();
-		CouponCommentsActivity comments = Screens.follow(CouponCommentsActivity.class);
+		CouponCommentsActivity comments = Screens.follow(CouponCommentsActivity.class, 800);
 		assertEquals(View.GONE, comments.findViewById(R.id.couponcomments_rlyt).getVisibility());
 		assertEquals(3, comments.commentList.getExpandableListAdapter().getGroupCount());
 		comments.findViewById(R.id.couponcomments_sure).performClick();
@@ -77,10 +80,10 @@ public class CouponCommentsTest {
 
 	@Test
 	public void branchesAndPrizesOfACoupon() throws Exception {
-		Screens.prepare("0");
+		CouponScreens.prepare("0");
 		CouponDetails details = CouponDetailsTest.fromList(CouponDetails.class, 0);
 		details.findViewById(R.id.couponDetail_branch).performClick();
-		CouponBranchListActivity branches = Screens.follow(CouponBranchListActivity.class);
+		CouponBranchListActivity branches = Screens.follow(CouponBranchListActivity.class, 800);
 		assertEquals(List.of("湖滨茶馆 西湖店", "湖滨茶馆 滨江店"), Screens.rows(branches.listView, R.id.businessbranch_name));
 		branches.listView.getAdapter().getView(1, null, branches.listView).findViewById(R.id.btn_branch_map).performClick();
 		assertEquals("杭州江南大道 300 号", Screens.next(BMapActivity.class).getStringExtra("address"));
@@ -89,13 +92,13 @@ public class CouponCommentsTest {
 
 		// the prizes that can be won, "thanks for taking part" left out
 		details.findViewById(R.id.couponDetail_butluckydraw).performClick();
-		CouponPrizeListActivity prizes = Screens.follow(CouponPrizeListActivity.class);
+		CouponPrizeListActivity prizes = Screens.follow(CouponPrizeListActivity.class, 800);
 		assertEquals(List.of("一等奖：茶具一套", "二等奖：代金券 50 元", "三等奖：银票 20 张"), Screens.rows(prizes.prizeList, R.id.prizeitemtextView1));
 
 		// a coupon without branches or prizes shows the empty picture
 		Intent other = new Intent(RuntimeEnvironment.getApplication(), CouponBranchListActivity.class).putExtra("CouponId", "4");
-		assertEquals(View.VISIBLE, Screens.open(CouponBranchListActivity.class, other).noPictureView.getVisibility());
+		assertEquals(View.VISIBLE, Screens.<CouponBranchListActivity>open(other, 800).noPictureView.getVisibility());
 		other.setClass(RuntimeEnvironment.getApplication(), CouponPrizeListActivity.class);
-		assertEquals(View.VISIBLE, Screens.open(CouponPrizeListActivity.class, other).noPictureView.getVisibility());
+		assertEquals(View.VISIBLE, Screens.<CouponPrizeListActivity>open(other, 800).noPictureView.getVisibility());
 	}
 }

@@ -18,11 +18,11 @@ import backend.Store;
 
 import com.torlevia.BMapActivity;
 import com.torlevia.R;
+import com.torlevia.Screens;
+import com.torlevia.StartApp;
 import com.torlevia.account.ui.LoginActivity;
 import com.torlevia.group.ui.GroupCommentsActivity;
 import com.torlevia.shareto.SharetoQqOrSinaActivity;
-
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
 
 /** Job 16: coupon details and group coupon details, opened from the coupon list. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,27 +47,23 @@ public class CouponDetailsTest {
 	@After
 	public void stopServer() {
 		BackendServer.stop();
-		Screens.leave();
+		CouponScreens.leave();
 	}
 
 	/** The details screen of row position of the city list (tab 0 of the coupon tabs). */
 	static <T extends Activity> T fromList(Class<T> type, int position) throws InterruptedException {
-		CouponTabActivity tabs = Screens.open(CouponTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), CouponTabActivity.class));
-		((ListView) Screens.tab(tabs, "0").findViewById(R.id.couponTab0ListView)).performItemClick(null, position, 0);
-		return Screens.follow(type);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		CouponTabActivity tabs = Screens.open(new Intent(RuntimeEnvironment.getApplication(), CouponTabActivity.class), 800);
+		((ListView) CouponScreens.tab(tabs, "0").findViewById(R.id.couponTab0ListView)).performItemClick(null, position, 0);
+		return Screens.follow(type, 800);
 	}
 
 	@Test
 	public void couponDetailsWithCommentsBranchesPrizesMapAndShare() throws Exception {
-		Screens.prepare("0");
+		CouponScreens.prepare("0");
 		CouponDetails details = fromList(CouponDetails.class, 0);
-		assertEquals("下午茶套餐 8 折", text(details, R.id.couponDetail_title));
-		assertEquals("湖滨茶馆", text(details, R.id.couponDetail_spname));
-		assertEquals("优惠截止时间：2024-12-31", text(details, R.id.couponDetail_timeto));
+		assertEquals("下午茶套餐 8 折", Screens.text(details, R.id.couponDetail_title));
+		assertEquals("湖滨茶馆", Screens.text(details, R.id.couponDetail_spname));
+		assertEquals("优惠截止时间：2024-12-31", Screens.text(details, R.id.couponDetail_timeto));
 		assertEquals(View.VISIBLE, details.videoButton.getVisibility());
 		// the newest two comments, the one with a reply opened under it
 		ExpandableListView comments = (ExpandableListView) details.findViewById(R.id.couponDetail_comments_exlist);
@@ -91,7 +90,7 @@ public class CouponDetailsTest {
 
 	@Test
 	public void aCommentOnACouponIsPostedOnceLoggedIn() throws Exception {
-		Screens.prepare("0");
+		CouponScreens.prepare("0");
 		CouponDetails details = fromList(CouponDetails.class, 0);
 		details.findViewById(R.id.couponDetail_send_comments).performClick();
 		assertEquals("您尚未登录!", Screens.toast());
@@ -99,10 +98,10 @@ public class CouponDetailsTest {
 
 		Screens.login("1002", "lisi");
 		details.findViewById(R.id.couponDetail_send_comments).performClick();
-		GroupCommentsActivity write = Screens.follow(GroupCommentsActivity.class);
+		GroupCommentsActivity write = Screens.follow(GroupCommentsActivity.class, 800);
 		((TextView) write.findViewById(R.id.groupcomment_et)).setText("茶点很新鲜。");
 		write.findViewById(R.id.groupcomment_submit).performClick();
-		Screens.run(800);
+		StartApp.run(Duration.ofMillis(800));
 		assertEquals("您的评价发布成功！", Screens.toast());
 		List<JSONObject> stored = Store.newestFirst(BackendServer.store().where("coupon_comments", "cid", "1"), "comment_id");
 		assertEquals("茶点很新鲜。", stored.get(0).getString("comment"));
@@ -111,21 +110,21 @@ public class CouponDetailsTest {
 
 	@Test
 	public void verificationCodeIsTheUsersCodeShownAsQr() throws Exception {
-		Screens.prepare("0");
+		CouponScreens.prepare("0");
 		CouponDetails details = fromList(CouponDetails.class, 0);
 		details.findViewById(R.id.couponDetail_butverification).performClick();
 		Screens.next(LoginActivity.class);
 
 		Screens.login("1001", "zhangsan");
 		details.findViewById(R.id.couponDetail_butverification).performClick();
-		CoupongetVerificationCode code = Screens.follow(CoupongetVerificationCode.class);
+		CoupongetVerificationCode code = Screens.follow(CoupongetVerificationCode.class, 800);
 		// the unused code the user already holds for this coupon
 		assertEquals("8100100001", code.codeText.getText().toString());
 		assertTrue(((ImageView) code.findViewById(R.id.couponverification_iv_qrcode)).getDrawable() instanceof BitmapDrawable);
 
 		// a coupon the user holds no code for gets a new one
 		Intent second = new Intent(RuntimeEnvironment.getApplication(), CoupongetVerificationCode.class).putExtra("CouponId", "4");
-		code = Screens.open(CoupongetVerificationCode.class, second);
+		code = Screens.open(second, 800);
 		JSONObject use = BackendServer.store().find("coupon_uses", "uid", "1001", "cid", "4");
 		assertEquals(use.getString("code"), code.codeText.getText().toString());
 		assertEquals("0", use.getString("use_status"));
@@ -133,13 +132,13 @@ public class CouponDetailsTest {
 
 	@Test
 	public void couponOrDealNoLongerOfferedShowsNoContent() throws Exception {
-		Screens.prepare("0");
-		CouponDetails coupon = Screens.open(CouponDetails.class,
-				new Intent(RuntimeEnvironment.getApplication(), CouponDetails.class).putExtra("CouponId", "99").putExtra("typefrom", "1"));
+		CouponScreens.prepare("0");
+		CouponDetails coupon = Screens.open(new Intent(RuntimeEnvironment.getApplication(), CouponDetails.class)
+				.putExtra("CouponId", "99").putExtra("typefrom", "1"), 800);
 		assertEquals("该优惠券已下架！", Screens.toast());
 		assertEquals(View.VISIBLE, coupon.noContentImage.getVisibility());
-		GroupDetails group = Screens.open(GroupDetails.class,
-				new Intent(RuntimeEnvironment.getApplication(), GroupDetails.class).putExtra("GroupId", "99").putExtra("typefrom", "1"));
+		GroupDetails group = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GroupDetails.class)
+				.putExtra("GroupId", "99").putExtra("typefrom", "1"), 800);
 		assertEquals("该团购已下架！", Screens.toast());
 		assertEquals(View.VISIBLE, group.noContentImage.getVisibility());
 	}
@@ -147,19 +146,19 @@ public class CouponDetailsTest {
 	@Test
 	public void groupCouponDetailsWithCombosAndPurchase() throws Exception {
 		// the main screen's group icon set the group kind before the tabs opened
-		Screens.prepare("1");
+		CouponScreens.prepare("1");
 		GroupCouponDetails details = fromList(GroupCouponDetails.class, 0);
-		assertEquals("双人下午茶套餐", text(details, R.id.groupDetail_title));
-		assertEquals("58", text(details, R.id.groupDetail_content_gmspace));
-		assertEquals("原价：￥98", text(details, R.id.groupDetail_content_space));
+		assertEquals("双人下午茶套餐", Screens.text(details, R.id.groupDetail_title));
+		assertEquals("58", Screens.text(details, R.id.groupDetail_content_gmspace));
+		assertEquals("原价：￥98", Screens.text(details, R.id.groupDetail_content_space));
 		assertEquals(2, details.imageList.size());
 
 		details.findViewById(R.id.groupDetail_butcombo).performClick();
-		GroupComboActivity combo = Screens.follow(GroupComboActivity.class);
+		GroupComboActivity combo = Screens.follow(GroupComboActivity.class, 800);
 		assertEquals("套餐总价值：98元", combo.totalText.getText().toString());
 		assertEquals(List.of("茶饮", "龙井茶", "茶点拼盘"), Screens.rows(combo.listView, R.id.groupitemstextView1));
 		// a deal without items lists none
-		combo = Screens.open(GroupComboActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupComboActivity.class).putExtra("GroupId", "3"));
+		combo = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GroupComboActivity.class).putExtra("GroupId", "3"), 800);
 		assertEquals("套餐总价值：0元", combo.totalText.getText().toString());
 		assertTrue(Screens.rows(combo.listView, R.id.groupitemstextView1).isEmpty());
 
@@ -174,14 +173,14 @@ public class CouponDetailsTest {
 
 	@Test
 	public void groupDetailsShowDetailCombosAndComments() throws Exception {
-		Screens.prepare("1");
+		CouponScreens.prepare("1");
 		Screens.login("1001", "zhangsan");
 		// as the group screens open it
-		GroupDetails details = Screens.open(GroupDetails.class,
-				new Intent(RuntimeEnvironment.getApplication(), GroupDetails.class).putExtra("GroupId", "1").putExtra("typefrom", "1"));
-		assertEquals("双人下午茶套餐", text(details, R.id.groupdetails_title));
-		assertEquals("12人已购买", text(details, R.id.groupdetails_count));
-		assertEquals("原价：￥98", text(details, R.id.groupdetails_content_space));
+		GroupDetails details = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GroupDetails.class)
+				.putExtra("GroupId", "1").putExtra("typefrom", "1"), 800);
+		assertEquals("双人下午茶套餐", Screens.text(details, R.id.groupdetails_title));
+		assertEquals("12人已购买", Screens.text(details, R.id.groupdetails_count));
+		assertEquals("原价：￥98", Screens.text(details, R.id.groupdetails_content_space));
 		assertEquals(3, details.comboList.getAdapter().getCount());
 		assertEquals(2, details.commentsList.getExpandableListAdapter().getGroupCount());
 

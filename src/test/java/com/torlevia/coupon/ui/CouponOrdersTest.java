@@ -12,11 +12,14 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.torlevia.R;
+import com.torlevia.Screens;
+import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
 import com.torlevia.alipay.RechargeZhangbiActivity;
 import com.torlevia.zxing.camera.CameraManager;
 import com.torlevia.zxing.ui.CaptureActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -35,22 +38,22 @@ public class CouponOrdersTest {
 	@Before
 	public void startServer() throws Exception {
 		BackendServer.start();
-		Screens.prepare("1");
+		CouponScreens.prepare("1");
 	}
 
 	@After
 	public void stopServer() {
 		CameraManager.setFrame(null);
 		BackendServer.stop();
-		Screens.leave();
+		CouponScreens.leave();
 	}
 
 	/** The order screen of deal 1, opened with the purchase button of its details. */
 	private static GroupOrders order() throws InterruptedException {
-		GroupDetails details = Screens.open(GroupDetails.class,
-				new Intent(RuntimeEnvironment.getApplication(), GroupDetails.class).putExtra("GroupId", "1").putExtra("typefrom", "1"));
+		GroupDetails details = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GroupDetails.class)
+				.putExtra("GroupId", "1").putExtra("typefrom", "1"), 800);
 		details.findViewById(R.id.groupdetails_purchase).performClick();
-		return Screens.follow(GroupOrders.class);
+		return Screens.follow(GroupOrders.class, 800);
 	}
 
 	@Test
@@ -65,7 +68,7 @@ public class CouponOrdersTest {
 		assertEquals("60", orders.totalView.getText().toString());
 
 		orders.submitButton.performClick();
-		Screens.run(800);
+		StartApp.run(Duration.ofMillis(800));
 		assertEquals("预订成功！", Screens.toast());
 		assertEquals("已订购2份，共2个消费码，点击二维码查看", ((TextView) orders.findViewById(R.id.group_orders_tv_code)).getText().toString());
 		assertEquals(2, orders.orderGallery.getAdapter().getCount());
@@ -102,29 +105,29 @@ public class CouponOrdersTest {
 	public void scanningTheShownQrLetsTheMerchantConfirmIt() throws Exception {
 		ZQKJActivity.couponType = "0";
 		Screens.login("1001", "zhangsan");
-		CoupongetVerificationCode code = Screens.open(CoupongetVerificationCode.class,
-				new Intent(RuntimeEnvironment.getApplication(), CoupongetVerificationCode.class).putExtra("CouponId", "1"));
+		CoupongetVerificationCode code = Screens.open(new Intent(RuntimeEnvironment.getApplication(), CoupongetVerificationCode.class)
+				.putExtra("CouponId", "1"), 800);
 		// the merchant's phone films the code on the user's screen
 		Bitmap shown = ((BitmapDrawable) code.qrImage.getDrawable()).getBitmap();
 		CameraManager.setFrame(shown);
 
-		ValidationOfConsumptionActivity validation = Screens.open(ValidationOfConsumptionActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ValidationOfConsumptionActivity.class));
+		ValidationOfConsumptionActivity validation = Screens.open(
+				new Intent(RuntimeEnvironment.getApplication(), ValidationOfConsumptionActivity.class), 800);
 		validation.findViewById(R.id.validation_iv_coupon_scanqr).performClick();
-		Screens.follow(CaptureActivity.class);
-		ScanQrCodeActivity scan = Screens.follow(ScanQrCodeActivity.class);
+		Screens.follow(CaptureActivity.class, 800);
+		ScanQrCodeActivity scan = Screens.follow(ScanQrCodeActivity.class, 800);
 		assertEquals("下午茶套餐 8 折", scan.titleView.getText().toString());
 		assertEquals("商户名称：湖滨茶馆", scan.merchantNameView.getText().toString());
 		assertEquals("消费验证码：8100100001", scan.codeView.getText().toString());
 
 		scan.passwordEditText.setText("123");
 		scan.findViewById(R.id.scanqrcode_submit).performClick();
-		Screens.run(800);
+		StartApp.run(Duration.ofMillis(800));
 		assertEquals("商户密码错误！", Screens.toast());
 		scan.passwordEditText.setText("888888");
 		scan.accountEditText.setText("45");
 		scan.findViewById(R.id.scanqrcode_submit).performClick();
-		Screens.run(800);
+		StartApp.run(Duration.ofMillis(800));
 		assertEquals("优惠券使用验证通过！", Screens.toast());
 		assertTrue(scan.isFinishing());
 		assertEquals("1", BackendServer.store().find("coupon_uses", "code", "8100100001").getString("use_status"));
@@ -133,11 +136,11 @@ public class CouponOrdersTest {
 
 	@Test
 	public void typedCodeIsCheckedOnce() throws Exception {
-		ValidationOfConsumptionActivity validation = Screens.open(ValidationOfConsumptionActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ValidationOfConsumptionActivity.class));
+		ValidationOfConsumptionActivity validation = Screens.open(
+				new Intent(RuntimeEnvironment.getApplication(), ValidationOfConsumptionActivity.class), 800);
 		validation.findViewById(R.id.validation_iv_group).performClick();
 		Intent typed = Screens.next(CouponVerification.class);
-		CouponVerification verification = Screens.open(CouponVerification.class, typed);
+		CouponVerification verification = Screens.open(typed, 800);
 		assertEquals("团购消费确认", ((TextView) verification.findViewById(R.id.couponverification_toptx)).getText().toString());
 		verification.codeInput.setText("6100100001");
 		verification.findViewById(R.id.couponverification_submit).performClick();
@@ -145,15 +148,15 @@ public class CouponOrdersTest {
 		verification.passwordInput.setText("888888");
 		verification.accountInput.setText("58");
 		verification.findViewById(R.id.couponverification_submit).performClick();
-		Screens.run(800);
+		StartApp.run(Duration.ofMillis(800));
 		assertEquals("团购使用验证通过！", Screens.toast());
 		assertEquals("1", BackendServer.store().find("group_orders", "code", "6100100001").getString("use_status"));
 
-		verification = Screens.open(CouponVerification.class, typed);
+		verification = Screens.open(typed, 800);
 		verification.codeInput.setText("6100100001");
 		verification.passwordInput.setText("888888");
 		verification.findViewById(R.id.couponverification_submit).performClick();
-		Screens.run(800);
+		StartApp.run(Duration.ofMillis(800));
 		assertEquals("该消费码已经使用过了！", Screens.toast());
 		assertEquals(false, verification.isFinishing());
 	}
@@ -163,12 +166,12 @@ public class CouponOrdersTest {
 		ZQKJActivity.couponType = "0";
 		Screens.login("1001", "zhangsan");
 		// nothing in the app opens this list: it starts here directly
-		CouponTabActivity3 mine = Screens.open(CouponTabActivity3.class, new Intent(RuntimeEnvironment.getApplication(), CouponTabActivity3.class));
+		CouponTabActivity3 mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), CouponTabActivity3.class), 800);
 		ListView list = (ListView) mine.findViewById(R.id.coupon_listview);
 		assertEquals(List.of("已消费", "已消费", "消费确认码：8100100001"), Screens.rows(list, R.id.grouplistitem_code));
 
 		list.performItemClick(null, 2, 0);
-		ShowQrCodeActivity qr = Screens.follow(ShowQrCodeActivity.class);
+		ShowQrCodeActivity qr = Screens.follow(ShowQrCodeActivity.class, 800);
 		assertEquals("8100100001", ((TextView) qr.findViewById(R.id.showqrcode_tv_code)).getText().toString());
 		assertTrue(((android.widget.ImageView) qr.findViewById(R.id.showqrcode_iv_qrcode)).getDrawable() instanceof BitmapDrawable);
 		qr.findViewById(R.id.showqrcode_bt_details).performClick();

@@ -3,10 +3,8 @@ package com.torlevia.coupon.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,9 +17,11 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.account.ui.LoginActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 15: the coupon tabs (list by city, search, favourites, classify) and CouponListActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +39,17 @@ public class CouponTabsTest {
 	@Before
 	public void startServer() throws Exception {
 		BackendServer.start();
-		Screens.prepare("0");
+		CouponScreens.prepare("0");
 	}
 
 	@After
 	public void stopServer() {
 		BackendServer.stop();
-		Screens.leave();
+		CouponScreens.leave();
 	}
 
 	private static CouponTabActivity tabs() throws InterruptedException {
-		return Screens.open(CouponTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), CouponTabActivity.class));
+		return Screens.open(new Intent(RuntimeEnvironment.getApplication(), CouponTabActivity.class), 800);
 	}
 
 	private static ListView list(Activity tab0) {
@@ -59,21 +58,20 @@ public class CouponTabsTest {
 
 	@Test
 	public void mainScreenOpensTheCityListWhichPagesOnToTheEnd() throws Exception {
-		List<Activity> started = StartApp.launch();
-		Activity main = started.get(started.size() - 1);
+		Activity main = Screens.launch();
 		main.findViewById(R.id.zqkj_page_coupon_iv_coupon).performClick();
-		CouponTabActivity tabs = Screens.follow(CouponTabActivity.class);
-		Activity tab0 = Screens.tab(tabs, "0");
+		CouponTabActivity tabs = Screens.follow(CouponTabActivity.class, 800);
+		Activity tab0 = CouponScreens.tab(tabs, "0");
 		assertEquals("杭州", ((TextView) tab0.findViewById(R.id.couponTab0_tv_city)).getText().toString());
 		assertEquals(HANGZHOU_PAGE_1, Screens.rows(list(tab0), R.id.couponlistitem_title));
 
 		// the footer under a full page loads the next one; a page with nothing ends the list
 		View more = list(tab0).getAdapter().getView(5, null, list(tab0));
 		more.performClick();
-		Screens.run(800);
+		StartApp.run(Duration.ofMillis(800));
 		assertEquals(List.of("牛排套餐 7 折", "足疗 60 分钟特惠"), Screens.rows(list(tab0), R.id.couponlistitem_title).subList(5, 7));
 		more.performClick();
-		Screens.run(800);
+		StartApp.run(Duration.ofMillis(800));
 		assertEquals(7, Screens.rows(list(tab0), R.id.couponlistitem_title).size());
 		assertFalse(more.isEnabled());
 
@@ -90,17 +88,17 @@ public class CouponTabsTest {
 
 	@Test
 	public void classAndCityChoicesReloadTheList() throws Exception {
-		Activity tab0 = Screens.tab(tabs(), "0");
+		Activity tab0 = CouponScreens.tab(tabs(), "0");
 		tab0.findViewById(R.id.couponTab0_lyt_classify).performClick();
 		classes(tab0).performItemClick(null, 2, 0);
-		Screens.run(800);
+		StartApp.run(Duration.ofMillis(800));
 		assertEquals("娱乐", ((TextView) tab0.findViewById(R.id.couponTab0_tv_classify)).getText().toString());
 		assertEquals(List.of("KTV 欢唱 3 小时 5 折", "电影票第二张半价", "足疗 60 分钟特惠"), Screens.rows(list(tab0), R.id.couponlistitem_title));
 
 		// a class with no coupon in the city shows the empty picture
 		tab0.findViewById(R.id.couponTab0_lyt_classify).performClick();
 		classes(tab0).performItemClick(null, 4, 0);
-		Screens.run(800);
+		StartApp.run(Duration.ofMillis(800));
 		assertTrue(Screens.rows(list(tab0), R.id.couponlistitem_title).isEmpty());
 		assertEquals(View.VISIBLE, tab0.findViewById(R.id.couponTab0nopicture).getVisibility());
 
@@ -108,34 +106,22 @@ public class CouponTabsTest {
 		tab0.findViewById(R.id.couponTab0_lyt_classify).performClick();
 		classes(tab0).performItemClick(null, 0, 0);
 		tab0.findViewById(R.id.couponTab0_lyt_city).performClick();
-		pick("浙江省");
-		pick("宁波市");
-		Screens.run(800);
+		Screens.pick("浙江省");
+		Screens.pick("宁波市");
+		StartApp.run(Duration.ofMillis(800));
 		assertEquals("宁波", ((TextView) tab0.findViewById(R.id.couponTab0_tv_city)).getText().toString());
 		assertEquals(List.of("海鲜大排档 8 折"), Screens.rows(list(tab0), R.id.couponlistitem_title));
 		assertEquals("1102", RuntimeEnvironment.getApplication().getSharedPreferences("zqkj_info", 0).getString("cityId", null));
-	}
-
-	private static void pick(String name) throws InterruptedException {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
-			if (name.equals(String.valueOf(dialog.getListView().getAdapter().getItem(i)))) {
-				shadowOf(dialog).clickOnItem(i);
-				Screens.run(0);
-				return;
-			}
-		}
-		throw new AssertionError(name + " not offered");
 	}
 
 	@Test
 	public void searchByHotWordAndByText() throws Exception {
 		CouponTabActivity tabs = tabs();
 		((TabWidget) tabs.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
-		CouponSearchActivity search = (CouponSearchActivity) Screens.tab(tabs, "1");
+		CouponSearchActivity search = (CouponSearchActivity) CouponScreens.tab(tabs, "1");
 		// the hot words take the place of their ids: the third is KTV
 		search.findViewById(2).performClick();
-		CouponListActivity found = Screens.follow(CouponListActivity.class);
+		CouponListActivity found = Screens.follow(CouponListActivity.class, 800);
 		assertEquals("搜索优惠券：KTV", ((TextView) found.findViewById(R.id.couponlist_headtext)).getText().toString());
 		assertEquals(List.of("KTV 欢唱 3 小时 5 折"), Screens.rows((ListView) found.findViewById(R.id.couponlist_businessList), R.id.couponlistitem_title));
 
@@ -144,14 +130,14 @@ public class CouponTabsTest {
 		TextView button = (TextView) search.findViewById(R.id.couponsearch_key);
 		assertEquals("搜索：套餐", button.getText().toString());
 		button.performClick();
-		found = Screens.follow(CouponListActivity.class);
+		found = Screens.follow(CouponListActivity.class, 800);
 		assertEquals(List.of("下午茶套餐 8 折", "午市套餐立减 10 元", "牛排套餐 7 折"),
 				Screens.rows((ListView) found.findViewById(R.id.couponlist_businessList), R.id.couponlistitem_title));
 
 		// nothing found shows the empty picture; an empty field searches nothing
 		text.setText("蛋糕");
 		button.performClick();
-		found = Screens.follow(CouponListActivity.class);
+		found = Screens.follow(CouponListActivity.class, 800);
 		assertEquals(View.VISIBLE, found.findViewById(R.id.couponlistnopicture).getVisibility());
 		text.setText("");
 		assertEquals(View.GONE, button.getVisibility());
@@ -164,17 +150,17 @@ public class CouponTabsTest {
 		// nothing in the app opens the classify screens: they start here directly, after the
 		// coupon tabs have set the city
 		tabs();
-		CouponTabActivity2 classify = Screens.open(CouponTabActivity2.class, new Intent(RuntimeEnvironment.getApplication(), CouponTabActivity2.class));
+		CouponTabActivity2 classify = Screens.open(new Intent(RuntimeEnvironment.getApplication(), CouponTabActivity2.class), 800);
 		ExpandableListView classes = (ExpandableListView) classify.findViewById(R.id.coupon_classify_expandable);
 		classes.expandGroup(1);
 		classes.performItemClick(null, 3, 0);
-		CouponListActivity found = Screens.follow(CouponListActivity.class);
+		CouponListActivity found = Screens.follow(CouponListActivity.class, 800);
 		assertEquals(List.of("电影票第二张半价"), Screens.rows((ListView) found.findViewById(R.id.couponlist_businessList), R.id.couponlistitem_title));
 
-		CouponClassifyActivity second = Screens.open(CouponClassifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), CouponClassifyActivity.class));
+		CouponClassifyActivity second = Screens.open(new Intent(RuntimeEnvironment.getApplication(), CouponClassifyActivity.class), 800);
 		// its rows send their position as the class id: row 1 lists class 1
 		((ListView) second.findViewById(R.id.couponclassifyList)).performItemClick(null, 1, 0);
-		found = Screens.follow(CouponListActivity.class);
+		found = Screens.follow(CouponListActivity.class, 800);
 		assertEquals("优惠券", ((TextView) found.findViewById(R.id.couponlist_headtext)).getText().toString());
 		assertEquals(List.of("下午茶套餐 8 折", "火锅全单 9 折", "午市套餐立减 10 元", "牛排套餐 7 折"),
 				Screens.rows((ListView) found.findViewById(R.id.couponlist_businessList), R.id.couponlistitem_title));
@@ -186,7 +172,7 @@ public class CouponTabsTest {
 	public void favouritesNeedALoginThenFollowTheDetailsScreen() throws Exception {
 		CouponTabActivity tabs = tabs();
 		((TabWidget) tabs.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
-		LoginActivity login = Screens.follow(LoginActivity.class);
+		LoginActivity login = Screens.follow(LoginActivity.class, 800);
 		assertEquals("您尚未登录!", Screens.toast());
 		assertEquals(0, tabs.tabHost.getCurrentTab());
 
@@ -194,30 +180,30 @@ public class CouponTabsTest {
 		((EditText) login.findViewById(R.id.login_editText_account)).setText("zhangsan");
 		((EditText) login.findViewById(R.id.login_editText_password)).setText("123456");
 		login.findViewById(R.id.loginSubmit).performClick();
-		Screens.run(1000);
+		StartApp.run(Duration.ofMillis(1000));
 		assertEquals(2, tabs.tabHost.getCurrentTab());
-		CouponTabActivity1 favourites = (CouponTabActivity1) Screens.tab(tabs, "2");
+		CouponTabActivity1 favourites = (CouponTabActivity1) CouponScreens.tab(tabs, "2");
 		ListView list = (ListView) favourites.findViewById(R.id.couponfavorites_listview);
 		assertTrue(Screens.rows(list, R.id.couponlistitem_title).isEmpty());
 		assertEquals(View.VISIBLE, favourites.noContentView.getVisibility());
 
 		tabs.tabHost.setCurrentTab(0);
-		((ListView) Screens.tab(tabs, "0").findViewById(R.id.couponTab0ListView)).performItemClick(null, 2, 0);
-		CouponDetails details = Screens.follow(CouponDetails.class);
+		((ListView) CouponScreens.tab(tabs, "0").findViewById(R.id.couponTab0ListView)).performItemClick(null, 2, 0);
+		CouponDetails details = Screens.follow(CouponDetails.class, 800);
 		details.findViewById(R.id.couponDetail_butfavorite).performClick();
 		assertEquals("收藏成功！", Screens.toast());
 		details.findViewById(R.id.couponDetail_ib_favorite).performClick();
 		assertEquals("您已经收藏过本优惠券！", Screens.toast());
-		Screens.run(300);
+		StartApp.run(Duration.ofMillis(300));
 		assertEquals(List.of("KTV 欢唱 3 小时 5 折"), Screens.rows(list, R.id.couponlistitem_title));
 
 		// opened from the favourites the same button deletes it
 		list.performItemClick(null, 0, 0);
-		details = Screens.follow(CouponDetails.class);
+		details = Screens.follow(CouponDetails.class, 800);
 		assertEquals("3", details.typeFrom);
 		details.findViewById(R.id.couponDetail_ib_favorite).performClick();
 		assertEquals("删除成功！", Screens.toast());
-		Screens.run(300);
+		StartApp.run(Duration.ofMillis(300));
 		assertTrue(Screens.rows(list, R.id.couponlistitem_title).isEmpty());
 	}
 }

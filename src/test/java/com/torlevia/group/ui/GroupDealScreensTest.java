@@ -1,9 +1,9 @@
 package com.torlevia.group.ui;
 
-import static com.torlevia.group.ui.GroupScreens.follow;
-import static com.torlevia.group.ui.GroupScreens.rows;
-import static com.torlevia.group.ui.GroupScreens.text;
-import static com.torlevia.group.ui.GroupScreens.until;
+import static com.torlevia.Screens.follow;
+import static com.torlevia.Screens.rows;
+import static com.torlevia.Screens.text;
+import static com.torlevia.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.coupon.ui.GroupDetails;
 
 import java.util.ArrayList;
@@ -35,19 +36,19 @@ public class GroupDealScreensTest {
 	@Before
 	public void startServer() throws Exception {
 		BackendServer.start();
-		GroupScreens.prepare();
+		Screens.prepare();
 	}
 
 	@After
 	public void stopServer() {
 		BackendServer.stop();
-		GroupScreens.leave();
+		Screens.logout();
 	}
 
 	@Test
 	public void aDealsCommentsBranchesAndPictures() throws Exception {
-		GroupDetails deal = GroupScreens.open(GroupDetails.class,
-				new Intent(RuntimeEnvironment.getApplication(), GroupDetails.class).putExtra("GroupId", "1").putExtra("typefrom", "1"));
+		GroupDetails deal = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GroupDetails.class)
+				.putExtra("GroupId", "1").putExtra("typefrom", "1"));
 		until(() -> "双人下午茶套餐".equals(text(deal, R.id.groupdetails_title)));
 
 		// all comments, newest first; the one the merchant answered is opened on its reply
@@ -70,7 +71,7 @@ public class GroupDealScreensTest {
 		until(() -> branches.adapter != null);
 		assertEquals(List.of("湖滨茶馆 西湖店", "湖滨茶馆 武林店"), rows(branches.listView, R.id.businessbranch_name));
 		branches.adapter.getView(1, null, branches.listView).findViewById(R.id.businessbranch_contact_phone).performClick();
-		assertEquals("tel:0571-88003333", GroupScreens.started().getDataString());
+		assertEquals("tel:0571-88003333", Screens.started().getDataString());
 
 		// the pictures with their texts
 		deal.findViewById(R.id.groupdetails_tvimglilayout).performClick();
@@ -82,14 +83,14 @@ public class GroupDealScreensTest {
 	@Test
 	public void aDealWithoutBranchesOrPicturesShowsNone() throws Exception {
 		// KTV 欢唱 3 小时 has neither: its details hide both rows, so the screens start here directly
-		GroupBranchListActivity branches = GroupScreens.open(GroupBranchListActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), GroupBranchListActivity.class).putExtra("GroupId", "4"));
+		GroupBranchListActivity branches = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GroupBranchListActivity.class)
+				.putExtra("GroupId", "4"));
 		until(() -> branches.loadingLayout.getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, branches.noPictureView.getVisibility());
 		assertNull(branches.listView.getAdapter());
 
-		GroupTmageTextActivity pictures = GroupScreens.open(GroupTmageTextActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), GroupTmageTextActivity.class).putExtra("GroupId", "4"));
+		GroupTmageTextActivity pictures = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GroupTmageTextActivity.class)
+				.putExtra("GroupId", "4"));
 		until(() -> !pictures.loadingDialog.isShowing());
 		assertNull(((ListView) pictures.findViewById(R.id.groupimagetext_list)).getAdapter());
 	}

@@ -1,17 +1,16 @@
 package com.torlevia.group.ui;
 
-import static com.torlevia.group.ui.GroupScreens.follow;
-import static com.torlevia.group.ui.GroupScreens.next;
-import static com.torlevia.group.ui.GroupScreens.rows;
-import static com.torlevia.group.ui.GroupScreens.text;
-import static com.torlevia.group.ui.GroupScreens.until;
+import static com.torlevia.Screens.follow;
+import static com.torlevia.Screens.next;
+import static com.torlevia.Screens.pick;
+import static com.torlevia.Screens.rows;
+import static com.torlevia.Screens.text;
+import static com.torlevia.Screens.toast;
+import static com.torlevia.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +19,7 @@ import android.widget.ViewFlipper;
 import backend.BackendServer;
 
 import com.torlevia.R;
-import com.torlevia.StartApp;
+import com.torlevia.Screens;
 import com.torlevia.coupon.ui.GroupDetails;
 
 import java.util.List;
@@ -31,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: the group-buying main screen (list by city and class, popular searches) and the search screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +39,17 @@ public class GroupMainTest {
 	@Before
 	public void startServer() throws Exception {
 		BackendServer.start();
-		GroupScreens.prepare();
+		Screens.prepare();
 	}
 
 	@After
 	public void stopServer() {
 		BackendServer.stop();
-		GroupScreens.leave();
+		Screens.logout();
 	}
 
 	static GroupMainActivity groupMain() throws InterruptedException {
-		GroupMainActivity group = GroupScreens.open(GroupMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupMainActivity.class));
+		GroupMainActivity group = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GroupMainActivity.class));
 		until(() -> titles(group).size() == 5);
 		return group;
 	}
@@ -63,8 +60,7 @@ public class GroupMainTest {
 
 	@Test
 	public void mainScreenOpensTheCityListWhichPagesOnToTheEnd() throws Exception {
-		List<Activity> started = StartApp.launch();
-		started.get(started.size() - 1).findViewById(R.id.zqkj_page_coupon_iv_group).performClick();
+		Screens.launch().findViewById(R.id.zqkj_page_coupon_iv_group).performClick();
 		GroupMainActivity group = follow(GroupMainActivity.class);
 		until(() -> titles(group).size() == 5);
 		assertEquals(HANGZHOU_PAGE_1, titles(group));
@@ -89,17 +85,6 @@ public class GroupMainTest {
 	private static void chooseClass(GroupMainActivity group, int position) {
 		group.findViewById(R.id.groupmain_lyt_classify).performClick();
 		((ListView) group.classifyPopup.getContentView().findViewById(R.id.group_classify_list)).performItemClick(null, position, 0);
-	}
-
-	private static void pick(String name) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
-			if (name.equals(String.valueOf(dialog.getListView().getAdapter().getItem(i)))) {
-				shadowOf(dialog).clickOnItem(i);
-				return;
-			}
-		}
-		throw new AssertionError(name + " not offered");
 	}
 
 	@Test
@@ -142,7 +127,7 @@ public class GroupMainTest {
 
 		// a typed word: nothing typed asks for one; the search row offers the text typed
 		group.searchKeyView.performClick();
-		assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入搜索关键字", toast());
 		group.searchEdit.setText("火锅");
 		assertEquals("搜索：火锅", group.searchKeyView.getText().toString());
 		group.searchKeyView.performClick();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 
 import com.torlevia.Host;
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
 import com.torlevia.account.ui.LoginActivity;
@@ -53,7 +53,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,15 +77,8 @@ public class MusicMainActivityTest {
 		if (service != null) {
 			service.destroy();
 		}
-		logIn("", "");
-		ZQKJActivity.loggedIn = false;
+		Screens.logout();
 		BackendServer.stop();
-	}
-
-	private static void logIn(String uid, String name) {
-		ZQKJActivity.loggedIn = true;
-		ZQKJActivity.userSession = uid;
-		ZQKJActivity.userId = name;
 	}
 
 	/** Android's part: the app's service gets each intent the app starts it with. */
@@ -137,12 +129,6 @@ public class MusicMainActivityTest {
 		StartApp.run(Duration.ofMillis(600));
 	}
 
-	private static MusicPlayerActivity openPlayer(Activity from) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(MusicPlayerActivity.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(MusicPlayerActivity.class, next).setup().get();
-	}
-
 	@Test
 	public void localSongsFromTheScanPlayWithLyricsInStepPauseModesNextAndVolume() throws Exception {
 		File folder = new File(Environment.getExternalStorageDirectory(), "Music");
@@ -166,7 +152,7 @@ public class MusicMainActivityTest {
 		assertEquals(List.of("song b", "song a"), rows(main.localListView, R.id.tv_song_list_item_top));
 
 		shadowOf(main.localListView).performItemClick(1);
-		MusicPlayerActivity player = openPlayer(main);
+		MusicPlayerActivity player = Screens.follow(MusicPlayerActivity.class);
 		deliver();
 		StartApp.run(Duration.ofMillis(600));
 		assertTrue(MediaPlayerService.player.isPlaying());
@@ -190,10 +176,10 @@ public class MusicMainActivityTest {
 
 		// play modes
 		player.findViewById(R.id.ibtn_player_control_mode).performClick();
-		assertEquals("随机播放", ShadowToast.getTextOfLatestToast());
+		assertEquals("随机播放", Screens.toast());
 		assertTrue(PlaybackState.randomMode);
 		player.findViewById(R.id.ibtn_player_control_mode).performClick();
-		assertEquals("顺序播放", ShadowToast.getTextOfLatestToast());
+		assertEquals("顺序播放", Screens.toast());
 		assertFalse(PlaybackState.randomMode);
 
 		// next: the other song, which has no lyrics; the player's banner gets the music ads
@@ -233,13 +219,13 @@ public class MusicMainActivityTest {
 
 	@Test
 	public void singersSongsBuyingPlaysWhileDownloadingWithServedLyricsNextAndPurchasedList() throws Exception {
-		logIn("1001", "zhangsan");
+		Screens.login("1001", "zhangsan");
 		// from the main screen's share page
 		ZQKJActivity home = Robolectric.buildActivity(ZQKJActivity.class).setup().get();
 		((ViewPager) home.findViewById(R.id.zqkj_page)).setCurrentItem(3);
 		StartApp.run(Duration.ofMillis(300));
 		home.findViewById(R.id.zqkj_page_share_iv_music).performClick();
-		MusicMainActivity main = Robolectric.buildActivity(MusicMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		MusicMainActivity main = Screens.open(Screens.started());
 		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
 		main.findViewById(R.id.list_tab_item_web).performClick();
 		StartApp.run(Duration.ofMillis(600));
@@ -255,10 +241,10 @@ public class MusicMainActivityTest {
 		playable(download, 30000);
 		shadowOf(main.albumListView).performItemClick(0);
 		StartApp.run(Duration.ofMillis(600));
-		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("支付成功", Screens.toast());
 		assertEquals("1180", BackendServer.store().find("users", "user_id", "1001").optString("user_score"));
 		assertNotNull(BackendServer.store().find("music_buys", "uid", "1001", "log_music_id", "1"));
-		MusicPlayerActivity player = openPlayer(main);
+		MusicPlayerActivity player = Screens.follow(MusicPlayerActivity.class);
 		deliver();
 		// it plays once part of the download has come (5 s on), from the music folder
 		downloadThenPlay();
@@ -291,7 +277,7 @@ public class MusicMainActivityTest {
 		assertEquals(List.of("断桥", "西湖晨曦"), rows(main.downloadListView, R.id.tv_web_list_item_top));
 		shadowOf(main.downloadListView).performItemClick(1);
 		StartApp.run(Duration.ofMillis(600));
-		assertEquals(MusicPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Screens.next(MusicPlayerActivity.class);
 		deliver();
 		StartApp.run(Duration.ofMillis(600));
 		assertEquals("西湖晨曦", player.singerTitleText.getText().toString());
@@ -304,18 +290,18 @@ public class MusicMainActivityTest {
 		MusicMainActivity main = Robolectric.buildActivity(MusicMainActivity.class).setup().get();
 		StartApp.run(Duration.ofMillis(600));
 		shadowOf(main.webListView).performItemClick(0);
-		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Screens.next(LoginActivity.class);
 		main.findViewById(R.id.list_tab_item_download).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Screens.next(LoginActivity.class);
 
 		// a user whose score is short of the price: the server's tip, nothing bought, no player
-		logIn("1002", "lisi");
+		Screens.login("1002", "lisi");
 		shadowOf(main.webListView).performItemClick(0);
 		StartApp.run(Duration.ofMillis(600));
 		shadowOf(main.albumListView).performItemClick(2);
 		StartApp.run(Duration.ofMillis(600));
-		assertEquals("您的银票不足，购买该歌曲需要500银票", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals("您的银票不足，购买该歌曲需要500银票", Screens.toast());
+		assertNull(Screens.started());
 		assertEquals("80", BackendServer.store().find("users", "user_id", "1002").optString("user_score"));
 		assertNull(BackendServer.store().find("music_buys", "uid", "1002"));
 
@@ -324,7 +310,7 @@ public class MusicMainActivityTest {
 		assertEquals(View.VISIBLE, main.listContent.getVisibility());
 		main.findViewById(R.id.music_search).performClick();
 		StartApp.run(Duration.ofMillis(200));
-		assertEquals("请输入搜索的歌曲名！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入搜索的歌曲名！", Screens.toast());
 		main.searchEdit.setText("湖");
 		main.findViewById(R.id.music_search).performClick();
 		StartApp.run(Duration.ofMillis(600));
@@ -344,9 +330,9 @@ public class MusicMainActivityTest {
 		playable(new File(Environment.getExternalStorageDirectory(), "Fashion3g/music/远行.mp3"), 20000);
 		shadowOf(main.searchListView).performItemClick(0);
 		StartApp.run(Duration.ofMillis(600));
-		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("支付成功", Screens.toast());
 		assertEquals("70", BackendServer.store().find("users", "user_id", "1002").optString("user_score"));
-		MusicPlayerActivity player = openPlayer(main);
+		MusicPlayerActivity player = Screens.follow(MusicPlayerActivity.class);
 		deliver();
 		downloadThenPlay();
 		assertEquals("远行", player.singerTitleText.getText().toString());

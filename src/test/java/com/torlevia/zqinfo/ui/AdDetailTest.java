@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import com.torlevia.Host;
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.account.ui.InviteFriendsActivity;
 import com.torlevia.account.ui.LoginActivity;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -45,16 +45,16 @@ public class AdDetailTest {
 	@After
 	public void stop() {
 		BackendServer.stop();
-		InfoScreens.logOut();
+		Screens.logout();
 	}
 
 	@Test
 	public void readSurveyPrizeReserveCommentShareMapAndCall() throws Exception {
 		ZQInfoActivity home = InfoScreens.infoHome(InfoScreens.mainScreen());
 		InfoScreens.logIn("zhangsan", "123456");
-		InfoTabActivity4 ads = (InfoTabActivity4) InfoScreens.tab(home, 1);
+		InfoTabActivity4 ads = (InfoTabActivity4) Screens.tab(home, 1);
 		ads.listView.performItemClick(null, 0, 0);
-		ThrirdLayerActivity detail = InfoScreens.open(InfoScreens.next());
+		ThrirdLayerActivity detail = Screens.open(Screens.started(), 1500);
 		assertEquals("湖滨茶馆夏日茶点", detail.adTitleView.getText().toString());
 		assertEquals("湖滨茶馆", detail.contentText1.getText().toString());
 		assertEquals("0571-87000005", detail.contentText4.getText().toString());
@@ -70,7 +70,7 @@ public class AdDetailTest {
 		detail.option0Radio.performClick();
 		detail.scoresIcon.performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("恭喜您获得20张银票！", ShadowToast.getTextOfLatestToast());
+		assertEquals("恭喜您获得20张银票！", Screens.toast());
 		assertEquals("1220", BackendServer.store().find("users", "user_id", "1001").getString("user_score"));
 
 		// reserve two
@@ -81,7 +81,7 @@ public class AdDetailTest {
 		detail.purchasePhoneEdit.setText("13800000001");
 		detail.findViewById(R.id.RL_WantBuy_submit).performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("预订成功，商家会尽快与您联系", ShadowToast.getTextOfLatestToast());
+		assertEquals("预订成功，商家会尽快与您联系", Screens.toast());
 		JSONObject reserved = BackendServer.store().find("purchases", "uid", "1001", "adid", "21");
 		assertEquals("2", reserved.getString("num"));
 
@@ -93,23 +93,23 @@ public class AdDetailTest {
 		detail.commentEdit.setText("茶点很好吃，下次再来");
 		detail.findViewById(R.id.ads_details_sure).performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("点评成功，审核通过后显示", ShadowToast.getTextOfLatestToast());
+		assertEquals("点评成功，审核通过后显示", Screens.toast());
 		assertEquals("0", BackendServer.store().find("ad_comments", "comment", "茶点很好吃，下次再来").getString("checked"));
 		detail.findViewById(R.id.adsDetail_more_comments).performClick();
-		GroupCommentsActivity comments = InfoScreens.open(InfoScreens.next());
+		GroupCommentsActivity comments = Screens.open(Screens.started(), 1500);
 		assertEquals(3, ((ExpandableListView) comments.findViewById(R.id.groupcomment_exlist)).getExpandableListAdapter().getGroupCount());
 
 		// share to QQ, the merchant on the map, a call
 		detail.findViewById(R.id.adsDetail_ib_share).performClick();
 		PopupWindow share = detail.sharePopup;
 		share.getContentView().findViewById(R.id.groupdetails_share_qq).performClick();
-		Intent qq = InfoScreens.next();
+		Intent qq = Screens.started();
 		assertEquals("QQ", qq.getStringExtra("from"));
 		assertEquals("湖滨茶馆夏日茶点", qq.getStringExtra("title"));
 		detail.findViewById(R.id.adsDetail_img_map).performClick();
-		assertEquals("杭州湖滨路 5 号", InfoScreens.next().getStringExtra("address"));
+		assertEquals("杭州湖滨路 5 号", Screens.started().getStringExtra("address"));
 		detail.findViewById(R.id.adsDetail_img_call).performClick();
-		Intent call = InfoScreens.next();
+		Intent call = Screens.started();
 		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:0571-87000005", call.getDataString());
 	}
@@ -117,119 +117,119 @@ public class AdDetailTest {
 	@Test
 	public void merchantTalkSimilarMerchantsFriendsAndRecords() throws Exception {
 		InfoScreens.logIn("zhangsan", "123456");
-		ThrirdLayerActivity detail = InfoScreens.open(detail("301", "21"));
+		ThrirdLayerActivity detail = Screens.open(detail("301", "21"), 1500);
 		detail.findViewById(R.id.adsDetail_img_talk).performClick();
-		UserCommentGoodsActivity talk = InfoScreens.open(InfoScreens.next());
+		UserCommentGoodsActivity talk = Screens.open(Screens.started(), 1500);
 		assertEquals(10, talk.commentModel.getCount());
 		talk.findViewById(R.id.ll_infotab_send).performClick();
-		assertEquals("请输入发送内容！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入发送内容！", Screens.toast());
 		talk.inputEdit.setText("周末营业吗？");
 		talk.findViewById(R.id.ll_infotab_send).performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("发送成功", Screens.toast());
 		assertEquals(11, talk.commentModel.getCount());
 		assertEquals("21", BackendServer.store().find("messages", "msg_content", "周末营业吗？").getString("aid"));
 
 		// no screen opens the similar merchants and the friends list: they are started with the extras they read
-		SimilarMerchantListActivty similar = InfoScreens.open(new Intent(RuntimeEnvironment.getApplication(), SimilarMerchantListActivty.class).putExtra("newAdsId", "21"));
+		SimilarMerchantListActivty similar = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SimilarMerchantListActivty.class).putExtra("newAdsId", "21"), 1500);
 		assertEquals(2, similar.gridView.getAdapter().getCount());
 		assertEquals("龙井茶庄", ((TextView) similar.gridView.getAdapter().getView(0, null, similar.gridView).findViewById(R.id.merchanttitle)).getText().toString());
 		similar.gridView.performItemClick(null, 1, 1);
-		Intent merchant = InfoScreens.next();
+		Intent merchant = Screens.started();
 		assertEquals("10", merchant.getStringExtra("merchantId"));
 		assertEquals("河坊街小吃", merchant.getStringExtra("title"));
 
-		FriendslistActivity friends = InfoScreens.open(new Intent(RuntimeEnvironment.getApplication(), FriendslistActivity.class).putExtra("AdsId", "21"));
+		FriendslistActivity friends = Screens.open(new Intent(RuntimeEnvironment.getApplication(), FriendslistActivity.class).putExtra("AdsId", "21"), 1500);
 		assertEquals(1, friends.friendsList.getAdapter().getCount());
 		friends.findViewById(R.id.send).performClick();
 		StartApp.run(Duration.ofMillis(500));
-		assertEquals("请选择您的好友！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择您的好友！", Screens.toast());
 		View lisi = friends.friendsList.getAdapter().getView(0, null, friends.friendsList);
 		friends.friendsList.performItemClick(lisi, 0, 0);
 		friends.findViewById(R.id.send).performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("已将广告推荐给1位掌友", ShadowToast.getTextOfLatestToast());
+		assertEquals("已将广告推荐给1位掌友", Screens.toast());
 		assertNotNull(BackendServer.store().find("recommended_ads", "uid", "1001", "fid", "1002", "advid", "21"));
 		friends.phoneEdit.setText("13900000000");
 		friends.findViewById(R.id.sendphone).performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("该手机号码未注册！请先邀请该好友注册为掌友。", ShadowToast.getTextOfLatestToast());
-		assertEquals(InviteFriendsActivity.class.getName(), InfoScreens.next().getComponent().getClassName());
+		assertEquals("该手机号码未注册！请先邀请该好友注册为掌友。", Screens.toast());
+		Screens.next(InviteFriendsActivity.class);
 
 		// the records the personal centre opens: silver tickets, coins, reservations
 		String[][] records = { { "yingpiaorecord", "兑换积分商城礼品" }, { "zhangbirecord", "购买团购券" }, { "bookingrecord", "龙井新茶上市" } };
 		RecordListActivity list = null;
 		for (String[] record : records) {
-			list = InfoScreens.open(new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class).putExtra("recordname", record[0]));
+			list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class).putExtra("recordname", record[0]), 1500);
 			assertEquals(record[0], record[0].equals("bookingrecord") ? 1 : 2, list.adapter.getCount());
 			View row = list.adapter.getView(0, null, list.listView);
 			assertEquals(record[1], ((TextView) row.findViewById(record[0].equals("bookingrecord") ? R.id.ads_ttitle : R.id.record_title)).getText().toString());
 		}
 		// a reservation opens its ad
 		list.listView.performItemClick(null, 0, 0);
-		assertEquals("龙井新茶上市", InfoScreens.<ThrirdLayerActivity>open(InfoScreens.next()).adTitleView.getText().toString());
+		assertEquals("龙井新茶上市", Screens.<ThrirdLayerActivity>open(Screens.started(), 1500).adTitleView.getText().toString());
 	}
 
 	@Test
 	public void whoMayTakeThePrizeAndTheFormsRefusals() throws Exception {
-		ThrirdLayerActivity detail = InfoScreens.open(detail("301", "21"));
+		ThrirdLayerActivity detail = Screens.open(detail("301", "21"), 1500);
 		detail.findViewById(R.id.adsDetail_ib_favorite).performClick();
-		assertEquals(LoginActivity.class.getName(), InfoScreens.next().getComponent().getClassName());
+		Screens.next(LoginActivity.class);
 
 		// a user without a checked phone is sent to check it
 		InfoScreens.logIn("lisi", "lisi2024");
-		detail = InfoScreens.open(detail("301", "21"));
+		detail = Screens.open(detail("301", "21"), 1500);
 		assertEquals("手机验证拿银票>>>", detail.downloadButton.getText().toString());
 		detail.downloadButton.performClick();
-		assertEquals(Phonevalidate.class.getName(), InfoScreens.next().getComponent().getClassName());
-		InfoScreens.logOut();
+		Screens.next(Phonevalidate.class);
+		Screens.logout();
 
 		// one who took the prize already, one outside the ad's area
 		InfoScreens.logIn("zhangsan", "123456");
-		detail = InfoScreens.open(detail("302", "30"));
+		detail = Screens.open(detail("302", "30"), 1500);
 		assertEquals("暂无新互动内容", detail.downloadButton.getText().toString());
 		for (int wait = 0; !detail.infoRead && wait < 40; wait++) {
 			InfoScreens.watch(detail, Duration.ofMillis(500));
 		}
 		StartApp.run(Duration.ofMillis(500));
-		assertEquals("您已经领取过本广告的银票", ShadowToast.getTextOfLatestToast());
+		assertEquals("您已经领取过本广告的银票", Screens.toast());
 		// its video plays in the app's player
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		detail.videoLayout.performClick();
-		assertEquals("http://images.example/public/upload/video/ads30.mp4", InfoScreens.next().getStringExtra("VideoUrl"));
-		assertEquals("本广告仅对商家投放地区用户提供互动", InfoScreens.<ThrirdLayerActivity>open(detail("304", "32")).downloadButton.getText().toString());
+		assertEquals("http://images.example/public/upload/video/ads30.mp4", Screens.started().getStringExtra("VideoUrl"));
+		assertEquals("本广告仅对商家投放地区用户提供互动", Screens.<ThrirdLayerActivity>open(detail("304", "32"), 1500).downloadButton.getText().toString());
 
 		// an app ad's prize comes with its download, which is handed to the installer
-		detail = InfoScreens.open(detail("201", "33"));
+		detail = Screens.open(detail("201", "33"), 1500);
 		assertEquals(View.VISIBLE, detail.downloadButton.getVisibility());
 		detail.downloadButton.performClick();
 		StartApp.run(Duration.ofMillis(3000));
-		Intent install = InfoScreens.next();
+		Intent install = Screens.started();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("navi.apk", install.getData().getLastPathSegment());
 
 		// a wrong answer, an empty and a half reservation, a short comment
-		detail = InfoScreens.open(detail("301", "21"));
+		detail = Screens.open(detail("301", "21"), 1500);
 		assertEquals(View.GONE, detail.videoLayout.getVisibility());
 		detail.option1Radio.performClick();
 		detail.findViewById(R.id.survey_sure).performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("回答错误，没有获得银票", ShadowToast.getTextOfLatestToast());
+		assertEquals("回答错误，没有获得银票", Screens.toast());
 		detail.findViewById(R.id.RL_WantBuy_submit).performClick();
 		StartApp.run(Duration.ofMillis(500));
-		assertEquals("请将信息填写完整！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请将信息填写完整！", Screens.toast());
 		detail.purchaseCountEdit.setText("1");
 		detail.purchaseNameEdit.setText("张三");
 		detail.findViewById(R.id.RL_WantBuy_submit).performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("请填写联系电话", ShadowToast.getTextOfLatestToast());
+		assertEquals("请填写联系电话", Screens.toast());
 		detail.commentEdit.setText("好");
 		detail.findViewById(R.id.ads_details_sure).performClick();
-		assertEquals("您输入点评的内容不充分！", ShadowToast.getTextOfLatestToast());
+		assertEquals("您输入点评的内容不充分！", Screens.toast());
 		assertEquals(0, BackendServer.store().where("purchases", "uid", "1001", "adid", "21").size() + BackendServer.store().where("score_logs", "adid", "21").size());
 
 		// an ad that is not there
-		detail = InfoScreens.open(detail("999", "99"));
+		detail = Screens.open(detail("999", "99"), 1500);
 		assertEquals(View.VISIBLE, detail.noPictureView.getVisibility());
 	}
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.torlevia.Host;
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
 
@@ -19,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -42,28 +42,28 @@ public class ClassifyTest {
 	public void regionAndCategoryListTheirAdsPagedAndTheBannerOpensItsAd() throws Exception {
 		InfoScreens.mainScreen();
 		// no screen of the app opens the classify screen: it is started as Android would
-		ClassifyActivity classify = InfoScreens.open(new Intent(ZQKJActivity.appContext, ClassifyActivity.class));
+		ClassifyActivity classify = Screens.open(new Intent(ZQKJActivity.appContext, ClassifyActivity.class), 1500);
 		// the banner pages in turn: even pages show the first four apps, odd ones the next four (placeholders here)
 		while (classify.viewFlow.getSelectedItemPosition() % 2 == 1) {
 			StartApp.run(Duration.ofMillis(500));
 		}
 		classify.viewFlow.getSelectedView().findViewById(R.id.ad_btn2).performClick();
-		assertEquals("36", InfoScreens.next().getStringExtra("AdId"));
+		assertEquals("36", Screens.started().getStringExtra("AdId"));
 
 		classify.findViewById(R.id.ad_sure).performClick();
-		assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择地区", Screens.toast());
 		classify.provinceView.performClick();
-		InfoScreens.pick("浙江省");
-		InfoScreens.pick("杭州市");
+		Screens.pick("浙江省");
+		Screens.pick("杭州市");
 		assertEquals("浙江省杭州市", classify.provinceView.getText().toString());
 		classify.findViewById(R.id.ad_sure).performClick();
-		assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择分类", Screens.toast());
 		classify.showsView.performClick();
-		InfoScreens.pick("饮食娱乐");
-		InfoScreens.pick("餐饮美食");
+		Screens.pick("饮食娱乐");
+		Screens.pick("餐饮美食");
 		classify.findViewById(R.id.ad_sure).performClick();
 
-		SecondLayerListActivity list = InfoScreens.open(InfoScreens.next());
+		SecondLayerListActivity list = Screens.open(Screens.started(), 1500);
 		assertEquals("餐饮美食", ((TextView) list.findViewById(R.id.adslistview_titletv)).getText().toString());
 		assertEquals(5, list.adsModel.getCount());
 		assertEquals("湖滨茶馆夏日茶点", row(list.resultList, 0));
@@ -74,7 +74,7 @@ public class ClassifyTest {
 		assertEquals(View.GONE, list.moreText.getVisibility());
 		assertEquals(1, list.page);
 		list.resultList.performItemClick(null, 1, 1);
-		Intent open = InfoScreens.next();
+		Intent open = Screens.started();
 		assertEquals("31", open.getStringExtra("AdId"));
 		assertEquals("303", open.getStringExtra("AdsId"));
 	}
@@ -88,7 +88,7 @@ public class ClassifyTest {
 		assertEquals(2, apps.adapter.getCount());
 		assertEquals("掌上导航", row(apps.listView, 0));
 		apps.listView.performItemClick(null, 1, 1);
-		assertEquals("36", InfoScreens.next().getStringExtra("AdId"));
+		assertEquals("36", Screens.started().getStringExtra("AdId"));
 	}
 
 	static String row(ListView list, int row) {

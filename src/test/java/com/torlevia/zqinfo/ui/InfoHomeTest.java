@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.torlevia.Host;
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.account.ui.LoginActivity;
 
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -42,7 +42,7 @@ public class InfoHomeTest {
 	@After
 	public void stop() {
 		BackendServer.stop();
-		InfoScreens.logOut();
+		Screens.logout();
 	}
 
 	@Test
@@ -53,10 +53,10 @@ public class InfoHomeTest {
 		assertEquals("湖滨茶馆夏日茶点", title(banners.viewFlow.getSelectedView()));
 
 		// favourites need a login: the tab stays and the login screen opens
-		InfoScreens.tab(home, 3);
+		Screens.tab(home, 3);
 		assertEquals(0, home.tabHost.getCurrentTab());
-		assertEquals("您尚未登录!", ShadowToast.getTextOfLatestToast());
-		assertEquals(LoginActivity.class.getName(), InfoScreens.next().getComponent().getClassName());
+		assertEquals("您尚未登录!", Screens.toast());
+		Screens.next(LoginActivity.class);
 		InfoScreens.logIn("zhangsan", "123456");
 
 		// the banner shown when the user taps it opens its ad; kept as a favourite, it is listed on the favourites tab
@@ -67,17 +67,17 @@ public class InfoHomeTest {
 		long now = SystemClock.uptimeMillis();
 		image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-		ThrirdLayerActivity detail = InfoScreens.open(InfoScreens.next());
+		ThrirdLayerActivity detail = Screens.open(Screens.started(), 1500);
 		assertEquals(title, detail.adTitleView.getText().toString());
 		detail.findViewById(R.id.adsDetail_ib_favorite).performClick();
-		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
-		InfoTabActivity2 favourites = (InfoTabActivity2) InfoScreens.tab(home, 3);
+		assertEquals("收藏成功！", Screens.toast());
+		InfoTabActivity2 favourites = (InfoTabActivity2) Screens.tab(home, 3);
 		ListView saved = (ListView) favourites.findViewById(R.id.collection_List);
 		assertEquals(1, saved.getAdapter().getCount());
 		assertEquals(title, ((TextView) saved.getAdapter().getView(0, null, saved).findViewById(R.id.adstitle)).getText().toString());
 
 		// the ads tab: a page of 5, the footer adds the other 3; a category keeps its 5
-		InfoTabActivity4 ads = (InfoTabActivity4) InfoScreens.tab(home, 1);
+		InfoTabActivity4 ads = (InfoTabActivity4) Screens.tab(home, 1);
 		assertEquals(5, ads.classifyLoader.getCount());
 		assertEquals(1, ads.listView.getFooterViewsCount());
 		ads.footerView.performClick();
@@ -89,7 +89,7 @@ public class InfoHomeTest {
 		assertEquals("饮食娱乐", ads.classifyText.getText().toString());
 		assertEquals(5, ads.classifyLoader.getCount());
 		ads.listView.performItemClick(null, 2, 2);
-		Intent open = InfoScreens.next();
+		Intent open = Screens.started();
 		assertEquals("34", open.getStringExtra("AdId"));
 		assertEquals("305", open.getStringExtra("AdsId"));
 	}
@@ -103,7 +103,7 @@ public class InfoHomeTest {
 					.put("msg_content", "新品到店").put("msg_send_from", "1").put("read", "0"));
 		}
 		BackendServer.store().insert("suppliers", "spid", new JSONObject().put("spname", "湖滨花店"));
-		InfoTabActivity3 merchants = InfoScreens.open(new Intent(RuntimeEnvironment.getApplication(), InfoTabActivity3.class));
+		InfoTabActivity3 merchants = Screens.open(new Intent(RuntimeEnvironment.getApplication(), InfoTabActivity3.class), 1500);
 		assertEquals(5 + 1, merchants.listView.getAdapter().getCount());
 		assertEquals("湖滨花店", merchant(merchants, 0));
 		assertEquals(1, merchants.listView.getFooterViewsCount());
@@ -113,7 +113,7 @@ public class InfoHomeTest {
 		assertEquals("湖滨茶馆", merchant(merchants, 5));
 		merchants.footerView.performClick();
 		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("已经是最后一条信息了！", ShadowToast.getTextOfLatestToast());
+		assertEquals("已经是最后一条信息了！", Screens.toast());
 
 		// the keyword keeps the merchants whose name holds it
 		merchants.searchEdit.setText("湖滨");
@@ -124,7 +124,7 @@ public class InfoHomeTest {
 
 		// a merchant opens the talk with it
 		merchants.listView.performItemClick(null, 1, 1);
-		UserCommentGoodsActivity talk = InfoScreens.open(InfoScreens.next());
+		UserCommentGoodsActivity talk = Screens.open(Screens.started(), 1500);
 		assertEquals("湖滨茶馆", ((TextView) talk.findViewById(R.id.ads_infromation_title)).getText().toString());
 		assertEquals(10, talk.commentModel.getCount());
 	}
@@ -134,20 +134,20 @@ public class InfoHomeTest {
 		ZQInfoActivity home = InfoScreens.infoHome(InfoScreens.mainScreen());
 		InfoTabActivity0 banners = (InfoTabActivity0) home.getLocalActivityManager().getActivity("0");
 		banners.cityButton.performClick();
-		InfoScreens.pick("浙江省");
-		InfoScreens.pick("宁波市");
+		Screens.pick("浙江省");
+		Screens.pick("宁波市");
 		StartApp.run(Duration.ofMillis(1500));
 		assertEquals("宁波", banners.cityButton.getText().toString());
-		assertEquals("该地区暂无广告信息", ShadowToast.getTextOfLatestToast());
+		assertEquals("该地区暂无广告信息", Screens.toast());
 		assertEquals(View.VISIBLE, banners.noContentView.getVisibility());
 
-		InfoTabActivity4 ads = (InfoTabActivity4) InfoScreens.tab(home, 1);
+		InfoTabActivity4 ads = (InfoTabActivity4) Screens.tab(home, 1);
 		assertEquals(0, ads.classifyLoader.getCount());
 		assertEquals(View.VISIBLE, ads.couponsView.getVisibility());
 		// back in a city with ads, a category without any and then a request that fails show the same
 		banners.cityButton.performClick();
-		InfoScreens.pick("浙江省");
-		InfoScreens.pick("杭州市");
+		Screens.pick("浙江省");
+		Screens.pick("杭州市");
 		for (int category : new int[] { 9, 0 }) {
 			if (category == 0) {
 				BackendServer.stop();

@@ -12,9 +12,9 @@ import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.torlevia.Host;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
 import com.torlevia.attention.ui.AttentionMainActivity;
@@ -26,7 +26,6 @@ import java.net.URLConnection;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,8 +34,8 @@ import org.robolectric.shadows.ShadowSensor;
 import backend.BackendServer;
 
 /** The attention tests' part of the host and the user: a logged-in user, screens opened as the app opens them, taps. */
-final class Screens {
-	private Screens() {
+final class AttentionScreens {
+	private AttentionScreens() {
 	}
 
 	/**
@@ -68,39 +67,23 @@ final class Screens {
 		BackendServer.stop();
 		AttentionSetActivty.musicDefault = true;
 		AttentionSetActivty.soundDefault = true;
-		ZQKJActivity.loggedIn = false;
-		ZQKJActivity.userId = ZQKJActivity.userSession = ZQKJActivity.userPhone = ZQKJActivity.userAddress = "";
+		Screens.logout();
+		ZQKJActivity.userPhone = ZQKJActivity.userAddress = "";
 	}
 
 	/** What account.ui.LoginActivity keeps of a login to the stored user name (its handleLoginResult). */
 	static void login(String name) {
 		JSONObject user = BackendServer.store().find("users", "user_name", name);
-		ZQKJActivity.loggedIn = true;
-		ZQKJActivity.userId = name;
-		ZQKJActivity.userSession = user.optString("user_id");
+		Screens.login(user.optString("user_id"), name);
 		ZQKJActivity.userPhone = user.optString("user_check");
 		ZQKJActivity.userAddress = user.optString("get_chance");
 	}
 
 	/** The attention menu as the main screen opens it, after its sounds are loaded (half a second). */
 	static AttentionMainActivity menu() throws Exception {
-		AttentionMainActivity menu = open(new Intent(RuntimeEnvironment.getApplication(), AttentionMainActivity.class));
+		AttentionMainActivity menu = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AttentionMainActivity.class));
 		StartApp.run(Duration.ofMillis(800));
 		return menu;
-	}
-
-	/** Builds and shows the activity the intent names. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T open(Intent intent) throws Exception {
-		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** The screen that from started last, opened. */
-	static <T extends Activity> T next(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull("no screen started by " + from.getClass().getSimpleName(), intent);
-		return open(intent);
 	}
 
 	/** Taps the view id of the screen and lets the app run for a while. */
@@ -117,24 +100,20 @@ final class Screens {
 		StartApp.run(Duration.ofMillis(300));
 	}
 
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** Lets the app run in steps of a tenth of a second until the text view id shows some text (at most 5 s). */
 	static String loaded(Activity screen, int id) throws Exception {
-		for (long end = System.currentTimeMillis() + 5000; text(screen, id).isEmpty() && System.currentTimeMillis() < end;) {
+		for (long end = System.currentTimeMillis() + 5000; Screens.text(screen, id).isEmpty() && System.currentTimeMillis() < end;) {
 			StartApp.run(Duration.ofMillis(10));
 		}
-		return text(screen, id);
+		return Screens.text(screen, id);
 	}
 
 	/** Lets the app run until the text view id shows text (timers of 20 s run five times faster than the clock); gives what it shows. */
 	static String await(Activity screen, int id, String text) throws Exception {
-		for (long end = System.currentTimeMillis() + 15000; !text(screen, id).equals(text) && System.currentTimeMillis() < end;) {
+		for (long end = System.currentTimeMillis() + 15000; !Screens.text(screen, id).equals(text) && System.currentTimeMillis() < end;) {
 			StartApp.run(Duration.ofMillis(10));
 		}
-		return text(screen, id);
+		return Screens.text(screen, id);
 	}
 
 	/** Lets the app run until the latest dialog shown holds the view id (at most 15 s); gives that dialog. */
@@ -151,8 +130,8 @@ final class Screens {
 
 	/** The option button of the answer screen whose text is the stored answer of the question shown. */
 	static Button option(Activity answer, int[] buttons, int questionView, boolean right) {
-		JSONObject question = BackendServer.store().find("questions", "question_title", text(answer, questionView));
-		assertNotNull("no stored question " + text(answer, questionView), question);
+		JSONObject question = BackendServer.store().find("questions", "question_title", Screens.text(answer, questionView));
+		assertNotNull("no stored question " + Screens.text(answer, questionView), question);
 		int index = question.optString("question_answer").charAt(0) - 'A';
 		return (Button) answer.findViewById(buttons[right ? index : (index + 1) % 4]);
 	}
