@@ -122,6 +122,13 @@ public class MusicMainActivityTest {
 		return ((LrcLine) player.lyricLines.get(line)).getText();
 	}
 
+	/** Waits for the player's own lyric loader, so that the one the service's announcement starts comes after it. */
+	private static void lyricsLoaded(MusicPlayerActivity player) throws InterruptedException {
+		for (int i = 0; i < 100 && player.lyricLines.isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+	}
+
 	/** The service downloads the song and, 5 s on, plays what has come. */
 	private static void downloadThenPlay() throws InterruptedException {
 		StartApp.run(Duration.ofMillis(600));
@@ -153,6 +160,7 @@ public class MusicMainActivityTest {
 
 		shadowOf(main.localListView).performItemClick(1);
 		MusicPlayerActivity player = Screens.follow(MusicPlayerActivity.class);
+		lyricsLoaded(player);
 		deliver();
 		StartApp.run(Duration.ofMillis(600));
 		assertTrue(MediaPlayerService.player.isPlaying());
@@ -245,6 +253,7 @@ public class MusicMainActivityTest {
 		assertEquals("1180", BackendServer.store().find("users", "user_id", "1001").optString("user_score"));
 		assertNotNull(BackendServer.store().find("music_buys", "uid", "1001", "log_music_id", "1"));
 		MusicPlayerActivity player = Screens.follow(MusicPlayerActivity.class);
+		lyricsLoaded(player);
 		deliver();
 		// it plays once part of the download has come (5 s on), from the music folder
 		downloadThenPlay();
