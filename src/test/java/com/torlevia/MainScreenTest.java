@@ -132,7 +132,7 @@ public class MainScreenTest {
 
 		// the about dialog names the version
 		main.findViewById(R.id.slidingmenu_function).performClick();
-		assertTrue(shadowOf(dialog("温馨提示")).getMessage().toString().contains("(V1.0)"));
+		assertTrue(shadowOf(dialog("温馨提示")).getMessage().toString().contains("(V1.7.5)"));
 	}
 
 	@Test
@@ -147,6 +147,17 @@ public class MainScreenTest {
 			menu.getAdapter().getView(row, null, menu).performClick();
 			StartApp.run(Duration.ofMillis(500));
 			assertEquals("com.torlevia." + embedded[row], main.getLocalActivityManager().getCurrentActivity().getClass().getName());
+			if (row == 0) {
+				// a touch on the info module's title bar above its account button, where the hidden title bar has its
+				// notice button, stays in the module
+				int[] at = new int[2];
+				main.findViewById(R.id.zqkj_iv_navigation_column1).getLocationInWindow(at);
+				View window = main.getWindow().getDecorView();
+				window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 2, at[1] + 1, 0));
+				window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 1, 0));
+				StartApp.run(Duration.ofMillis(500));
+				assertFalse(main.newsDrawer.isOpened());
+			}
 		}
 		// the module's back button opens the sliding menu, and closes it again
 		View moduleBack = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.video_main_return);
