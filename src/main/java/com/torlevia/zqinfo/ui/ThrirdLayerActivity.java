@@ -1102,6 +1102,9 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("android.intent.action.login");
 			registerReceiver(loginReceiver, intentFilter);
+		} else {
+			loginLayout.setVisibility(View.GONE);
+			adsMenuLayout.setVisibility(View.VISIBLE);
 		}
 		scoreReceiver = new PackageLaunchReceiver(this, (byte) 0);
 		registerReceiver(scoreReceiver, new IntentFilter(scoreAction));

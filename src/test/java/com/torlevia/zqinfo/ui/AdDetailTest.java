@@ -2,6 +2,7 @@ package com.torlevia.zqinfo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -60,11 +61,29 @@ public class AdDetailTest {
 		assertEquals("0571-87000005", detail.contentText4.getText().toString());
 		assertEquals("38", detail.orderPriceView.getText().toString());
 		assertEquals("湖滨茶馆在哪条路上？", detail.surveyTitleView.getText().toString());
+		// opened while logged in: the menu, not the login bar
+		assertEquals(View.GONE, detail.loginLayout.getVisibility());
 
-		// the user watches the banner's pages, answers the survey and takes the prize
+		// the user watches the banner's pages; the menu shows the survey, the prize and the comments
 		for (int wait = 0; !detail.infoRead && wait < 40; wait++) {
 			InfoScreens.watch(detail, Duration.ofMillis(500));
 		}
+		assertTrue(detail.surveyIcon.isShown() && detail.scoresIcon.isShown() && detail.commentsIcon.isShown());
+		// the comments page lists the first page of checked comments; a new one waits for its check
+		detail.commentsIcon.performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals(4, detail.currentPage);
+		assertEquals(2, detail.commentAdapter.getGroupCount());
+		detail.commentEdit.setText("茶点很好吃，下次再来");
+		detail.findViewById(R.id.ads_details_sure).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("点评成功，审核通过后显示", Screens.toast());
+		assertEquals("0", BackendServer.store().find("ad_comments", "comment", "茶点很好吃，下次再来").getString("checked"));
+		detail.findViewById(R.id.adsDetail_more_comments).performClick();
+		GroupCommentsActivity comments = Screens.open(Screens.started(), 1500);
+		assertEquals(3, ((ExpandableListView) comments.findViewById(R.id.groupcomment_exlist)).getExpandableListAdapter().getGroupCount());
+
+		// the survey answered, the prize taken
 		detail.surveyIcon.performClick();
 		assertEquals(2, detail.currentPage);
 		detail.option0Radio.performClick();
@@ -84,20 +103,6 @@ public class AdDetailTest {
 		assertEquals("预订成功，商家会尽快与您联系", Screens.toast());
 		JSONObject reserved = BackendServer.store().find("purchases", "uid", "1001", "adid", "21");
 		assertEquals("2", reserved.getString("num"));
-
-		// the comments page lists the first page of checked comments; a new one waits for its check
-		detail.commentsIcon.performClick();
-		StartApp.run(Duration.ofMillis(1000));
-		assertEquals(4, detail.currentPage);
-		assertEquals(2, detail.commentAdapter.getGroupCount());
-		detail.commentEdit.setText("茶点很好吃，下次再来");
-		detail.findViewById(R.id.ads_details_sure).performClick();
-		StartApp.run(Duration.ofMillis(1000));
-		assertEquals("点评成功，审核通过后显示", Screens.toast());
-		assertEquals("0", BackendServer.store().find("ad_comments", "comment", "茶点很好吃，下次再来").getString("checked"));
-		detail.findViewById(R.id.adsDetail_more_comments).performClick();
-		GroupCommentsActivity comments = Screens.open(Screens.started(), 1500);
-		assertEquals(3, ((ExpandableListView) comments.findViewById(R.id.groupcomment_exlist)).getExpandableListAdapter().getGroupCount());
 
 		// share to QQ, the merchant on the map, a call
 		detail.findViewById(R.id.adsDetail_ib_share).performClick();
@@ -173,6 +178,7 @@ public class AdDetailTest {
 	@Test
 	public void whoMayTakeThePrizeAndTheFormsRefusals() throws Exception {
 		ThrirdLayerActivity detail = Screens.open(detail("301", "21"), 1500);
+		assertEquals(View.VISIBLE, detail.loginLayout.getVisibility());
 		detail.findViewById(R.id.adsDetail_ib_favorite).performClick();
 		Screens.next(LoginActivity.class);
 
