@@ -104,9 +104,16 @@ public class ExchangeTabsTest {
 
 		// records and favourites need a login: the login screen opens and tab 0 stays
 		tab(mall, 2);
-		Screens.next(LoginActivity.class);
+		Intent login = Screens.next(LoginActivity.class);
 		assertEquals("您尚未登录!", Screens.toast());
 		assertEquals(0, mall.getTabHost().getCurrentTab());
+		// logged in there, the mall shows the records tab that asked for it
+		Activity loginScreen = Screens.open(login);
+		((EditText) loginScreen.findViewById(R.id.login_editText_account)).setText("zhangsan");
+		((EditText) loginScreen.findViewById(R.id.login_editText_password)).setText("123456");
+		loginScreen.findViewById(R.id.loginSubmit).performClick();
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals(2, mall.getTabHost().getCurrentTab());
 	}
 
 	/** What a login of the user leaves for the screens (LoginActivity and the account tab set these). */

@@ -348,38 +348,32 @@ public class LoginActivity extends Activity {
 					else if(sourcePage.equals("ExchangeTabsActivity"))
 					{
 						logoutIntent.putExtra("pageflag", "ExchangeTabsActivity");
-						logoutIntent = new Intent(this, LogoutActivity.class);
-						this.startActivity(logoutIntent);
+						this.startActivity(new Intent(this, LogoutActivity.class));
 					}
 					else if(sourcePage.equals("AdsListActivity"))
 					{
 						logoutIntent.putExtra("pageflag", "AdsListActivity");
-						logoutIntent = new Intent(this, LogoutActivity.class);
-						this.startActivity(logoutIntent);
+						this.startActivity(new Intent(this, LogoutActivity.class));
 					}
 					else if(sourcePage.equals("GroupMainActivity"))
 					{
 						logoutIntent.putExtra("pageflag", "GroupMainActivity");
-						logoutIntent = new Intent(this, LogoutActivity.class);
-						this.startActivity(logoutIntent);
+						this.startActivity(new Intent(this, LogoutActivity.class));
 					}
 					else if(sourcePage.equals("CouponTabActivity"))
 					{
 						logoutIntent.putExtra("pageflag", "CouponTabActivity");
-						logoutIntent = new Intent(this, LogoutActivity.class);
-						this.startActivity(logoutIntent);
+						this.startActivity(new Intent(this, LogoutActivity.class));
 					}
 					else if(sourcePage.equals("MusicMainActivity"))
 					{
 						logoutIntent.putExtra("pageflag", "MusicMainActivity");
-						logoutIntent = new Intent(this, LogoutActivity.class);
-						this.startActivity(logoutIntent);
+						this.startActivity(new Intent(this, LogoutActivity.class));
 					}
 					else if(sourcePage.equals("VideoMainActivity"))
 					{
 						logoutIntent.putExtra("pageflag", "VideoMainActivity");
-						logoutIntent = new Intent(this, LogoutActivity.class);
-						this.startActivity(logoutIntent);
+						this.startActivity(new Intent(this, LogoutActivity.class));
 					}
 					else if(sourcePage.equals("CouponsActivity"))
 					{
@@ -388,8 +382,7 @@ public class LoginActivity extends Activity {
 					else if(sourcePage.equals("ZQInfoActivity"))
 					{
 						logoutIntent.putExtra("pageflag", "ZQInfoActivity");
-						logoutIntent = new Intent(this, LogoutActivity.class);
-						this.startActivity(logoutIntent);
+						this.startActivity(new Intent(this, LogoutActivity.class));
 					}
 				}
 		    	logoutIntent.putExtra("login", this.loginValue);
