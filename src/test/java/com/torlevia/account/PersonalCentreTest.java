@@ -270,8 +270,12 @@ public class PersonalCentreTest {
 		// no screen of the app opens the apps list: it is started as its own screen
 		AppsListActivity apps = Robolectric.buildActivity(AppsListActivity.class).setup().get();
 		StartApp.run(Duration.ofMillis(500));
-		String rows = rows((ListView) apps.findViewById(R.id.appslistView), R.id.adstitle);
+		ListView list = (ListView) apps.findViewById(R.id.appslistView);
+		String rows = rows(list, R.id.adstitle);
 		assertTrue(rows, rows.contains("小游戏"));
+		// a row shows the app's icon, not the placeholder of the ad lists that share its layout
+		ImageView icon = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.adsimg);
+		assertFalse(shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ads_default_medium);
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 import com.torlevia.R;
 import com.torlevia.Screens;
 import com.torlevia.StartApp;
+import com.torlevia.account.ui.LogoutActivity;
 import com.torlevia.exchange.ui.ExchangeTabsActivity;
 
 import java.time.Duration;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -213,8 +216,10 @@ public class ExchangeGoodsTest {
 	@Test
 	public void orderDetailsCancelAndConfirmReceipt() throws Exception {
 		loggedIn("1001", "zhangsan");
-		ExchangeTabsActivity mall = Robolectric.buildActivity(ExchangeTabsActivity.class).setup().get();
-		Activity records = tab(mall, 2);
+		// the personal centre's exchange records open the records on their own
+		LogoutActivity centre = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+		centre.findViewById(R.id.mygmedia_lyt_exchangerecords).performClick();
+		Activity records = follow(centre, 1500);
 		Activity order = orderDetails(records, 0);
 		assertEquals("坚果大礼包", text(order, R.id.exchange_ordersdetails_title));
 		assertEquals("2", text(order, R.id.exchange_ordersdetails_count));
@@ -245,5 +250,11 @@ public class ExchangeGoodsTest {
 		password("123456");
 		assertEquals("确认收货成功", Screens.toast());
 		assertEquals("2", BackendServer.store().find("exchange_orders", "order_id", "2").getString("order_status"));
+
+		// a received order is shared with its price
+		order = orderDetails(records, 2);
+		order.findViewById(R.id.exchange_ordersdetails_ib_share).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.groupdetails_share_qq).performClick();
+		assertEquals("8", Screens.started().getStringExtra("price"));
 	}
 }

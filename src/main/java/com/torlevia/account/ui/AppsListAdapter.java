@@ -58,7 +58,7 @@ final class AppsListAdapter extends BaseAdapter {
             holder = (AppViewHolder) convertView.getTag();
         }
         // set icon
-        holder.icon.setBackgroundDrawable(activity.apps.get(position).icon);
+        holder.icon.setImageDrawable(activity.apps.get(position).icon);
         // set display label
         if (activity.apps.get(position).title != null) {
             holder.title.setText(activity

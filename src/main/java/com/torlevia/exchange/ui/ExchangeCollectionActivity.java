@@ -247,9 +247,9 @@ public class ExchangeCollectionActivity extends Activity {
 
 		if (ZQKJActivity.loggedIn) {
 			userId = ZQKJActivity.userSession;
-			// The dialog uses the parent activity as its context, so this screen is expected to
-			// run embedded in another activity. getParent() returns null otherwise.
-			loadingDialog = new LoadingDialog(this.getParent(), null);
+			// Embedded in the mall the dialog needs the host's window; opened on its own (the
+			// personal centre's exchange records) it takes this activity's.
+			loadingDialog = new LoadingDialog(getParent() != null ? getParent() : this, null);
 			loadingDialog.show();
 			// 加载记录
 			OrderLogLoader thread = new OrderLogLoader(this);

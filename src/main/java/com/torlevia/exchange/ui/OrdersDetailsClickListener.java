@@ -60,14 +60,14 @@ final class OrdersDetailsClickListener implements View.OnClickListener {
 				break;
 			case R.id.groupdetails_share_qq:					// QQ分享
 				// The QQ and Sina branches send the same extras and differ only in "from". "price"
-				// carries extraText.
+				// carries the order's coin value, the price the details screen shows.
 				intent.setClass(activity, SharetoQqOrSinaActivity.class);
 				intent.putExtra("from", "QQ");
 				intent.putExtra("type", "goods");
 				intent.putExtra("id", activity.orderId);
 				intent.putExtra("title", activity.goodsTitle);
 				intent.putExtra("count", activity.orderNum);
-				intent.putExtra("price", activity.extraText);
+				intent.putExtra("price", activity.coin);
 				intent.putExtra("imgurl", activity.goodsThumbPhoto);
 				activity.startActivity(intent);
 				activity.sharePopup.dismiss();
@@ -79,7 +79,7 @@ final class OrdersDetailsClickListener implements View.OnClickListener {
 				intent.putExtra("id", activity.orderId);
 				intent.putExtra("title", activity.goodsTitle);
 				intent.putExtra("count", activity.orderNum);
-				intent.putExtra("price", activity.extraText);
+				intent.putExtra("price", activity.coin);
 				intent.putExtra("imgurl", activity.goodsThumbPhoto);
 				activity.startActivity(intent);
 				activity.sharePopup.dismiss();
