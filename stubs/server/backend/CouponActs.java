@@ -293,7 +293,13 @@ final class CouponActs {
 		for (JSONObject item : items) {
 			sum += item.optString("total").matches("\\d+") ? Integer.parseInt(item.optString("total")) : 0;
 		}
-		return Reply.ok().put("total", "套餐总价值：" + sum + "元").put("list", Reply.list(items, "name", "dsc", "total", "istitle"));
+		JSONArray list = Reply.list(items, "name", "dsc", "total", "istitle");
+		for (int i = 0; i < list.length(); i++) {
+			if ("1".equals(list.getJSONObject(i).optString("istitle"))) {
+				list.getJSONObject(i).remove("total"); // a title row has no price
+			}
+		}
+		return Reply.ok().put("total", "套餐总价值：" + sum + "元").put("list", list);
 	}
 
 	/**

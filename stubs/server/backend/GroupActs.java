@@ -21,13 +21,17 @@ final class GroupActs {
 		server.act("get_group_photo_text", acts::getGroupPhotoText);
 	}
 
-	/** group.ui.GroupTmageTextActivity: the pictures of deal gid with their texts in "list" (image, text). */
+	/**
+	 * group.ui.GroupTmageTextActivity: the pictures of deal gid with their texts in "list" (image, text); a deal
+	 * whose image_text_status is not "1" has no such page.
+	 */
 	private JSONObject getGroupPhotoText(JSONObject request) throws JSONException {
-		if (store.find("groups", "id", request.optString("gid")) == null) {
+		JSONObject group = store.find("groups", "id", request.optString("gid"));
+		if (group == null) {
 			return Reply.fail("该团购已下架");
 		}
 		List<JSONObject> pictures = store.where("group_images", "gid", request.optString("gid"));
-		if (pictures.isEmpty()) {
+		if (pictures.isEmpty() || !"1".equals(group.optString("image_text_status"))) {
 			return Reply.fail("暂无图文详情");
 		}
 		return Reply.ok().put("list", Reply.list(pictures, "image", "text"));

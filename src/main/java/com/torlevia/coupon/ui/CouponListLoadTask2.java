@@ -50,6 +50,7 @@ final class CouponListLoadTask2 extends AsyncTask<Object, Void, Object> {
                         activity.couponListView
                                 .addFooterView(activity.moreFooter);
                         activity.loading = true;
+                        activity.hasMore = true;
                     }
                 }
             } // 显示无图片提示框

@@ -67,7 +67,8 @@ final class CouponTabCitySelectListener implements com.torlevia.util.CitySelectL
                 tabActivity.loadingBottom.setVisibility(View.GONE);
                 tabActivity.moreText.setVisibility(View.VISIBLE);
                 tabActivity.moreFooter.setEnabled(true);
-                tabActivity.hasMore = true;
+                // no next page while the old page is shown: the new city's first page allows it again
+                tabActivity.hasMore = false;
                 tabActivity.loading = false;
                 tabActivity.pageNumber = 1;
             }

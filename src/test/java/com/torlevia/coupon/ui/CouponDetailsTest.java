@@ -1,6 +1,7 @@
 package com.torlevia.coupon.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -157,6 +158,7 @@ public class CouponDetailsTest {
 		GroupComboActivity combo = Screens.follow(GroupComboActivity.class, 800);
 		assertEquals("套餐总价值：98元", combo.totalText.getText().toString());
 		assertEquals(List.of("茶饮", "龙井茶", "茶点拼盘"), Screens.rows(combo.listView, R.id.groupitemstextView1));
+		assertEquals(List.of("", "60元", "38元"), Screens.rows(combo.listView, R.id.groupitemstextView3));
 		// a deal without items lists none
 		combo = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GroupComboActivity.class).putExtra("GroupId", "3"), 800);
 		assertEquals("套餐总价值：0元", combo.totalText.getText().toString());
@@ -169,6 +171,14 @@ public class CouponDetailsTest {
 		Intent order = Screens.next(GroupOrders.class);
 		assertEquals("1", order.getStringExtra("GroupId"));
 		assertEquals("30", order.getStringExtra("order_coin"));
+
+		// every deal of the list opens with its pictures
+		ListView deals = (ListView) CouponScreens.tab(Screens.open(new Intent(RuntimeEnvironment.getApplication(), CouponTabActivity.class), 800), "0")
+				.findViewById(R.id.couponTab0ListView);
+		for (int row = 1; row < Screens.rows(deals, R.id.couponlistitem_title).size(); row++) {
+			deals.performItemClick(null, row, 0);
+			assertFalse(Screens.<GroupCouponDetails>follow(GroupCouponDetails.class, 800).imageList.isEmpty());
+		}
 	}
 
 	@Test

@@ -112,6 +112,16 @@ public class CouponTabsTest {
 		assertEquals("宁波", ((TextView) tab0.findViewById(R.id.couponTab0_tv_city)).getText().toString());
 		assertEquals(List.of("海鲜大排档 8 折"), Screens.rows(list(tab0), R.id.couponlistitem_title));
 		assertEquals("1102", RuntimeEnvironment.getApplication().getSharedPreferences("zqkj_info", 0).getString("cityId", null));
+
+		// back in Hangzhou, its first page and then its next one: the change to Ningbo asked for no next page of its own
+		tab0.findViewById(R.id.couponTab0_lyt_city).performClick();
+		Screens.pick("浙江省");
+		Screens.pick("杭州市");
+		StartApp.run(Duration.ofMillis(800));
+		assertEquals(HANGZHOU_PAGE_1, Screens.rows(list(tab0), R.id.couponlistitem_title));
+		list(tab0).getAdapter().getView(5, null, list(tab0)).performClick();
+		StartApp.run(Duration.ofMillis(800));
+		assertEquals(7, Screens.rows(list(tab0), R.id.couponlistitem_title).size());
 	}
 
 	@Test
