@@ -9,6 +9,7 @@ import static com.torlevia.attention.AttentionScreens.option;
 import static com.torlevia.attention.AttentionScreens.tap;
 import static com.torlevia.attention.AttentionScreens.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,6 +211,12 @@ public class AttentionAnswerTest {
 		prize.findViewById(R.id.attention_ernie_dialog_btn).performClick();
 		StartApp.run(Duration.ofMillis(300));
 		assertEquals(View.VISIBLE, answer.findViewById(R.id.result).getVisibility());
+
+		// 再来一次 asks the business class again
+		tap(answer, R.id.attention_result_button2, 0);
+		question = loaded(answer, R.id.textView1);
+		assertEquals("0", BackendServer.store().find("questions", "question_title", question).optString("question_business"));
+		assertFalse(answer.isFinishing());
 	}
 
 	@Test

@@ -47,11 +47,13 @@ final class InitTask extends AsyncTask<Object, Integer, List> {
      */
     @Override
     protected final List doInBackground(Object... params) {
+        // the class or keyword the screen was opened with: showQuestion puts the shown question's class in classifyId
+        String classify = activity.getIntent().getStringExtra("classify");
         String[] request = new String[]{"act", "get_exam",
                 "uid", ZQKJActivity.userSession,
                 "username", ZQKJActivity.userId,
                 "type", activity.answerType,
-                "classify", activity.classifyId == null ? "" : activity.classifyId,
+                "classify", classify == null ? "" : classify,
                 "search", activity.searchKey == null ? "" : activity.searchKey,
                 "smoney", activity.smoneyValue == null ? "" : activity.smoneyValue};
         try {
