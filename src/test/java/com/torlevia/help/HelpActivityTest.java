@@ -76,7 +76,7 @@ public class HelpActivityTest {
 		help.findViewById(R.id.help_phone).performClick();
 		assertEquals("tel:4000000000", Screens.started().getData().toString());
 		help.findViewById(R.id.help_title).performClick();
-		assertEquals("渠道号:0000000\n\n版本号：1.0", shadowOf(MainScreenTest.dialog("温馨提示")).getMessage().toString());
+		assertEquals("渠道号:0000000\n\n版本号：1.7.5", shadowOf(MainScreenTest.dialog("温馨提示")).getMessage().toString());
 		help.findViewById(R.id.help_guide).performClick();
 		assertEquals("help", Screens.started().getStringExtra("from"));
 	}
