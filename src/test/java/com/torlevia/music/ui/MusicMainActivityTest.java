@@ -218,7 +218,8 @@ public class MusicMainActivityTest {
 		Set<Integer> picked = new HashSet<Integer>();
 		for (int i = 0; i < 20; i++) {
 			player.findViewById(R.id.ibtn_player_control_next).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			// as a user taps: the player's ad reload for one song ends before the next tap starts another
+			StartApp.run(Duration.ZERO);
 			picked.add(PlaybackState.currentIndex);
 		}
 		player.findViewById(R.id.ibtn_player_control_mode).performClick();
