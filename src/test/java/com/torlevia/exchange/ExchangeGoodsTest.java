@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Gallery;
@@ -23,6 +24,7 @@ import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.account.ui.LogoutActivity;
 import com.torlevia.exchange.ui.ExchangeTabsActivity;
+import com.torlevia.shareto.SharetoQqOrSinaActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -255,6 +257,17 @@ public class ExchangeGoodsTest {
 		order = orderDetails(records, 2);
 		order.findViewById(R.id.exchange_ordersdetails_ib_share).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.groupdetails_share_qq).performClick();
-		assertEquals("8", Screens.started().getStringExtra("price"));
+		Intent shareIntent = Screens.started();
+		assertEquals("8", shareIntent.getStringExtra("price"));
+		// the QQ sign-in sends the login broadcast while the records are still open
+		System.setProperty("qq.user", "抱枕客");
+		Activity share = Robolectric.buildActivity(SharetoQqOrSinaActivity.class, shareIntent).setup().get();
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals("登录成功，请点击分享", Screens.toast());
+		assertTrue(!records.isFinishing() && !records.isDestroyed());
+		share.findViewById(R.id.sharetoqqzone_surebut).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		assertEquals("分享成功", Screens.toast());
+		assertEquals("1", BackendServer.store().find("shares", "type", "user_qq_share_goods").optString("mainid"));
 	}
 }

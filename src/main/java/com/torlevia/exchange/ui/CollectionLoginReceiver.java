@@ -26,8 +26,8 @@ final class CollectionLoginReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		intent.getExtras().getString("login");
 		if (ZQKJActivity.loggedIn) {
-			// Built on the parent, because this activity is hosted inside the tab activity.
-			this.activity.loadingDialog = new LoadingDialog(this.activity.getParent(), null);
+			// Built on the parent when this activity is hosted inside the tab activity, else on itself.
+			this.activity.loadingDialog = new LoadingDialog(this.activity.getParent() != null ? this.activity.getParent() : this.activity, null);
 			this.activity.loadingDialog.show();
 			// Must be set before OrderLogLoader starts, which sends userId as "uid".
 			this.activity.userId = ZQKJActivity.userSession;
