@@ -15,6 +15,9 @@ final class AppLaunchItemClickListener implements AdapterView.OnItemClickListene
 	public final void onItemClick(AdapterView<?> parent, View arg1,
 			int position, long arg3) {
 		Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.apps.get(position).subtitle);
+		if (intent == null) {
+			return;
+		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 	}
