@@ -24,12 +24,13 @@ final class InviteItemClickListener implements
 			long id) {
 		CommentViewHolder holder = (CommentViewHolder) view.getTag();
 		// The checkbox toggles and checkedStates is written before the limit check. The map holds
-		// the new state even when the limit branch runs.
+		// the new state; the limit branch reverts both.
 		holder.checkBox.toggle();
 		InviteFriendsAdapter.checkedStates
 				.put(position, holder.checkBox.isChecked());
 
-		if (activity.checkedCount <= activity.maxCount) {
+		if (!holder.checkBox.isChecked()
+				|| activity.checkedCount < activity.maxCount) {
 			if (holder.checkBox.isChecked()) {
 				activity.selectedContacts
 						.add((String) activity.contactPhones.get(position));
@@ -60,6 +61,9 @@ final class InviteItemClickListener implements
 			}
 
 		} else {
+			holder.checkBox.toggle();
+			InviteFriendsAdapter.checkedStates
+					.put(position, holder.checkBox.isChecked());
 			// Fixed text; it is not built from maxCount.
 			activity.countView.setText("已选择邀请好友名额为30还可以邀请0个");
 			ToastUtil.showToast(activity.getApplicationContext(),
