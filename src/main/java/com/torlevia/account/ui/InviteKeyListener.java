@@ -21,7 +21,9 @@ final class InviteKeyListener implements View.OnKeyListener {
             if(imm.isActive()) {
                 imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
             }
-            InviteFriendsActivity.startInviteThread(activity, false);
+            if(event.getAction() == KeyEvent.ACTION_DOWN) {
+                InviteFriendsActivity.startInviteThread(activity, false);
+            }
             return true;
         }
         return false;
