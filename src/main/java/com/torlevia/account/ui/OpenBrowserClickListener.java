@@ -17,10 +17,10 @@ final class OpenBrowserClickListener implements DialogInterface.OnClickListener 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		if (this.holder.adapter.activity.uid.indexOf("http://") != -1) {
+		if (this.holder.adapter.activity.uid.startsWith("http://")) {
 			this.holder.adapter.activity.uid = this.holder.adapter.activity.uid.substring(7, this.holder.adapter.activity.uid.length());
 		}
-		Uri u = Uri.parse((new StringBuilder(
+		Uri u = Uri.parse(this.holder.adapter.activity.uid.startsWith("https://") ? this.holder.adapter.activity.uid : (new StringBuilder(
 		"http://")).append(this.holder.adapter.activity.uid)
 		.toString());
 		Intent it = new Intent("android.intent.action.VIEW", u);
