@@ -24,7 +24,9 @@ final class PhoneKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			// requestingCode is left unchanged, so CheckPhoneTask reads the reply in the mode set
 			// by the last button click.
-			if (v == activity.phoneEdit) {
+			if (event.getAction() != KeyEvent.ACTION_DOWN) {
+				// Only the key down starts a request. Key up is consumed.
+			} else if (v == activity.phoneEdit) {
 				Phonevalidate.phoneNumber = activity.phoneEdit.getText().toString();
 				if (!Phonevalidate.phoneNumber.equals("")) {
 
