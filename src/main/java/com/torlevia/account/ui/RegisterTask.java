@@ -37,7 +37,7 @@ final class RegisterTask extends AsyncTask<Void, Void, Void> {
                 activity.errorMessage = "\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001\uff0c\u8bf7\u6ce8\u610f\u67e5\u6536\uff01";
                 RegisterActivity.messageHandler.sendEmptyMessage(1);
                 activity.sendSmsReceiverBroadcast();
-            } else {
+            } else if ((activity.resultList != null) && (activity.resultList.size() > 0)) {
                 // On failure the server's error text is shown as it was received.
                 activity.errorMessage = (String) ((HashMap) ((List) ((HashMap) activity.resultList.get(0)).get("error")).get(0)).get("error");
                 RegisterActivity.messageHandler.sendEmptyMessage(1);
