@@ -24,7 +24,8 @@ final class SuggestKeyListener implements View.OnKeyListener {
             if (localInputMethodManager.isActive())
                 localInputMethodManager.hideSoftInputFromWindow(
                         v.getApplicationWindowToken(), 0);
-            activity.sendSuggestion();
+            if (event.getAction() == KeyEvent.ACTION_DOWN)
+                activity.sendSuggestion();
             b = true;
         }
         return b;
