@@ -50,7 +50,7 @@ final class SuggestSubmitTask extends AsyncTask<Object, Object, Object> {
         }
 
         // Only status "1" in the first result counts as success.
-        if ("1".equals(((HashMap) ((List) ((HashMap) activity.cache.get(0)).get("status")).get(0)).get("status")))
+        if (!activity.cache.isEmpty() && "1".equals(((HashMap) ((List) ((HashMap) activity.cache.get(0)).get("status")).get(0)).get("status")))
             activity.handler.sendEmptyMessage(0xfff);
         else
             activity.handler.sendEmptyMessage(0xff);
