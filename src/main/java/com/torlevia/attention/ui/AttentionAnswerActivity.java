@@ -886,16 +886,15 @@ public class AttentionAnswerActivity extends Activity {
 				resultPanel.setVisibility(0);
 				
 				finished = true;
-				// currentIndex is advanced before showAnswerResult, so the lists below are filled
-				// from the question at the advanced index.
-				this.currentIndex ++;
-				// timeoutFlag 0 selects the timeout wording. The failure sound has already played
-				// above.
-				showAnswerResult(false, this.currentIndex, 0);
+				// The lists below are filled from the timed-out question. showAnswerResult then
+				// advances currentIndex as for a wrong answer, before the upload reads it.
 				selectedAnswers.add("0");
 				selectedItems.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getExplanation().equals("") == false ? ((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getExplanation() : param);
 				answerKeys.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getLink().equals("") == false ? ((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getLink() :param);
 				answerIds.add(((QuestionItem)((AttentionDataItem)this.answerSets.get(0)).getItems().get(this.currentIndex)).getId());
+				// timeoutFlag 0 selects the timeout wording. The failure sound has already played
+				// above.
+				showAnswerResult(false, this.currentIndex, 0);
 			
 				return;
 			}
