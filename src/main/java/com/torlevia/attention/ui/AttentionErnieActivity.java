@@ -532,6 +532,8 @@ public class AttentionErnieActivity extends Activity {
         if (this.handler.hasMessages(3)) {
             this.handler.removeMessages(3);
         }
+        this.handler.removeMessages(1);
+        this.handler.removeMessages(2);
         // The personal centre's figures are refreshed only when it has been opened.
         if (LogoutActivity.refreshHandler != null) {
             LogoutActivity.refreshHandler.sendEmptyMessage(1);
