@@ -17,7 +17,7 @@ final class DeleteQuestionTask extends AsyncTask{
 	private String successMessage = null;
 	final AttentionUnityListActivity activity;
 	protected Object doInBackground(Object... params) {
-		return deleteQuestion(((String[]) params));
+		return deleteQuestion((String) params[0]);
 	}
 	
 	protected void onPostExecute(Object result) {
