@@ -138,8 +138,6 @@ final class PrizeLoadTask extends AsyncTask {
             for (int i = 0; i < 8; i++) {
                 // Find the prize frame
                 activity.prizeFrames[i] = (RelativeLayout) activity.findViewById(activity.prizeViewIds[i]);
-                // The loop reads prizeNames for eight prizes, so the list must hold at least eight
-                // entries. A shorter list runs past the end of prizeNames.
                 activity.prizeFrames[i].setClickable(false);
 
                 // Prize text
@@ -158,6 +156,10 @@ final class PrizeLoadTask extends AsyncTask {
                 tp.setStrokeWidth(3);
                 tp.setStyle(Paint.Style.FILL_AND_STROKE);
                 tp.setFakeBoldText(true);
+
+                // Frames past the end of the prize list keep their layout text and icon.
+                if (i >= listSize)
+                    continue;
 
                 // Assign prize text to text view that is displayled on normal prize frame
                 activity.prizeTexts[i].setText(activity.prizeNames[i * 4 + 2]);
