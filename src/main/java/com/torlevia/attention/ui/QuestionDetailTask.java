@@ -26,11 +26,14 @@ final class QuestionDetailTask extends AsyncTask {
 	}
 	
 	/**
-	 * Expects results to hold the single map that loadDetails adds for a status other than "0".
+	 * With status "0" or no response, results is empty and the views keep their layout text.
 	 * Each field is displayed only when non-empty, so empty values keep the layout's default text.
 	 */
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
+		if(results.isEmpty()) {
+			return;
+		}
 		
 		activity.showNumbers = ((String)((Map)results.get(0)).get("show_numbers"));
 		if(!"".equals(activity.showNumbers)) {
