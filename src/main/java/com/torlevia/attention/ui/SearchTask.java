@@ -46,8 +46,8 @@ final class SearchTask extends AsyncTask<Object, Integer, Object> {
             JSONObject json = new JSONObject(searResult);
             String status = json.getString("status");
             
-            // Status "1" sends 0 and "0" sends 1. Other statuses and any exception send nothing,
-            // leaving the progress bar shown and the button disabled.
+            // Status "1" sends 0 and "0" sends 1; any exception also sends 1. Other statuses send
+            // nothing, leaving the progress bar shown and the button disabled.
             if ("1".equals(status)) {
                 activity.searchHandler.sendEmptyMessage(0);
             } else if ("0".equals(status)) {
@@ -55,6 +55,7 @@ final class SearchTask extends AsyncTask<Object, Integer, Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.searchHandler.sendEmptyMessage(1);
         }
         
         return null;
