@@ -4,6 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.os.Message;
+import android.os.SystemClock;
 import android.widget.Toast;
 
 import com.torlevia.R;
@@ -19,6 +20,9 @@ final class ShakeSensorListener implements SensorEventListener {
 
     final AttentionErnieActivity activity;
 
+    // When the last shake was acted on; -1 until the first.
+    private long lastShakeTime = -1;
+
     ShakeSensorListener(AttentionErnieActivity ernieActivity) {
         this.activity = ernieActivity;
     }
@@ -32,6 +36,12 @@ final class ShakeSensorListener implements SensorEventListener {
         float az = event.values[2];
         // Any single axis past 19 in either direction counts as a shake.
         if (Math.abs(ax) > 19 || Math.abs(ay) > 19 || Math.abs(az) > 19) {
+            // The samples of one shake arrive within about a second; later ones are ignored.
+            long now = SystemClock.elapsedRealtime();
+            if (this.lastShakeTime >= 0 && now - this.lastShakeTime < 1500) {
+                return;
+            }
+            this.lastShakeTime = now;
             this.activity.vibrator.vibrate(200);
             AttentionErnieActivity.isDebugging = true;
             if (AttentionErnieActivity.isDebugging) {
