@@ -26,6 +26,7 @@ import org.json.JSONObject;
 final class UnityQuestionLoadTask extends AsyncTask {
 	private int mode = 0;
 	private String errorMessage = null;
+	private List loadedList = null;
 	final AttentionUnityListActivity activity;
 
 	protected Object doInBackground(Object... params) {
@@ -66,6 +67,22 @@ final class UnityQuestionLoadTask extends AsyncTask {
 			}
 			activity.hasMore = true;
 		} else {
+			if (loadedList != null) {
+				switch (mode) {
+				case 0:
+					activity.dataList.addAll(loadedList);
+					break;
+				case 1:
+					activity.pageList.addAll(loadedList);
+					break;
+				case 2:
+					activity.dataList.clear();
+					activity.dataList.addAll(loadedList);
+					break;
+				default:
+					break;
+				}
+			}
 			switch (mode) {
 			case 0:
 				if (activity.pageIndex == 1) {
@@ -168,20 +185,7 @@ final class UnityQuestionLoadTask extends AsyncTask {
 					tmpList.add(item);
 				}
 
-				switch (mode) {
-				case 0:
-					activity.dataList.addAll(tmpList);
-					break;
-				case 1:
-					activity.pageList.addAll(tmpList);
-					break;
-				case 2:
-					activity.dataList.clear();
-					activity.dataList.addAll(tmpList);
-					break;
-				default:
-					break;
-				}
+				loadedList = tmpList;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
