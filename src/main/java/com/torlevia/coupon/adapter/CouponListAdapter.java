@@ -69,6 +69,8 @@ public final class CouponListAdapter extends BaseAdapter{
 		}
 		if(((HashMap)((List)((HashMap)data.get(0)).get("list")).get(position)).get("image")!=null){
 			imageUrl = ((String)((HashMap)((List)((HashMap)data.get(0)).get("list")).get(position)).get("image")).toString();
+		}else{
+			imageUrl = "";
 		}
 		// An empty URL shows the default picture instead of starting a load.
 		if(imageUrl.length()>0){
