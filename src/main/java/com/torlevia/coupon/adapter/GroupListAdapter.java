@@ -65,6 +65,8 @@ public final class GroupListAdapter extends BaseAdapter {
 		}
 		if(((HashMap)((List)((HashMap)data.get(0)).get("list")).get(position)).get("image")!=null){
 			imageUrl = ((String)((HashMap)((List)((HashMap)data.get(0)).get("list")).get(position)).get("image")).toString();
+		}else{
+			imageUrl = "";
 		}
 		if(imageUrl.length()>0){
 			imageLoader.displayImage(imageUrl, holder.image);
