@@ -99,6 +99,8 @@ public class CouponTabActivity1 extends Activity{
 				listResult.put("list", new ArrayList());
 				favoriteRows.add(listResult);
 				noContentView.setVisibility(View.VISIBLE);
+			}else{
+				noContentView.setVisibility(View.GONE);
 			}
 			//声明Adapter
 			favoritesAdapter = new CouponListAdapter(getApplicationContext(), favoriteRows);
