@@ -80,7 +80,7 @@ public class CouponVerification extends Activity{
 
 				resultList.clear();
 			}
-			// status is reset first, so a failed parse leaves it empty and no message is sent.
+			// status is reset first, so a failed parse leaves it empty and message 2 is sent.
 			if (status.length() > 0) {
 				status = "";
 			}
@@ -89,7 +89,7 @@ public class CouponVerification extends Activity{
 			
 			// The response must be a list whose first map holds "status" as a list whose first map
 			// holds the "status" string. Any other shape throws, is caught below, and the handler
-			// gets nothing.
+			// gets message 2.
 			status = (String) ((HashMap)(((List)(((HashMap)resultList.get(0)).get("status"))).get(0))).get("status");
 			System.out.println("verificationinfolist2="+resultList+status);
 			// "1" sends message 1. "0" also reads the error text and sends message 2. Any other
@@ -106,6 +106,9 @@ public class CouponVerification extends Activity{
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			errorMessage = "校验失败";
+			Message msg = resultHandler.obtainMessage(2);
+			resultHandler.sendMessage(msg);
 		}
 	}
 
