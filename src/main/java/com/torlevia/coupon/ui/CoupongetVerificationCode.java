@@ -129,7 +129,7 @@ public class CoupongetVerificationCode extends Activity {
 			resultList = jrp.parse(couponText);
 			
 			// Same nested shape as the other coupon calls. "1" reads "code" and sends message 0.
-			// Any other status sends message 1. A parse error sends nothing.
+			// Any other status sends message 1. A parse error also sends message 1.
 			status = (String) ((HashMap)(((List)(((HashMap)resultList.get(0)).get("status"))).get(0))).get("status");
 			System.out.println("verificationinfolist1="+resultList);
 			if(!"".equals(status)&&"1".equals(status)) {
@@ -143,6 +143,8 @@ public class CoupongetVerificationCode extends Activity {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			Message msg = handler.obtainMessage(1);
+			handler.sendMessage(msg);
 		}
 	}
 
