@@ -41,9 +41,12 @@ public class GroupComboActivity extends Activity {
 
 	// 显示总数并设置列表适配器
 	static void updateView(GroupComboActivity activity) {
-		// items[0] must hold "total" as a list whose first map holds the text shown. An empty
-		// result throws here.
-		activity.totalText.setText((CharSequence) ((HashMap) ((List) ((HashMap) activity.items.get(0)).get("total")).get(0)).get("total"));
+		// "total" in items[0] is a list whose first map holds the text shown. A reply without it
+		// leaves the text unchanged.
+		Object total = ((HashMap) activity.items.get(0)).get("total");
+		if (total instanceof List && !((List) total).isEmpty()) {
+			activity.totalText.setText((CharSequence) ((HashMap) ((List) total).get(0)).get("total"));
+		}
 		activity.adapter = new GroupComboAdapter(activity, activity);
 		activity.listView.setAdapter(activity.adapter);
 	}
