@@ -26,17 +26,16 @@ final class DrawableFetchTask implements Runnable {
 
 	public final void run() {
 		// check if the image corresponding to the imageUrl is cached
-		if (loader.cache.containsKey(imageUrl)) {
-			// fetch SoftReference associated with imageUrl
-			SoftReference srd = (SoftReference) loader.cache.get(imageUrl);
-			// fetch actual image from SoftReference
-			if (srd.get() != null) {
-				Message message = handler.obtainMessage(0, srd.get());
-				// send message using the handler
-				handler.sendMessage(message);
-			}
+		// fetch SoftReference associated with imageUrl
+		SoftReference srd = (SoftReference) loader.cache.get(imageUrl);
+		// fetch actual image from SoftReference
+		Object cached = srd != null ? srd.get() : null;
+		if (cached != null) {
+			Message message = handler.obtainMessage(0, cached);
+			// send message using the handler
+			handler.sendMessage(message);
 		}
-		// if not cached
+		// if not cached, or the cached drawable is no longer available
 		else {
 			Drawable drawable = null;
 			try {
