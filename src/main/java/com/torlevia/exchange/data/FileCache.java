@@ -86,9 +86,10 @@ public final class FileCache
         }
         catch (IOException ioe)
         {
-            // A read or write error is printed and swallowed. The partly written file stays on
-            // disk and the caller is not told.
+            // A read or write error is printed and rethrown unchecked, so that saveStream can
+            // remove the partly written file.
             ioe.printStackTrace();
+            throw new IllegalStateException(ioe);
         }
     }
 
@@ -108,16 +109,22 @@ public final class FileCache
     public void saveStream(String url, InputStream stream)
     {
         OutputStream os = null;
+        boolean saved = false;
         
         try
         {
             // Opening the file truncates any earlier copy with the same name.
             os = new FileOutputStream(getFile(url));
             copyStream(stream, os);
+            saved = true;
         }
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+        }
+        catch (IllegalStateException e)
+        {
+            // copyStream has already printed the cause.
         }
         finally
         {
@@ -132,6 +139,11 @@ public final class FileCache
             	{
             		e.printStackTrace();
             	}
+            }
+            // A partly written file must not be left behind as a cached image.
+            if (!saved)
+            {
+            	getFile(url).delete();
             }
         }
     }
