@@ -73,6 +73,16 @@ public final class ImageLoader
            bm = null;          
        }
 
+       finally {
+           if (is != null) {
+               try {
+                   is.close();
+               }
+               catch (IOException e) {
+               }
+           }
+       }
+
        // Runs on the caller's thread; BitmapLoadTask calls this from doInBackground.
        if (bm == null) {
            // Nope, have to download it.
@@ -94,16 +104,24 @@ public final class ImageLoader
                            // Hacky: use f (image file associated 
                            // with the imageUrl) as the temp file.
                            diskCache.saveStream(url, is);
-                           try {
-                               bm = BitmapFactory.decodeStream(new SkippingInputStream(
+                           InputStream fis = new SkippingInputStream(
                                        new SkippingInputStream(
-                                       new FileInputStream(f))));
+                                       new FileInputStream(f)));
+                           try {
+                               bm = BitmapFactory.decodeStream(fis);
                            }
                            catch (OutOfMemoryError  err) {
                                // The image is probably too large to
                                // be displayed. 
                                err.printStackTrace();
                                bm = null;
+                           }
+                           finally {
+                               try {
+                                   fis.close();
+                               }
+                               catch (IOException e) {
+                               }
                            }
                        }
                        catch (Exception ex) {
