@@ -62,8 +62,8 @@ final class ExchangeDetailsClickListener
         }
         else if (userPhone.equals("1"))
         {
-          // Uses the first goods record and the first cached image URL, so goodsDetails and
-          // cachedItems must both be non-empty by now.
+          // Uses the first goods record and the first cached image URL, so goodsDetails must be
+          // non-empty by now. The image extra is "" when no image was cached.
           Intent localIntent2 = new Intent(this.activity, ExchangeConfirmActivity.class);
           localIntent2.putExtra("details_goods_id", this.activity.goodsId);
           localIntent2.putExtra("details_goods_title", ((GoodsInfo)this.activity.goodsDetails.get(0)).getTitle());
@@ -74,7 +74,7 @@ final class ExchangeDetailsClickListener
           localIntent2.putExtra("details_goods_price", ((GoodsInfo)this.activity.goodsDetails.get(0)).getPrice());
           localIntent2.putExtra("details_goods_market", ((GoodsInfo)this.activity.goodsDetails.get(0)).getMarketPrice());
           localIntent2.putExtra("details_goods_time", ((GoodsInfo)this.activity.goodsDetails.get(0)).getTime());
-          localIntent2.putExtra("details_goods_img", (String)this.activity.cachedItems.get(0));
+          localIntent2.putExtra("details_goods_img", this.activity.cachedItems.isEmpty() ? "" : (String)this.activity.cachedItems.get(0));
           this.activity.startActivity(localIntent2);
         }
         break;
