@@ -27,7 +27,7 @@ final class GoodsLinkClickListener
       String str = ((GoodsInfo)this.activity.goodsDetails.get(0)).getLink();
       if (str.indexOf("http://") != -1)
         str = str.substring(7, str.length());
-      Uri localUri = Uri.parse("http://" + str);
+      Uri localUri = Uri.parse(str.startsWith("https://") ? str : "http://" + str);
       Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
       this.activity.startActivity(localIntent);
     }
