@@ -76,6 +76,8 @@ public final class ImageTextAdapter extends BaseAdapter {
 			// Loading is handed to the activity's imageLoader, with the row's ImageView as the
 			// target.
 			activity.imageLoader.displayImage(url, holder.image);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 		return convertView;
 	}
