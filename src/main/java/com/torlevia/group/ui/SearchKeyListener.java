@@ -21,6 +21,8 @@ final class SearchKeyListener implements View.OnKeyListener {
 	
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
     	if (keyCode == KeyEvent.KEYCODE_ENTER) {  
+    		if (event.getAction() != KeyEvent.ACTION_DOWN)
+    			return true;
     		InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     		// The keyboard is hidden only while the input method is active.
     		if (imm.isActive())
