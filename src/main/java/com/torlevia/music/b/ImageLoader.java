@@ -45,6 +45,14 @@ public final class ImageLoader {
 			e.printStackTrace();
 		}
 		// The second argument is only a source name passed to the decoder, not a file path.
-		return Drawable.createFromStream(is, "src");
+		Drawable drawable = Drawable.createFromStream(is, "src");
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return drawable;
 	}
 }
