@@ -98,6 +98,13 @@ public final class LyricDownloader {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return desFile;
 	}
