@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.torlevia.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class ScanListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
@@ -20,6 +22,7 @@ public final class ScanListAdapter extends BaseAdapter {
 	 * passes back in.
 	 */
 	String selectedNames = "";
+	private final Set<String> shownNames = new HashSet<String>();
 
 	public ScanListAdapter(Context context, List items) {
 		this.inflater = LayoutInflater.from(context);
@@ -68,12 +71,19 @@ public final class ScanListAdapter extends BaseAdapter {
 			view = convertView;
 		}
 		holder.title.setText(name);
-		// The listener must be replaced before setChecked, because setChecked fires it and a
-		// recycled row would otherwise toggle the previous row's name.
+		// The listener is detached while the state is restored, so a recycled row never toggles
+		// the previous row's name. A row shown for the first time takes its ScanItem state and
+		// records it; afterwards it follows selectedNames.
+		boolean firstShown = shownNames.add(name);
+		boolean checked = firstShown ? ((ScanItem) items.get(position)).isSelected()
+				: selectedNames.contains("$" + name + "$");
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(checked && !firstShown);
 		holder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this,
 				name));
-		holder.checkBox.setChecked(((ScanItem) items.get(position))
-				.isSelected());
+		if (firstShown && checked) {
+			holder.checkBox.setChecked(true);
+		}
 		return view;
 	}
 
