@@ -63,7 +63,7 @@ public final class DownloadTask extends AsyncTask {
         try {
             connection = (HttpURLConnection) new URL(fileUrl).openConnection();
             connection.setDoInput(true);
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.setUseCaches(false);
             connection.setRequestMethod("GET");
             // 20000 ms, i.e. a 20-second connect timeout.
@@ -159,12 +159,18 @@ public final class DownloadTask extends AsyncTask {
         // the existing row.
         if (hasNoRecord(fileUrl)) {
             prepareFile();
+            if (connection == null || file == null) {
+                return true;
+            }
             // Start 0, end point and size both set to the reported content length, nothing
             // completed yet. An unknown length is reported as -1.
             pDownloadInfo = new DownloadInfo(0, connection.getContentLength(), 0, connection.getContentLength(), fileUrl);
             downloadFull(connection);
         } else {
             prepareFile();
+            if (connection == null || file == null) {
+                return true;
+            }
             SQLiteDatabase db = dao.dbHelper.getReadableDatabase();
             Cursor cursor = db.rawQuery("select startpoint, endpoint,compeleteload,filesize,url from download_info where url=?",
                     new String[] { fileUrl });
