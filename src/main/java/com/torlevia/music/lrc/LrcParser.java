@@ -94,9 +94,9 @@ public final class LrcParser
 		}
 		else
 		{
-			// Matches "[m:s]" or "[mm:ss.xx]" with one or two digits per field; one line may carry
-			// several such tags.
-			String patternStr = "\\[(\\d{1,2}:\\d{1,2})+(\\.\\d{1,2})?\\]";
+			// Matches "[m:s]", "[mm:ss.xx]" or "[mm:ss.xxx]" with one or two digits per field and up
+			// to three in the fraction; one line may carry several such tags.
+			String patternStr = "\\[(\\d{1,2}:\\d{1,2})+(\\.\\d{1,3})?\\]";
 			Pattern p = Pattern.compile(patternStr);
 			Matcher m = p.matcher(line);
 
@@ -128,7 +128,9 @@ public final class LrcParser
 						String[] tt = times[1].split("\\.");
 						sec = Integer.parseInt(tt[0]);
 						// Strips the closing ']' from the fraction.
-						milisec = Integer.parseInt(tt[1].substring(0, tt[1].length() - 1));
+						String frac = tt[1].substring(0, tt[1].length() - 1);
+						// Shorter fractions are hundredths; three-digit fractions are milliseconds.
+						milisec = frac.length() == 3 ? Integer.parseInt(frac) : Integer.parseInt(frac) * 10;
 					}
 					else
 					{
@@ -136,7 +138,7 @@ public final class LrcParser
 					}
 					// Example: [01:05.30] gives 1*60000 + 5*1000 + 30*10 = 65300 ms. A one-digit
 					// fraction such as ".3" counts as 30 ms.
-					time = mills * 60 * 1000 + sec * 1000 + milisec * 10;
+					time = mills * 60 * 1000 + sec * 1000 + milisec;
 					// This pattern has two groups, so each timestamp adds two LrcLine entries with
 					// the same time and text.
 					for (int i = 0; i < groupCount; i++)
