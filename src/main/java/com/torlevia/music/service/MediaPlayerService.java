@@ -105,8 +105,11 @@ public class MediaPlayerService extends Service
 		{
 			player.stop();
 			player.reset();
+			player.release();
 			player = null;
 		}
+		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Service.TELEPHONY_SERVICE);
+		telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		// Interrupts updater threads that are sleeping in their loop.
 		executor.shutdownNow();
 
@@ -205,9 +208,10 @@ public class MediaPlayerService extends Service
 				listenNum = "";
 				singerIntro = "";
 				singerImageUrl = "";
-				// Cuts at the first '.', so "/sdcard/a.mp3" gives "/sdcard/a.lrc". A dot in a
-				// directory name cuts there, and a path with no dot throws.
-				lrcPath = musicUrl.substring(0, musicUrl.indexOf(".")) + ".lrc";
+				// Cuts at the last '.' of the file name, so "/sdcard/a.mp3" gives "/sdcard/a.lrc".
+				// A file name with no dot gets ".lrc" appended.
+				int dot = musicUrl.lastIndexOf('.');
+				lrcPath = (dot > musicUrl.lastIndexOf('/') ? musicUrl.substring(0, dot) : musicUrl) + ".lrc";
 				MusicMainActivity.adPhotoUrl = "";
 			}
 			Intent start = new Intent("com.torlevia.music.player.brocast");
@@ -320,12 +324,18 @@ public class MediaPlayerService extends Service
 	// 加载歌曲，本地播放时监听播放结束
 	public final void loadSource(String filePath)
 	{
-		if (player != null)
+		MediaPlayer old = player;
+		if (old != null)
 		{
-			player.reset();
+			old.reset();
 		}
 		// MediaPlayer.create returns null on failure, which callers check through player.
 		player = MediaPlayer.create(MediaPlayerService.this, Uri.parse(filePath));
+		// The old player is released only once player no longer points at it.
+		if (old != null)
+		{
+			old.release();
+		}
 		// Only local playback uses the completion listener; ProgressUpdater detects the online end
 		// against duration.
 		if (!PlaybackState.online)
