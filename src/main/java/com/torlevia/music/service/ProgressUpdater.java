@@ -29,6 +29,8 @@ final class ProgressUpdater implements Runnable
 			// Acquired after start(), so a second updater has already started playback before it
 			// blocks here.
 			service.playLock.acquire();
+			try
+			{
 			if (PlaybackState.online)
 			{
 				while (MediaPlayerService.playing)
@@ -73,7 +75,8 @@ final class ProgressUpdater implements Runnable
 					String localSong[] = (String[]) MusicMainActivity.localSongs.get(PlaybackState.currentIndex);
 					service.title = localSong[1];
 					service.musicUrl = localSong[3];
-					service.lrcPath = service.musicUrl.substring(0, service.musicUrl.indexOf(".")) + ".lrc";
+					int dot = service.musicUrl.lastIndexOf(".");
+					service.lrcPath = (dot > service.musicUrl.lastIndexOf(File.separator) ? service.musicUrl.substring(0, dot) : service.musicUrl) + ".lrc";
 					service.currentPosition = MediaPlayerService.player.getCurrentPosition();
 					Intent intent = new Intent("com.torlevia.music.player.brocast").putExtra("flag", 0).putExtra("title", service.title)
 							.putExtra("musiclrc", service.lrcPath).putExtra("currentPosition", service.currentPosition).putExtra("duration", MediaPlayerService.player.getDuration());
@@ -81,8 +84,12 @@ final class ProgressUpdater implements Runnable
 					Thread.sleep(1000L);
 				}
 			}
-			// Lets the next waiting updater enter its loop.
-			service.playLock.release();
+			}
+			finally
+			{
+				// Lets the next waiting updater enter its loop.
+				service.playLock.release();
+			}
 		}
 		catch (InterruptedException e)
 		{
