@@ -128,7 +128,7 @@ final class MusicMainHandler extends Handler {
                     if (-1 != activity.localPlayingId) {
                         if (activity.localPlayingId != activity.downloadPlayingId) {
                             MusicMainActivity.downloadPlayStates.put(activity.localPlayingId + "","0");
-                            activity.webPlaying = true;
+                            activity.localPaused = true;
                             DownloadTask.setPaused(true);
                             if (null != MediaPlayerService.player
                                     && MediaPlayerService.player.isPlaying()) {
