@@ -441,8 +441,8 @@ handler=new ShareHandler(this);
 		if(LogoActivity.latitude.length() > 0){
 			// Keeps two decimals by cutting, not rounding. "31.23789" becomes "31.23". Only
 			// latitude's length is checked, and longitude is cut the same way.
-			activity.latitudeText=LogoActivity.latitude.substring(0, LogoActivity.latitude.indexOf(".") + 3);
-			activity.longitudeText=LogoActivity.longitude.substring(0, LogoActivity.longitude.indexOf(".") + 3);
+			activity.latitudeText=LogoActivity.latitude.substring(0, Math.min(LogoActivity.latitude.indexOf(".") + 3, LogoActivity.latitude.length()));
+			activity.longitudeText=LogoActivity.longitude.substring(0, Math.min(LogoActivity.longitude.indexOf(".") + 3, LogoActivity.longitude.length()));
 		}else{
 			activity.latitudeText="0.00";
 			activity.longitudeText="0.00";
