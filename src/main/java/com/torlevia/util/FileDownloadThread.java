@@ -70,13 +70,19 @@ final class FileDownloadThread extends Thread {
 					   //下载
 					   if (inputStream != null) {
 						   fileOutputStream = new FileOutputStream(file);
-						   // Copies in 1024-byte chunks.
-						   byte[] buf = new byte[1024];
-						   int ch = -1;
-						   while ((ch = inputStream.read(buf)) != -1) {
-							   fileOutputStream.write(buf, 0, ch);
+						   try {
+							   // Copies in 1024-byte chunks.
+							   byte[] buf = new byte[1024];
+							   int ch = -1;
+							   while ((ch = inputStream.read(buf)) != -1) {
+								   fileOutputStream.write(buf, 0, ch);
+							   }
+							   fileOutputStream.flush();
+						   } catch (IOException e) {
+							   fileOutputStream.close();
+							   file.delete();
+							   throw e;
 						   }
-						   fileOutputStream.flush();
 					   }
 				   }
 				   if (fileOutputStream != null) {
