@@ -119,12 +119,15 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnCompletionLis
 		}
 		streaming = true;
 		statusText.setText("在线播放");
-		if (!started || waiting) {
-			started = true;
-			waiting = false;
-			videoView.setVideoURI(Uri.parse(videoUrl));
-			videoView.start();
+		// A local file already playing is switched over at the same position.
+		int position = started && !waiting ? videoView.getCurrentPosition() : 0;
+		started = true;
+		waiting = false;
+		videoView.setVideoURI(Uri.parse(videoUrl));
+		if (position > 0) {
+			videoView.seekTo(position);
 		}
+		videoView.start();
 	}
 
 	// Called on a download thread when a segment fails; the manager tries the segment again.
