@@ -109,23 +109,32 @@ public final class DownloadManager {
 		conn.setRequestProperty("Range", "bytes=" + segment.startOffset + "-" + segment.endOffset);
 		// "rws" writes content and metadata through to the device on every write.
 		RandomAccessFile fos = new RandomAccessFile(new File(localPath), "rws");
-		fos.seek(segment.startOffset);
-		InputStream is = conn.getInputStream();
-		segment.length = 0;
-		byte[] buff = new byte[1024 * 10];
-		int nbytes = 0;
-		// stop() ends the transfer after the current read returns.
-		while ((nbytes = is.read(buff)) != -1 && !stopped) {
-			fos.write(buff, 0, nbytes);
-			segment.length += nbytes;
-			Message msg = handler.obtainMessage();
-			// Message 17 carries the absolute file position reached so far.
-			msg.what = 17;
-			msg.obj = segment.startOffset + segment.length;
-			handler.sendMessage(msg);
+		InputStream is = null;
+		try {
+			fos.seek(segment.startOffset);
+			is = conn.getInputStream();
+			segment.length = 0;
+			byte[] buff = new byte[1024 * 10];
+			int nbytes = 0;
+			// stop() ends the transfer after the current read returns.
+			while ((nbytes = is.read(buff)) != -1 && !stopped) {
+				fos.write(buff, 0, nbytes);
+				segment.length += nbytes;
+				Message msg = handler.obtainMessage();
+				// Message 17 carries the absolute file position reached so far.
+				msg.what = 17;
+				msg.obj = segment.startOffset + segment.length;
+				handler.sendMessage(msg);
+			}
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} finally {
+				fos.close();
+			}
 		}
-		is.close();
-		fos.close();
 	}
 
 	/**
@@ -162,6 +171,8 @@ public final class DownloadManager {
 						}
 						e.printStackTrace();
 					}
+				} else {
+					currentIndex++;
 				}
 			} else {
 				break;
