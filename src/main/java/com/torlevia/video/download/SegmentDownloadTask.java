@@ -23,9 +23,17 @@ final class SegmentDownloadTask implements Runnable {
 			this.owner.downloadSegment(this.segment);
 			this.segment.status = 2;
 
-			this.owner.currentIndex = this.owner.seekIndex;
-			if (!this.owner.downloading) {
-				this.owner.currentIndex++;
+			boolean startLoop;
+			synchronized (this.owner) {
+				this.owner.currentIndex = this.owner.seekIndex;
+				startLoop = !this.owner.downloading;
+				if (startLoop) {
+					this.owner.downloading = true;
+					this.owner.currentIndex++;
+				}
+			}
+			// The loop runs outside the lock, so a seek on the main thread does not wait for it.
+			if (startLoop) {
 				this.owner.downloadPending();
 			}
 		} catch (Exception e) {
