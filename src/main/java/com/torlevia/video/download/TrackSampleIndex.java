@@ -64,6 +64,16 @@ public final class TrackSampleIndex {
 			break;
 		}
 		SampleSizeBox sampleSizeBox = trackBox.getSampleTableBox().getSampleSizeBox();
+		// Without a sync sample box every sample of the last track is a sync sample.
+		if (syncSampleNumbers == null && sampleSizeBox != null) {
+			syncSampleNumbers = new long[(int) sampleSizeBox.getSampleCount()];
+			for (int i = 0; i < syncSampleNumbers.length; i++) {
+				syncSampleNumbers[i] = i + 1;
+			}
+			sampleSizes = new long[syncSampleNumbers.length];
+			sampleOffsets = new long[syncSampleNumbers.length];
+			sampleTimes = new double[syncSampleNumbers.length];
+		}
 		ChunkOffsetBox chunkOffsetBox = trackBox.getSampleTableBox().getChunkOffsetBox();
 		SampleToChunkBox sampleToChunkBox = trackBox.getSampleTableBox().getSampleToChunkBox();
 		if (sampleToChunkBox != null && sampleToChunkBox.getEntries().size() > 0 && chunkOffsetBox != null
