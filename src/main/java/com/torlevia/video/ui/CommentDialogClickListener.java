@@ -12,6 +12,14 @@ final class CommentDialogClickListener implements View.OnClickListener {
 	}
 		
 	final CommentDialog dialog;
+
+	private static boolean isWithinLimit(String score) {
+		try {
+			return Integer.parseInt(score) <= 100;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
 		
 
 	@Override
@@ -37,7 +45,7 @@ final class CommentDialogClickListener implements View.OnClickListener {
 					
 				// The limit includes 100. Anything above it shows a toast and keeps the dialog
 				// open; an empty score (a comment alone) sponsors nothing.
-				if("".equals(dialog.score) || Integer.parseInt(dialog.score) <=100){
+				if("".equals(dialog.score) || isWithinLimit(dialog.score)){
 					// Dismissed first; the task keeps the dialog reference and reads comment and
 					// score from it.
 					dialog.dismiss();
