@@ -62,7 +62,9 @@ final class CommentSubmitTask extends AsyncTask {
     		
     		// Stored before message 0 is sent, because the handler reads dialog.message. The text
     		// comes from results[0]["error"][0]["error"].
-    		dialog.message = ((String)((HashMap)((List)((HashMap)dialog.results.get(0)).get("error")).get(0)).get("error")).toString();
+    		if(dialog.results.size() > 0){
+    			dialog.message = ((String)((HashMap)((List)((HashMap)dialog.results.get(0)).get("error")).get(0)).get("error")).toString();
+    		}
     		dialog.commentHandler.sendEmptyMessage(0);
     	}
     	
