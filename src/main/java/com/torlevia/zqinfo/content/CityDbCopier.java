@@ -39,7 +39,8 @@ public final class CityDbCopier
                 // throws FileNotFoundException.
                 file1.mkdirs();
                 InputStream inputstream = context.getResources().openRawResource(R.raw.zq_city);
-                FileOutputStream fileoutputstream = new FileOutputStream(file);
+                File tmpFile = new File(file1, "city.db.tmp");
+                FileOutputStream fileoutputstream = new FileOutputStream(tmpFile);
                 byte abyte0[] = new byte[1024];
                 do
                 {
@@ -53,6 +54,7 @@ public final class CityDbCopier
                 fileoutputstream.flush();
                 fileoutputstream.close();
                 inputstream.close();
+                tmpFile.renameTo(file);
             }
             return;
         }
