@@ -100,21 +100,21 @@ final class DownloadRunnable implements Runnable
 	            File apkFile = new File(this.owner.saveDir, this.owner.fileName);
 	            FileOutputStream output = new FileOutputStream(apkFile);
 	            byte[] buffer = new byte[1024];
-	            if (contentLength > 0L)
+	            while (true)
 	            {
-	              while (true)
-	              {
-	                int read = input.read(buffer);
-	                if (read == -1)
-	                  break;
-	                output.write(buffer, 0, read);
-	                downloaded += read;
+	              int read = input.read(buffer);
+	              if (read == -1)
+	                break;
+	              output.write(buffer, 0, read);
+	              downloaded += read;
+	              if (contentLength > 0L)
 	                this.owner.progress = (int)(100L * downloaded / contentLength);
-	              }
 	            }
 	            output.flush();
 	            output.close();
 	            input.close();
+	            // Without a known length no tick reaches 100 before the end.
+	            this.owner.progress = 100;
 	          }
 	        }
 	        else
