@@ -8,6 +8,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public final class FriendXmlHandler extends DefaultHandler  {
 	 private FriendList friendList;  
 	 private int state;
+	 private final StringBuilder text = new StringBuilder();
 	 
 	 
 	 public final FriendList getFriends(){
@@ -18,20 +19,20 @@ public final class FriendXmlHandler extends DefaultHandler  {
 
 	 @Override
 	 public final void characters(char[] ch, int start, int length){
-		    String value = new String(ch, start, length);
+		    if (this.state == 0)
+		      return;
+		    this.text.append(ch, start, length);
+		    String value = this.text.toString();
 		    switch (this.state)
 		    {
 		    case 1:
 		      this.currentFriend.setLabel(value);
-		      this.state = 0;
 		      break;
 		    case 2:
 		      this.currentFriend.setDetail(value);
-		      this.state = 0;
 		      break;
 		    case 3:
 		      this.currentFriend.setValue(value);
-		      this.state = 0;
 		      break;
 		    }
 	 }
@@ -40,6 +41,7 @@ public final class FriendXmlHandler extends DefaultHandler  {
 	 public final void endElement(String uri, String localName, String qName){
 		 if (localName.equals("friend"))
 		      this.friendList.addFriend(this.currentFriend);
+		 this.state = 0;
 	 }
 	 
 	 @Override
@@ -50,6 +52,7 @@ public final class FriendXmlHandler extends DefaultHandler  {
 	 
 	 @Override
 	 public final void startElement(String uri, String localName, String qName, Attributes atts){
+		 this.text.setLength(0);
 		 if (localName.equals("friend"))
 		 {
 		   this.state = 0;
