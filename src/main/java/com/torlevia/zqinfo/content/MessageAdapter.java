@@ -109,17 +109,20 @@ public final class MessageAdapter extends BaseAdapter   {
 			//反馈
 			holder.leftText.setText(content);
 			if(!"".equals(content) && !"null".equals(content)){
+				holder.leftText.setVisibility(View.VISIBLE);
 				holder.leftText.setText(content);
 			}else {
 				holder.leftText.setVisibility(View.GONE);
 			}
 			holder.sendTime.setText(sendTime);
 			if(!"".equals(reply) && !"null".equals(reply)){
+				holder.rightText.setVisibility(View.VISIBLE);
 				holder.rightText.setText(reply);
 			}else {
 				holder.rightText.setVisibility(View.GONE);
 			}
 			if(!"".equals(replyTime) && !"null".equals(replyTime)){
+				holder.replyTime.setVisibility(View.VISIBLE);
 				holder.replyTime.setText(replyTime);
 			}else {
 				holder.replyTime.setVisibility(View.GONE);
