@@ -17,6 +17,7 @@ final class EnterKeyListener implements View.OnKeyListener {
         // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes Enter. Other keys return false and
         // reach the view as usual.
         if ((keyCode == 66)) {
+            if (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN) return true;
             InputMethodManager localInputMethodManager = (InputMethodManager)paramView.getContext().getSystemService(
                     "input_method");
             if (localInputMethodManager.isActive())
