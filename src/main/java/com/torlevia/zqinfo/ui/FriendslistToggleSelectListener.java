@@ -23,13 +23,14 @@ final class FriendslistToggleSelectListener implements View.OnClickListener {
         activity.selectedFriends = new ArrayList();
         if (activity.friendItems.size() != 0) {
             if (activity.allSelected) {
+                activity.sendContent = "";
                 for (int i = 0; i < activity.friendItems.size(); i++) {
                     FriendsAdapter.checkedStates.put(i, true);
                     activity.userName = (String) ((HashMap) activity.friendItems.get(i))
                             .get("user_id");
                     // Each user_id is appended with "|". phoneNumber is sendContent without its
-                    // final "|", so ids 12 and 34 give "12|34". This listener never clears
-                    // sendContent.
+                    // final "|", so ids 12 and 34 give "12|34". sendContent is cleared before
+                    // the loop.
                     activity.userName = activity.userName + "|";
                     activity.sendContent = activity.sendContent
                             + activity.userName;
