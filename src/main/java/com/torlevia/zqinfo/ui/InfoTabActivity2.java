@@ -167,9 +167,14 @@ public class InfoTabActivity2 extends Activity {
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
+			}
 		}
 
-		database.close();
+		if (database != null) {
+			database.close();
+		}
 	}
 
 	/**
