@@ -20,11 +20,17 @@ final class SecondLayerPageThread extends Thread {
 	@Override
 	public void run() {
 		activity.loadAds();
+		if (activity.results == null || activity.results.isEmpty()) {
+			activity.page -= 1;
+			Message msg = activity.messageHandler.obtainMessage(0);
+			activity.messageHandler.sendMessage(msg);
+			return;
+		}
 		if ("1".equals(((List<HashMap<String, Object>>) activity.results.get(0).get("status")).get(0)
 				.get("status"))) {
 
-			// page was advanced before this ran. It is rolled back on an empty page or a non-"1"
-			// status, so the next attempt asks for the same page.
+			// page was advanced before this ran. It is rolled back on a failed load, an empty page
+			// or a non-"1" status, so the next attempt asks for the same page.
 			if (((List<HashMap<String, Object>>) activity.results.get(0).get("list")).size() > 0) {
 				((List<HashMap<String, Object>>) activity.itemList.get(0).get("list"))
 						.addAll((Collection<HashMap<String, Object>>) activity.results.get(0).get("list"));
