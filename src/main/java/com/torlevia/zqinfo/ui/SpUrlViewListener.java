@@ -23,7 +23,7 @@ final class SpUrlViewListener implements View.OnClickListener {
 			adapter.url = adapter.url.substring(7, adapter.url.length());
 		}
 		Uri uri = Uri
-				.parse((new StringBuilder(
+				.parse(adapter.url.startsWith("https://") ? adapter.url : (new StringBuilder(
 						"http://")).append(adapter.url).toString());
 		Intent intent = new Intent("android.intent.action.VIEW", uri);
 		adapter.activity.startActivity(intent);
