@@ -60,6 +60,12 @@ public class CaptureActivity extends Activity {
 	void handleDecode(String code) {
 		if (code == null || "".equals(code)) {
 			statusView.setText("未识别到二维码，请对准二维码后重试");
+			Bitmap frame = cameraManager.takeFrame();
+			if (frame != null) {
+				previewView.setImageBitmap(frame);
+				decodeTask = new DecodeTask(this);
+				decodeTask.execute(frame);
+			}
 			return;
 		}
 		Intent intent = new Intent(this, ScanQrCodeActivity.class);
@@ -94,5 +100,14 @@ public class CaptureActivity extends Activity {
 		statusView.setText("正在识别二维码...");
 		decodeTask = new DecodeTask(this);
 		decodeTask.execute(frame);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// A cancelled task hands on no result, which ends the retries; onResume decodes again.
+		if (decodeTask != null) {
+			decodeTask.cancel(false);
+		}
 	}
 }
