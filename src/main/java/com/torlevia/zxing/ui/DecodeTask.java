@@ -21,6 +21,9 @@ final class DecodeTask extends AsyncTask<Bitmap, Void, String> {
 	@Override
 	protected final void onPostExecute(String code) {
 		super.onPostExecute(code);
+		if (activity.isFinishing()) {
+			return;
+		}
 		activity.handleDecode(code);
 	}
 }
