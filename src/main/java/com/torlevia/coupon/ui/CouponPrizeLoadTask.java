@@ -29,7 +29,7 @@ final class CouponPrizeLoadTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
         // 判断是否有数据
-        if (((HashMap) activity.couponResult.get(0)).get("list") != null) {
+        if (!activity.couponResult.isEmpty() && ((HashMap) activity.couponResult.get(0)).get("list") != null) {
             activity.noPictureView.setVisibility(View.GONE);
         } else {
             activity.noPictureView.setVisibility(View.VISIBLE);

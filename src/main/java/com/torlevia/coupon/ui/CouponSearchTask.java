@@ -32,7 +32,7 @@ final class CouponSearchTask extends AsyncTask<Object, Void, Object> {
     protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
         // 如果第一条数据有list属性则不显示默认提示界面，如果没有显示默认提示界面
-        if (activity.keywordList.get(0).get("list") != null) {
+        if (!activity.keywordList.isEmpty() && activity.keywordList.get(0).get("list") != null) {
             activity.noPictureView.setVisibility(View.GONE);
         } else {
             activity.noPictureView.setVisibility(View.VISIBLE);

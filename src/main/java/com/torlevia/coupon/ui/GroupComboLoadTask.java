@@ -39,8 +39,8 @@ final class GroupComboLoadTask extends AsyncTask {
     @SuppressWarnings("unchecked")
 	protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
-        // items must have at least one entry here, because get(0) is read without a size check.
-        if (activity.items.get(0).get("list") != null) {
+        // An empty items (a failed request) takes the branch without a list.
+        if (!activity.items.isEmpty() && activity.items.get(0).get("list") != null) {
             activity.emptyView.setVisibility(View.GONE);
         } else {
             // A missing list is replaced by one entry holding an empty list, so GroupComboAdapter

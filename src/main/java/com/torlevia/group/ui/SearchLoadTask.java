@@ -27,7 +27,7 @@ final class SearchLoadTask extends AsyncTask<Object, Object, Object> {
 		if (this.activity.loadingDialog.isShowing()) {
 			this.activity.loadingDialog.dismiss();
 		}
-		if (((HashMap) this.activity.resultList.get(0)).get("list") != null) {
+		if (!this.activity.resultList.isEmpty() && ((HashMap) this.activity.resultList.get(0)).get("list") != null) {
 			GroupSearchActivity.showResult(this.activity);
 		} else {
 			this.activity.noPictureImage.setVisibility(View.VISIBLE);
