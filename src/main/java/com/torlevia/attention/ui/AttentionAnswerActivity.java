@@ -1216,8 +1216,10 @@ public class AttentionAnswerActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Removes any pending tick, so none runs after the activity is gone.
+		// Removes any pending tick and the prize wheel's steps, so none runs after the activity is
+		// gone.
 		stopCountdown();
+		uiUpdateHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
