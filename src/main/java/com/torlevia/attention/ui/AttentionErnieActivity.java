@@ -329,7 +329,9 @@ public class AttentionErnieActivity extends Activity {
             this.dialogProgressBar.setVisibility(View.VISIBLE);
             int amount;
             if (this.couponMode) {
-                new PrizeResultTask(this).execute(new String[]{this.prizeNames[this.currentIndex * 4], this.userId, this.useId});
+                // A frame past the end of the prize list has no prize id.
+                String prizeId = this.currentIndex * 4 < this.prizeNames.length ? this.prizeNames[this.currentIndex * 4] : "";
+                new PrizeResultTask(this).execute(new String[]{prizeId, this.userId, this.useId});
             } else {
                 this.dialogProgressBar.setVisibility(View.GONE);
                 int resultImageRes;
