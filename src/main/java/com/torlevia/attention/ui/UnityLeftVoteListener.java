@@ -28,8 +28,8 @@ final class UnityLeftVoteListener implements View.OnClickListener {
         if (activity.hasMore) {
             // 请求下一页数据
             activity.pageIndex++;
-            new UnityQuestionLoadTask(activity).execute(
-                    activity.pageIndex + "", "0");
+            new UnityQuestionLoadTask(activity).execute(new String[] {
+                    activity.pageIndex + "", "0" });
         }
         
         activity.moreText.setVisibility(View.GONE);
