@@ -22,10 +22,10 @@ final class ChannelDownloadClickListener implements View.OnClickListener {
 		this.adapter.activity.uid = ((String) ((HashMap) ((List) ((HashMap) this.adapter.activity.packages.get(0)).get("list")).get(this.position)).get(
 				"channel_apk_url")).toString();
 		if (!"".equals(this.adapter.activity.uid)) {
-			if (this.adapter.activity.uid.indexOf("http://") != -1) {
+			if (this.adapter.activity.uid.startsWith("http://")) {
 				this.adapter.activity.uid = this.adapter.activity.uid.substring(7, this.adapter.activity.uid.length());
 			}
-			String message = "http://" + this.adapter.activity.uid;
+			String message = this.adapter.activity.uid.startsWith("https://") ? this.adapter.activity.uid : "http://" + this.adapter.activity.uid;
 			this.adapter.showMessageDialog(message);
 		}
 
