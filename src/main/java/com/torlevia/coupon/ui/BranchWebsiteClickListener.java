@@ -29,10 +29,10 @@ final class BranchWebsiteClickListener implements View.OnClickListener {
 		if (((HashMap<String, String>) ((List) ((HashMap) this.branchAdapter.activity.branches
 				.get(0)).get("list")).get(position)).get("subbranch_website") != null) {
 
-			Uri uri = Uri.parse("http://"
-					+ ((HashMap<String, String>) ((List) ((HashMap) this.branchAdapter.activity.branches
-							.get(0)).get("list")).get(position)).get(
-							"subbranch_website"));
+			String site = ((HashMap<String, String>) ((List) ((HashMap) this.branchAdapter.activity.branches
+					.get(0)).get("list")).get(position)).get("subbranch_website");
+			// An address that already has its scheme is opened as it is.
+			Uri uri = Uri.parse(site.startsWith("http://") || site.startsWith("https://") ? site : "http://" + site);
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 
 			this.branchAdapter.activity.startActivity(it);

@@ -23,7 +23,9 @@ final class WebsiteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (((HashMap)((List)((HashMap)adapter.activity.subbranchList.get(0)).get("list")).get(position)).get("subbranch_website") != null) {
-			Uri uri = Uri.parse("http://" + (String)((HashMap)((List)((HashMap)adapter.activity.subbranchList.get(0)).get("list")).get(position)).get("subbranch_website"));
+			String site = (String)((HashMap)((List)((HashMap)adapter.activity.subbranchList.get(0)).get("list")).get(position)).get("subbranch_website");
+			// An address that already has its scheme is opened as it is.
+			Uri uri = Uri.parse(site.startsWith("http://") || site.startsWith("https://") ? site : "http://" + site);
 			Intent intent = new Intent("android.intent.action.VIEW", uri);
 			adapter.activity.startActivity(intent);
 		}
