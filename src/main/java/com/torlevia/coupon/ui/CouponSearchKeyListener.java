@@ -22,6 +22,8 @@ final class CouponSearchKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Enter is consumed (returns true); other keys go on to the text field.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {// 输入完成后，自动隐藏键盘
+            if (event.getAction() != KeyEvent.ACTION_DOWN)
+                return true;
             InputMethodManager imm = (InputMethodManager) v.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
