@@ -29,6 +29,11 @@ final class ResetPasswordTask extends AsyncTask<Void, Void, Void> {
         if(activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
+        // A failed first request leaves results empty, and there is nothing to show.
+        if (activity.results.isEmpty()) {
+            super.onPostExecute(result);
+            return;
+        }
         // In the code-sending step the error entry is always shown, whatever the status.
         if(!activity.isVerifyStep) {
             // results.get(0) is a map of lists of maps, e.g. {status:[{status:"1"}]}. Status "1"
