@@ -26,7 +26,9 @@ final class PackageLaunchReceiver extends BroadcastReceiver {
 		
 		if (this.activity.pendingRefresh) {
 			final Intent appIntent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.pendingSize);
-			this.activity.startActivity(appIntent);
+			if (appIntent != null) {
+				this.activity.startActivity(appIntent);
+			}
 		}
 		
 		try {

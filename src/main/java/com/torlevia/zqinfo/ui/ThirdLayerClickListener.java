@@ -96,7 +96,9 @@ final class ThirdLayerClickListener implements View.OnClickListener {
 					Intent intent1 = activity.getPackageManager()
 							.getLaunchIntentForPackage(activity.pendingSize);
 
-					activity.startActivity(intent1);
+					if (intent1 != null) {
+						activity.startActivity(intent1);
+					}
 				} else {
 
 					// Downloading requires login.
