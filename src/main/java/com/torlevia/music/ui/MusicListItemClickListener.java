@@ -29,9 +29,10 @@ final class MusicListItemClickListener implements AdapterView.OnItemClickListene
 		String[] songUrl = MusicMainActivity.localSongs.get(position);
 		MusicMainActivity.playUrl = songUrl[1];
 		String[] artistStr = MusicMainActivity.localSongs.get(position);
-		// The lyric name is the file name up to its first '.', plus ".lrc": "song.mp3" becomes
-		// "song.lrc", and "a.b.mp3" becomes "a.lrc". A name with no '.' makes substring throw.
-		MusicMainActivity.lastSinger = artistStr[3].substring(0, artistStr[3].indexOf("."))
+		// The lyric path is the song's path cut at the last '.' of its file name, plus ".lrc":
+		// "/sdcard/song.mp3" becomes "/sdcard/song.lrc". A file name with no '.' gets ".lrc" appended.
+		int dot = artistStr[3].lastIndexOf('.');
+		MusicMainActivity.lastSinger = (dot > artistStr[3].lastIndexOf('/') ? artistStr[3].substring(0, dot) : artistStr[3])
 				+ ".lrc";
 		PlaybackState.currentIndex = position;
 		PlaybackState.online = false;
