@@ -58,21 +58,21 @@ implements Runnable
           File localFile = new File(this.updater.savePath, "Gmedia.apk");
           FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
           byte[] arrayOfByte = new byte[1024];
-          if (l > 0L)
+          int n = 0;
+          int j = 0;
+          while ((n = localInputStream.read(arrayOfByte)) != -1)
           {
-            int n = 0;
-            int j = 0;
-            while ((n = localInputStream.read(arrayOfByte)) != -1)
-            {
-              localFileOutputStream.write(arrayOfByte, 0, n);
-              j += n;
+            localFileOutputStream.write(arrayOfByte, 0, n);
+            j += n;
+            if (l > 0L)
               this.updater.progress = ((int)(j * 100L / l));
-            }
           }
           
           localFileOutputStream.flush();
           localFileOutputStream.close();
           localInputStream.close();
+          // Without a known length no tick reaches 100 before the end.
+          this.updater.progress = 100;
         }
       }
       else
