@@ -16,6 +16,7 @@ public final class MerchantXmlHandler extends DefaultHandler
     public InfoDetail currentMerchant;
     private MerchantList merchantList;
     private int parseState;
+    private final StringBuilder text = new StringBuilder();
 
     public MerchantXmlHandler()
     {
@@ -29,9 +30,12 @@ public final class MerchantXmlHandler extends DefaultHandler
     @Override
     public final void characters(char ac[], int i, int j)
     {
-        String s = new String(ac, i, j);
-        // parseState goes back to 0 after one text chunk, so only the first characters callback
-        // after a start tag is stored.
+        if (parseState == 0)
+            return;
+        text.append(ac, i, j);
+        String s = text.toString();
+        // The parser may split one element's text into several chunks; each setter gets all of
+        // the text so far.
         switch (parseState)
         {
         default:
@@ -39,19 +43,16 @@ public final class MerchantXmlHandler extends DefaultHandler
 
         case 1: // '\001'
             currentMerchant.setTitle(s);
-            parseState = 0;
             return;
 
         case 2: // '\002'
             currentMerchant.setAuthor(s);
-            parseState = 0;
             return;
 
         case 3: // '\003'
             currentMerchant.setContent(s);
             break;
         }
-        parseState = 0;
     }
 
     @Override
@@ -61,6 +62,7 @@ public final class MerchantXmlHandler extends DefaultHandler
         // (namespace-aware) for any merchant to be added.
         if (s1.equals("merchant"))
             merchantList.addMerchant(currentMerchant);
+        parseState = 0;
     }
 
     @Override
@@ -75,6 +77,7 @@ public final class MerchantXmlHandler extends DefaultHandler
     @Override
     public final void startElement(String s, String s1, String s2, Attributes attributes)
     {
+        text.setLength(0);
         if (s1.equals("merchant"))
         {
             parseState = 0;

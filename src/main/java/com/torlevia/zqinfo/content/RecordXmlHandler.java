@@ -14,6 +14,7 @@ public final class RecordXmlHandler extends DefaultHandler
     public InfoRecord currentRecord;
     private RecordList recordList;
     private int parseState;
+    private final StringBuilder text = new StringBuilder();
 
     public RecordXmlHandler()
     {
@@ -27,10 +28,13 @@ public final class RecordXmlHandler extends DefaultHandler
     @Override
     public final void characters(char ac[], int i, int j)
     {
-        String s = new String(ac, i, j);
+        if (parseState == 0)
+            return;
+        text.append(ac, i, j);
+        String s = text.toString();
         // Tag to setter: id→setName, title→setCover, time→setUrl, ticket→setDesc, jinpiao and
         // score→setTime, image→setStatus. When both jinpiao and score occur, the later one
-        // overwrites the time. Only the first text chunk after a start tag is kept.
+        // overwrites the time. Each setter gets all of the element's text so far.
         switch (parseState)
         {
         default:
@@ -38,39 +42,32 @@ public final class RecordXmlHandler extends DefaultHandler
 
         case 1: // '\001'
             currentRecord.setName(s);
-            parseState = 0;
             return;
 
         case 2: // '\002'
             currentRecord.setCover(s);
-            parseState = 0;
             return;
 
         case 3: // '\003'
             currentRecord.setUrl(s);
-            parseState = 0;
             return;
 
         case 4: // '\004'
             currentRecord.setDesc(s);
-            parseState = 0;
             return;
 
         case 5: // '\005'
             currentRecord.setTime(s);
-            parseState = 0;
             return;
 
         case 6: // '\006'
             currentRecord.setTime(s);
-            parseState = 0;
             return;
 
         case 7: // '\007'
             currentRecord.setStatus(s);
             break;
         }
-        parseState = 0;
     }
 
     @Override
@@ -80,6 +77,7 @@ public final class RecordXmlHandler extends DefaultHandler
         // collected.
         if (s1.equals("record"))
             recordList.addRecord(currentRecord);
+        parseState = 0;
     }
 
     @Override
@@ -93,6 +91,7 @@ public final class RecordXmlHandler extends DefaultHandler
     @Override
     public final void startElement(String s, String s1, String s2, Attributes attributes)
     {
+        text.setLength(0);
         // Each record gets its own object because the list keeps references. The tag checks below
         // then set parseState again.
         if (s1.equals("record"))
