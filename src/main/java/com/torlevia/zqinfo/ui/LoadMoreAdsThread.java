@@ -20,6 +20,11 @@ final class LoadMoreAdsThread extends Thread {
     @Override
     public final void run() {
         activity.loadVirtualAds();
+        if (activity.results == null || activity.results.isEmpty()) {
+            activity.page -= 1;
+            activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(0));
+            return;
+        }
         if ("1".equals(((HashMap) ((List) ((HashMap) activity.results
                 .get(0)).get("status")).get(0)).get("status"))) {
             if (((List) ((HashMap) activity.results.get(0)).get("list"))

@@ -17,6 +17,11 @@ final class LoadMoreThread extends Thread {
 	@Override
 	public final void run() {
 		activity.loadAds();
+		if (activity.adsList == null || activity.adsList.isEmpty()) {
+			activity.page = (activity.page - 1);
+			activity.messageHandler.sendMessage(activity.messageHandler.obtainMessage(0));
+			return;
+		}
 		
 		// A "1" status with items appends them to the first result's list, then message 1
 		// refreshes the adapter.
