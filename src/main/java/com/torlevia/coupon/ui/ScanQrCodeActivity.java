@@ -133,8 +133,9 @@ public class ScanQrCodeActivity extends Activity {
     }
 
     /**
-     * Handles the response the same way as loadDetail, but success posts message 1. The request
-     * also sends the password and expense fields, with type "2" for both kinds.
+     * Handles the response the same way as loadDetail, but success posts message 1 and a parse
+     * or cast failure posts 2. The request also sends the password and expense fields, with type
+     * "2" for both kinds.
      */
     protected final void submitVerification() {
         String str = new String("");
@@ -182,6 +183,8 @@ public class ScanQrCodeActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            errorMessage = "校验失败";
+            handler.sendMessage(handler.obtainMessage(2));
         }
     }
 
