@@ -88,6 +88,9 @@ final class FileDownloadThread extends Thread {
 				   if (fileOutputStream != null) {
 				       fileOutputStream.close();
 				   }
+				   if (inputStream != null) {
+				       inputStream.close();
+				   }
 			   } catch (ClientProtocolException e) {
 				   // Any failure clears the shared flag that downloadFile's caller reads.
 				   HttpHelper.lastSuccess = false;

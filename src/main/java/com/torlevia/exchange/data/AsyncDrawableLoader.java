@@ -72,6 +72,7 @@ public final class AsyncDrawableLoader {
 		try {
 			InputStream is = new URL(url).openStream();
 			Drawable ret = Drawable.createFromStream(is, "src");
+			is.close();
 			return ret;
 		} catch (Exception e) {
 			return Drawable.createFromStream(null, "src");
