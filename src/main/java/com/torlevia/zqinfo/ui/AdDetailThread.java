@@ -41,16 +41,16 @@ final class AdDetailThread extends Thread {
             }
             // When "model" is "1", the apksize, apkurl and apkname entries must be present. A
             // missing one throws and is handled by the catch below.
-            activity.hasApkSize = (String)((HashMap)((List)((HashMap)activity.resultList.get(0)).get("model")).get(0)).get("model");
-            if ("1".equals(activity.hasApkSize))
+            activity.adModel = (String)((HashMap)((List)((HashMap)activity.resultList.get(0)).get("model")).get(0)).get("model");
+            if ("1".equals(activity.adModel))
             {
                 activity.apkSize = (String)((HashMap)((List)((HashMap)activity.resultList.get(0)).get("apksize")).get(0)).get("apksize");
-                activity.pendingDetail = (String)((HashMap)((List)((HashMap)activity.resultList.get(0)).get("apkurl")).get(0)).get("apkurl");
-                activity.pendingSize= (String)((HashMap)((List)((HashMap)activity.resultList.get(0)).get("apkname")).get(0)).get("apkname");
-                // pendingSize holds the "apkname" value. Message 27 is sent when that package is
+                activity.apkUrl = (String)((HashMap)((List)((HashMap)activity.resultList.get(0)).get("apkurl")).get(0)).get("apkurl");
+                activity.apkPackageName= (String)((HashMap)((List)((HashMap)activity.resultList.get(0)).get("apkname")).get(0)).get("apkname");
+                // apkPackageName holds the "apkname" value. Message 27 is sent when that package is
                 // installed, 17 otherwise.
-                activity.pendingRefresh = activity.isAppInstalled(activity.pendingSize);
-                if (activity.pendingRefresh) {
+                activity.appInstalled = activity.isAppInstalled(activity.apkPackageName);
+                if (activity.appInstalled) {
                     Message msg = activity.messageHandler.obtainMessage(27);
                     activity.messageHandler.sendMessage(msg);
                 } else {
@@ -73,15 +73,15 @@ final class AdDetailThread extends Thread {
                 activity.messageHandler.sendMessage(msg);
                 return;
             }
-            activity.pendingTitle = (String)((HashMap)((List)((HashMap)activity.resultList.get(0)).get("score_status")).get(0)).get("score_status");
+            activity.scoreStatus = (String)((HashMap)((List)((HashMap)activity.resultList.get(0)).get("score_status")).get(0)).get("score_status");
             // Only "0", "2", or "3" together with model "0" send a message. Any other score_status
             // sends nothing.
-            if ("0".equals(activity.pendingTitle)) {
+            if ("0".equals(activity.scoreStatus)) {
                 Message msg = activity.messageHandler.obtainMessage(22);
                 activity.messageHandler.sendMessage(msg);
-            } else if ("2".equals(activity.pendingTitle)) {
+            } else if ("2".equals(activity.scoreStatus)) {
                 activity.messageHandler.sendEmptyMessage(25);
-            } else if (("3".equals(activity.pendingTitle)) && ("0".equals(activity.hasApkSize))) {
+            } else if (("3".equals(activity.scoreStatus)) && ("0".equals(activity.adModel))) {
                 activity.messageHandler.sendEmptyMessage(26);
             }
             // For logged-in users, banners are rebuilt only while loadStage is "first".

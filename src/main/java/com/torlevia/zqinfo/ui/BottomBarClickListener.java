@@ -50,17 +50,17 @@ final class BottomBarClickListener implements View.OnClickListener {
 				loginIntent.setClass(this.activity, LoginActivity.class);
 				this.activity.startActivity(loginIntent);
 			} else {		
-				// When hasApkSize is "1", the apk at pendingDetail is downloaded. Otherwise the
+				// When adModel is "1", the apk at apkUrl is downloaded. Otherwise the
 				// form is submitted, only if canSubmit.
-				if ("1".equals(this.activity.hasApkSize)) {
-					if (!"".equals(this.activity.pendingDetail)) {
+				if ("1".equals(this.activity.adModel)) {
+					if (!"".equals(this.activity.apkUrl)) {
 						// Takes the text after the last "/": "x/y/b.apk" gives "b.apk", and a
 						// string without "/" is used whole.
-						final String apkName = this.activity.pendingDetail.substring(
-								this.activity.pendingDetail.lastIndexOf("/") + 1,
-								this.activity.pendingDetail.length());
+						final String apkName = this.activity.apkUrl.substring(
+								this.activity.apkUrl.lastIndexOf("/") + 1,
+								this.activity.apkUrl.length());
 						final ApkDownloader apkDownloader = new ApkDownloader();
-						apkDownloader.start2(this.activity, apkName, this.activity.pendingDetail, this.activity.score);
+						apkDownloader.start2(this.activity, apkName, this.activity.apkUrl, this.activity.score);
 					}
 				} else {
 					if (this.activity.canSubmit) {

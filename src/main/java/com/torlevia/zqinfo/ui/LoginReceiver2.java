@@ -19,7 +19,7 @@ public class LoginReceiver2 extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (ZQKJActivity.loggedIn==true){
 			activity.loginLayout.setVisibility(View.GONE);
-			if(!"1".equals(activity.hasApkSize))
+			if(!"1".equals(activity.adModel))
 				activity.adsMenuLayout.setVisibility(View.VISIBLE);
 			activity.userId=ZQKJActivity.userId;
 			activity.loadStage="second";

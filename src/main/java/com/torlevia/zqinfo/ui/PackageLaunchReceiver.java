@@ -20,12 +20,12 @@ final class PackageLaunchReceiver extends BroadcastReceiver {
 	}
 	
 	public final void onReceive(Context context, Intent intent) {
-		this.activity.pendingSize = intent.getStringExtra("packageName");
+		this.activity.apkPackageName = intent.getStringExtra("packageName");
 		// The named package is launched only if it is installed.
-		this.activity.pendingRefresh = this.activity.isAppInstalled(this.activity.pendingSize);
+		this.activity.appInstalled = this.activity.isAppInstalled(this.activity.apkPackageName);
 		
-		if (this.activity.pendingRefresh) {
-			final Intent appIntent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.pendingSize);
+		if (this.activity.appInstalled) {
+			final Intent appIntent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.apkPackageName);
 			if (appIntent != null) {
 				this.activity.startActivity(appIntent);
 			}

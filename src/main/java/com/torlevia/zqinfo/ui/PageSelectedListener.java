@@ -43,8 +43,8 @@ final class PageSelectedListener implements PageChangeListener {
 			}
 			
 			if (ZQKJActivity.loggedIn) {
-				// A pendingTitle of "1" or "3" skips prize eligibility.
-				if (!"1".equals(this.activity.pendingTitle) && !"3".equals(this.activity.pendingTitle)) {
+				// A scoreStatus of "1" or "3" skips prize eligibility.
+				if (!"1".equals(this.activity.scoreStatus) && !"3".equals(this.activity.scoreStatus)) {
 					this.activity.startStatusRequest();
 				}
 			}

@@ -83,18 +83,18 @@ final class ThirdLayerClickListener implements View.OnClickListener {
 			break;
 		case R.id.ads_downloadapp:
 
-			// hasApkSize "1" marks an app download. Otherwise, pendingTitle "3" marks a
+			// adModel "1" marks an app download. Otherwise, scoreStatus "3" marks a
 			// phone-validation ad.
-			if ("1".equals(activity.hasApkSize)) {
+			if ("1".equals(activity.adModel)) {
 
-				// pendingSize holds the package name that is checked and then launched.
-				activity.pendingRefresh = activity.isAppInstalled(activity.pendingSize);
-				if (activity.pendingRefresh) {
+				// apkPackageName holds the package name that is checked and then launched.
+				activity.appInstalled = activity.isAppInstalled(activity.apkPackageName);
+				if (activity.appInstalled) {
 
 					// getLaunchIntentForPackage returns null for a package that has no launcher
 					// activity.
 					Intent intent1 = activity.getPackageManager()
-							.getLaunchIntentForPackage(activity.pendingSize);
+							.getLaunchIntentForPackage(activity.apkPackageName);
 
 					if (intent1 != null) {
 						activity.startActivity(intent1);
@@ -106,21 +106,21 @@ final class ThirdLayerClickListener implements View.OnClickListener {
 						intent.setClass(activity, LoginActivity.class);
 						activity.startActivity(intent);
 					} else {
-						if (!"".equals(activity.pendingDetail)) {
+						if (!"".equals(activity.apkUrl)) {
 
 							// The file name is the text after the last "/"; for example,
 							// "a/b/c.apk" gives "c.apk". With no "/", the whole string is used.
-							String fname = activity.pendingDetail.substring(
-									activity.pendingDetail.lastIndexOf("/") + 1,
-									activity.pendingDetail.length());
+							String fname = activity.apkUrl.substring(
+									activity.apkUrl.lastIndexOf("/") + 1,
+									activity.apkUrl.length());
 							ApkDownloader downLoad = new ApkDownloader();
-							downLoad.start2(activity, fname, activity.pendingDetail,
+							downLoad.start2(activity, fname, activity.apkUrl,
 									activity.score);
 
 						}
 					}
 				}
-			} else if ("3".equals(activity.pendingTitle)) {
+			} else if ("3".equals(activity.scoreStatus)) {
 				if (!ZQKJActivity.loggedIn) {
 					intent.setClass(activity, LoginActivity.class);
 					activity.startActivity(intent);

@@ -184,19 +184,19 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
   	String marketPrice="";	
   	String orderPrice="";	
   	String websiteUrl="";	
-  	String pendingTitle="";	
+  	String scoreStatus="";	
   	String questionStatus="";	
   	String question="";	
   	String optionA="";	
   	String optionB="";	
   	String optionC="";	
   	String optionD="";	
-  	String pendingDetail="";	
+  	String apkUrl="";	
   	String videoUrl="";	
   	String score="";	
   	String apkSize="";	
-  	String pendingSize="";	
-  	String hasApkSize="";	
+  	String apkPackageName="";	
+  	String adModel="";	
 	TextView contentText1;
 	TextView contentText2;
 	TextView contentText3;
@@ -211,7 +211,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	int pollCount=0;	
 	boolean interactionEnabled=false;	
 	boolean detailsValid=true;	
-	boolean pendingRefresh=false;
+	boolean appInstalled=false;
 	String loadStage="first";	
 	List commentResult=new ArrayList();	
 	List commentItems=new ArrayList();
@@ -371,7 +371,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 				contentText3.setText(contactName);
 				contentText4.setText(contactPhone);
 				contentText6.setText(websiteUrl);
-				if ("1".equals(hasApkSize)) {
+				if ("1".equals(adModel)) {
 					sizeView.setText(String.valueOf(apkSize) + "M");
 				} else {
 					apkSizeLayout.setVisibility(View.GONE);
