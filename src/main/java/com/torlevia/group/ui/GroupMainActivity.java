@@ -165,7 +165,7 @@ public class GroupMainActivity extends Activity implements
 	String unusedText="";
 	Handler resultHandler;
 	
-	String unusedString="";
+	String searchTitle="";
 	public String favoriteAction = "com.torlevia.coupon.ui.favorite.brocast";
 	LoadListTask loadGroupTask;
 	LoadSubListTask loadOrderTask;

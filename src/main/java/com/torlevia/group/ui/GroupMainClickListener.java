@@ -99,9 +99,9 @@ final class GroupMainClickListener implements View.OnClickListener{
 			break;
 		case R.id.groupmain_search_key:
 			// The typed text is passed on unchanged as the "title" extra.
-			activity.unusedString = activity.searchEdit.getText().toString();
-			if (!"".equals(activity.unusedString)) {
-				intent.putExtra("title", activity.unusedString);
+			activity.searchTitle = activity.searchEdit.getText().toString();
+			if (!"".equals(activity.searchTitle)) {
+				intent.putExtra("title", activity.searchTitle);
 				intent.setClass(activity, GroupSearchActivity.class);				
 				activity.startActivity(intent);
 			}else {

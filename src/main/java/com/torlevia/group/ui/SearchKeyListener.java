@@ -27,11 +27,11 @@ final class SearchKeyListener implements View.OnKeyListener {
     		// The keyboard is hidden only while the input method is active.
     		if (imm.isActive())
     			imm.hideSoftInputFromWindow(v.getApplicationWindowToken() , 0);
-    		activity.unusedString = activity.searchEdit.getText().toString();
+    		activity.searchTitle = activity.searchEdit.getText().toString();
 			// Empty text shows a prompt instead of opening GroupSearchActivity.
-			if (!"".equals(activity.unusedString)) {
+			if (!"".equals(activity.searchTitle)) {
 				Intent intent = new Intent();
-				intent.putExtra("title", activity.unusedString);
+				intent.putExtra("title", activity.searchTitle);
 				intent.setClass(activity, GroupSearchActivity.class);
 				activity.startActivity(intent);
 			}

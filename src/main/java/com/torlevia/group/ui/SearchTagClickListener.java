@@ -15,11 +15,11 @@ final class SearchTagClickListener implements View.OnClickListener{
 		// The view id doubles as the index into classifyNames, so tag views need ids from 0 to
 		// length−1.
 		int i = v.getId();
-		activity.unusedString = activity.classifyNames[i];
+		activity.searchTitle = activity.classifyNames[i];
 		// An empty name shows the prompt toast instead of opening a search.
-		if (!"".equals(activity.unusedString)) {
+		if (!"".equals(activity.searchTitle)) {
 			Intent intent = new Intent();
-			intent.putExtra("title", activity.unusedString);
+			intent.putExtra("title", activity.searchTitle);
 			intent.setClass(activity, GroupSearchActivity.class);				
 			activity.startActivity(intent);
 		}else {

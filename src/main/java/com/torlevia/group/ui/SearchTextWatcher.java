@@ -25,8 +25,8 @@ final class SearchTextWatcher implements TextWatcher{
 		if (s.length() > 0) {
 			// Reads searchEdit rather than s, so this watcher is only meaningful when attached to
 			// searchEdit.
-			activity.unusedString = activity.searchEdit.getText().toString();
-			activity.searchKeyView.setText("搜索："+activity.unusedString);
+			activity.searchTitle = activity.searchEdit.getText().toString();
+			activity.searchKeyView.setText("搜索："+activity.searchTitle);
 			activity.searchKeyView.setVisibility(View.VISIBLE);
 		}else {
 			activity.searchKeyView.setText("");
