@@ -54,7 +54,7 @@ public final class ChannelAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	// Callers set activity.uid and activity.lastText first. The QR image is built from uid and the
+	// Callers set activity.channelUrl and activity.lastText first. The QR image is built from channelUrl and the
 	// text shows lastText.
 	public final void showChannelDialog() {
 
@@ -75,7 +75,7 @@ public final class ChannelAdapter extends BaseAdapter {
 				.findViewById(R.id.mypackage_dialog_but);
 		cancel_Btn.setOnClickListener(new DismissDialogClickListener(this, downLoadDialog));
 
-		new QrCodeLoader(context, activity.uid, mypackage_dialog_img);
+		new QrCodeLoader(context, activity.channelUrl, mypackage_dialog_img);
 
 		System.out.println("渠道号channel_sn=" + activity.lastText);
 

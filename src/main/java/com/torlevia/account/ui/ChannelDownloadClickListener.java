@@ -19,13 +19,13 @@ final class ChannelDownloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.adapter.activity.uid = ((String) ((HashMap) ((List) ((HashMap) this.adapter.activity.packages.get(0)).get("list")).get(this.position)).get(
+		this.adapter.activity.channelUrl = ((String) ((HashMap) ((List) ((HashMap) this.adapter.activity.packages.get(0)).get("list")).get(this.position)).get(
 				"channel_apk_url")).toString();
-		if (!"".equals(this.adapter.activity.uid)) {
-			if (this.adapter.activity.uid.startsWith("http://")) {
-				this.adapter.activity.uid = this.adapter.activity.uid.substring(7, this.adapter.activity.uid.length());
+		if (!"".equals(this.adapter.activity.channelUrl)) {
+			if (this.adapter.activity.channelUrl.startsWith("http://")) {
+				this.adapter.activity.channelUrl = this.adapter.activity.channelUrl.substring(7, this.adapter.activity.channelUrl.length());
 			}
-			String message = this.adapter.activity.uid.startsWith("https://") ? this.adapter.activity.uid : "http://" + this.adapter.activity.uid;
+			String message = this.adapter.activity.channelUrl.startsWith("https://") ? this.adapter.activity.channelUrl : "http://" + this.adapter.activity.channelUrl;
 			this.adapter.showMessageDialog(message);
 		}
 

@@ -19,9 +19,9 @@ final class ChannelItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// When the row has no channel_apk_url, uid keeps whatever value it last held.
+		// When the row has no channel_apk_url, channelUrl keeps whatever value it last held.
 		if (((HashMap) ((List) ((HashMap) this.adapter.activity.packages.get(0)).get("list")).get(this.position)).get("channel_apk_url") != null) {
-			this.adapter.activity.uid = ((String) ((HashMap) ((List) ((HashMap) this.adapter.activity.packages.get(0)).get("list")).get(this.position)).get(
+			this.adapter.activity.channelUrl = ((String) ((HashMap) ((List) ((HashMap) this.adapter.activity.packages.get(0)).get("list")).get(this.position)).get(
 					"channel_apk_url")).toString();
 		}
 		// Set on tap because getView overwrites lastText while binding rows.

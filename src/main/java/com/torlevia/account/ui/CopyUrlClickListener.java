@@ -17,14 +17,14 @@ final class CopyUrlClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.adapter.activity.uid = ((String) ((HashMap) ((List) ((HashMap) this.adapter.activity.packages.get(0)).get("list")).get(this.position)).get(
+		this.adapter.activity.channelUrl = ((String) ((HashMap) ((List) ((HashMap) this.adapter.activity.packages.get(0)).get("list")).get(this.position)).get(
 				"channel_apk_url")).toString();
-		if (!"".equals(this.adapter.activity.uid)) {
-			if (this.adapter.activity.uid.startsWith("http://")) {
-				this.adapter.activity.uid = this.adapter.activity.uid.substring(7, this.adapter.activity.uid.length());
+		if (!"".equals(this.adapter.activity.channelUrl)) {
+			if (this.adapter.activity.channelUrl.startsWith("http://")) {
+				this.adapter.activity.channelUrl = this.adapter.activity.channelUrl.substring(7, this.adapter.activity.channelUrl.length());
 			}
 			MypackageActivity.copyToClipboard((new StringBuilder(
-					this.adapter.activity.uid.startsWith("https://") ? "" : "http://")).append(this.adapter.activity.uid)
+					this.adapter.activity.channelUrl.startsWith("https://") ? "" : "http://")).append(this.adapter.activity.channelUrl)
 					.toString(), this.adapter.context);
 
 			Toast.makeText(this.adapter.context, "拷贝完成", 500).show();

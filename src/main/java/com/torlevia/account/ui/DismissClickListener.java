@@ -3,7 +3,7 @@ package com.torlevia.account.ui;
 import android.content.DialogInterface;
 
 /**
- * Cancel button that only closes the dialog. activity.uid keeps its value.
+ * Cancel button that only closes the dialog. activity.channelUrl keeps its value.
  */
 final class DismissClickListener implements DialogInterface.OnClickListener {
 	final DownloadDialogClickListener holder;

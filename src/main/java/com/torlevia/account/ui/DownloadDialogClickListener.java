@@ -29,14 +29,14 @@ final class DownloadDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (((HashMap) ((List) ((HashMap) this.adapter.activity.packages.get(0)).get("list")).get(this.position)).get("channel_apk_url") != null) {
 			// Normalised as in CopyUrlClickListener. OpenBrowserClickListener later reads this
-			// uid.
-			this.adapter.activity.uid = ((String) ((HashMap) ((List) ((HashMap) this.adapter.activity.packages.get(0)).get("list")).get(this.position)).get(
+			// channelUrl.
+			this.adapter.activity.channelUrl = ((String) ((HashMap) ((List) ((HashMap) this.adapter.activity.packages.get(0)).get("list")).get(this.position)).get(
 					"channel_apk_url")).toString();
-			if (!"".equals(this.adapter.activity.uid)) {
-				if (this.adapter.activity.uid.startsWith("http://")) {
-					this.adapter.activity.uid = this.adapter.activity.uid.substring(7, this.adapter.activity.uid.length());
+			if (!"".equals(this.adapter.activity.channelUrl)) {
+				if (this.adapter.activity.channelUrl.startsWith("http://")) {
+					this.adapter.activity.channelUrl = this.adapter.activity.channelUrl.substring(7, this.adapter.activity.channelUrl.length());
 				}
-				String message = this.adapter.activity.uid.startsWith("https://") ? this.adapter.activity.uid : "http://" + this.adapter.activity.uid;
+				String message = this.adapter.activity.channelUrl.startsWith("https://") ? this.adapter.activity.channelUrl : "http://" + this.adapter.activity.channelUrl;
 
 				// 创建dialog
 				LinearLayout line_layout = new LinearLayout(this.adapter.activity);
@@ -64,8 +64,8 @@ final class DownloadDialogClickListener implements View.OnClickListener {
 				builder.setMessage("确定是否立即下载安装包");
 				builder.setTitle("温馨提示");
 				builder.setIcon(R.drawable.apk);
-				// Confirming opens activity.uid as it is at click time, so anything that reassigns
-				// uid meanwhile changes the target.
+				// Confirming opens activity.channelUrl as it is at click time, so anything that reassigns
+				// channelUrl meanwhile changes the target.
 				builder.setPositiveButton("确定", new OpenBrowserClickListener(this));
 
 				builder.setNegativeButton("取消", new DismissClickListener(this));

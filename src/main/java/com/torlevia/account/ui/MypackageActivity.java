@@ -33,7 +33,7 @@ public class MypackageActivity extends Activity {
 	List packages = new ArrayList();
 
 	/** 当前操作的安装包下载地址 */
-	String uid = "";
+	String channelUrl = "";
 
 	/** 当前操作的渠道号 */
 	String lastText = "";

@@ -58,7 +58,7 @@ final class MusicDetailLoader implements Runnable {
 					MusicMainActivity.playSinger = "";
 				}
 				MusicMainActivity.playSinger = MusicMainActivity.singerList.get(0).get("singer_des").get(0).get("singer_des");
-				MusicMainActivity.lastSinger = MusicMainActivity.singerList.get(0).get("music_lrc").get(0)
+				MusicMainActivity.lyricUrl = MusicMainActivity.singerList.get(0).get("music_lrc").get(0)
 						.get("music_lrc");
 				// playMode "0" also sends code 7.
 				if ("0".equals(playMode)) {

@@ -32,7 +32,7 @@ final class MusicListItemClickListener implements AdapterView.OnItemClickListene
 		// The lyric path is the song's path cut at the last '.' of its file name, plus ".lrc":
 		// "/sdcard/song.mp3" becomes "/sdcard/song.lrc". A file name with no '.' gets ".lrc" appended.
 		int dot = artistStr[3].lastIndexOf('.');
-		MusicMainActivity.lastSinger = (dot > artistStr[3].lastIndexOf('/') ? artistStr[3].substring(0, dot) : artistStr[3])
+		MusicMainActivity.lyricUrl = (dot > artistStr[3].lastIndexOf('/') ? artistStr[3].substring(0, dot) : artistStr[3])
 				+ ".lrc";
 		PlaybackState.currentIndex = position;
 		PlaybackState.online = false;

@@ -77,7 +77,7 @@ public class MusicMainActivity extends Activity {
     public List<HashMap<String, List<HashMap<String, String>>>> songs = new ArrayList<HashMap<String, List<HashMap<String, String>>>>();
     String sid = null, keyword = "";
     static String singer = null, title = null, playUrl = null, playSinger = "",
-            lastSinger = "null", playTitle = "";
+            lyricUrl = "null", playTitle = "";
     public Object playingSong = null, playingItem = null;
     public boolean autoPlay = true;
 

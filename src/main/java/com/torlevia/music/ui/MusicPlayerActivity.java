@@ -145,7 +145,7 @@ public class MusicPlayerActivity extends Activity {
 		IntentFilter filter = new IntentFilter("com.torlevia.music.player.brocast");
 		this.registerReceiver(playerReceiver, filter);
 		musicTitle = MusicMainActivity.playUrl;
-		musicLrcUrl = MusicMainActivity.lastSinger;
+		musicLrcUrl = MusicMainActivity.lyricUrl;
 		singerTitleText.setText(musicTitle);
 		if (PlaybackState.online) {
 			shareLayout.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ final class PlayerReceiver extends BroadcastReceiver {
 		
 		if (flag == 0) {
 			activity.playUrl = intent.getStringExtra("title");
-			activity.lastSinger = intent.getStringExtra("musiclrc");
+			activity.lyricUrl = intent.getStringExtra("musiclrc");
 			activity.playerPosition.setText(MusicUtils.formatDuration(currentTime) + "/" 
 					+ MusicUtils.formatDuration(totalTime));
 			activity.playerProgress.setProgress(currentTime);
