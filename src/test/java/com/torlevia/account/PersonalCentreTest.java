@@ -9,6 +9,7 @@ import static com.torlevia.account.LoginTest.type;
 import static com.torlevia.account.LoginTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -256,6 +259,13 @@ public class PersonalCentreTest {
 		String sentAt = rows(list, R.id.tv_sendtime).replaceAll(".*\\|", "");
 		assertTrue(sentAt, sentAt.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
 		assertEquals("1001", BackendServer.store().find("suggestions", "content", "希望能按价格筛选。").optString("uid"));
+		// one press of Enter in the field sends the text once
+		type(suggest, R.id.suggestview_et_sendmessage, "希望能按距离筛选。");
+		View field = suggest.findViewById(R.id.suggestview_et_sendmessage);
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		StartApp.run(Duration.ofMillis(1200));
+		assertEquals(1, BackendServer.store().table("suggestions").stream().filter(s -> "希望能按距离筛选。".equals(s.optString("content"))).count());
 	}
 
 	@Test
@@ -276,6 +286,9 @@ public class PersonalCentreTest {
 		// a row shows the app's icon, not the placeholder of the ad lists that share its layout
 		ImageView icon = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.adsimg);
 		assertFalse(shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ads_default_medium);
+		// the game has no launcher screen: tapping it opens nothing
+		list.performItemClick(null, Screens.rows(list, R.id.adstitle).indexOf("小游戏"), 0);
+		assertNull(Screens.started());
 	}
 
 	@Test

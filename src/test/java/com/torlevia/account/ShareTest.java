@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.torlevia.Host;
+import com.torlevia.LogoActivity;
 import com.torlevia.R;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
@@ -84,7 +85,12 @@ public class ShareTest {
 		assertEquals("分享到(西湖客)的新浪微博", text(share, R.id.sharetoqqzone_tx));
 
 		type(share, R.id.sharetoqqzone_reason, "推荐这家茶馆。");
+		// a place found with one decimal goes with the post as it is
+		LogoActivity.latitude = "30.5";
+		LogoActivity.longitude = "120.0";
 		click(share, R.id.sharetoqqzone_surebut);
+		LogoActivity.latitude = "";
+		LogoActivity.longitude = "";
 		assertEquals("分享成功", toast());
 		JSONObject logged = BackendServer.store().find("shares", "type", "user_sina_weibo_ad");
 		assertEquals(ZQKJActivity.userSession, logged.optString("uid"));

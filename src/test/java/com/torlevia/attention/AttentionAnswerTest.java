@@ -30,7 +30,9 @@ import com.torlevia.attention.ui.AttentionAnswerActivity;
 import com.torlevia.attention.ui.AttentionMainActivity;
 
 import java.time.Duration;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -279,6 +281,18 @@ public class AttentionAnswerTest {
 		StartApp.run(Duration.ofMillis(500));
 		assertEquals("太可惜了,挑战失败！", text(answer, R.id.attention_result_textView11));
 		assertEquals("1100", score("zhangsan"));
+
+		// so does the first question's time running out; that question is the one stored
+		tap(menu, R.id.attention_main_btn3, 0);
+		coherent = follow(menu);
+		tap(coherent, R.id.button1, 0);
+		answer = follow(coherent);
+		loaded(answer, R.id.textView1);
+		assertEquals("答题超时，挑战失败！", await(answer, R.id.attention_result_textView11, "答题超时，挑战失败！"));
+		StartApp.run(Duration.ofMillis(500));
+		List<JSONObject> answers = BackendServer.store().table("exam_answers");
+		assertEquals("0", answers.get(answers.size() - 1).optString("ref"));
+		assertEquals("1050", score("zhangsan"));
 
 		// no answer from the server: the round can't load and the screen closes
 		BackendServer.stop();

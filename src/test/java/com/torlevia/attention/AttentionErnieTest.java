@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.torlevia.R;
 import com.torlevia.Screens;
 import com.torlevia.StartApp;
+import com.torlevia.ZQKJActivity;
 import com.torlevia.attention.ui.AttentionErnieActivity;
 
 import java.time.Duration;
@@ -72,6 +73,17 @@ public class AttentionErnieTest {
 		assertEquals(lastPrize(), ((TextView) result.findViewById(R.id.attention_ernie_dialog_tv)).getText().toString());
 		result.findViewById(R.id.attention_ernie_dialog_btn).performClick();
 		assertEquals("抽奖机会 2次", text(ernie, R.id.attention_ernie_count));
+	}
+
+	@Test
+	public void aCouponsLotteryLabelsItsFirstFramesWithItsPrizes() throws Exception {
+		AttentionScreens.login("zhangsan");
+		ZQKJActivity.couponType = "0";
+		AttentionErnieActivity ernie = Robolectric.buildActivity(AttentionErnieActivity.class, new Intent(RuntimeEnvironment.getApplication(), AttentionErnieActivity.class)
+				.putExtra("ernie", "coupon").putExtra("CouponId", "1")).setup().get();
+		StartApp.run(Duration.ofMillis(800));
+		assertEquals("1一等奖：茶具一套", text(ernie, R.id.coupon_ernie_tv1));
+		assertEquals("谢谢惠顾", text(ernie, R.id.coupon_ernie_tv4));
 	}
 
 	private static ActivityController<AttentionErnieActivity> lottery() {

@@ -261,6 +261,10 @@ public class VideoScreensTest {
 		comment.setText("好看");
 		dialog.findViewById(R.id.bt_support_confirm).performClick();
 		assertEquals("赞助银票每次至多100张！", Screens.toast());
+		// more digits than a number holds are over the limit too
+		score.setText("99999999999");
+		dialog.findViewById(R.id.bt_support_confirm).performClick();
+		assertEquals("赞助银票每次至多100张！", Screens.toast());
 		// nothing but a zero score: the server refuses it
 		score.setText("0");
 		comment.setText("");

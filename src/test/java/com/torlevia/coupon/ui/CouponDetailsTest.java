@@ -142,6 +142,9 @@ public class CouponDetailsTest {
 				.putExtra("GroupId", "99").putExtra("typefrom", "1"), 800);
 		assertEquals("该团购已下架！", Screens.toast());
 		assertEquals(View.VISIBLE, group.noContentImage.getVisibility());
+		GroupComboActivity combo = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GroupComboActivity.class)
+				.putExtra("GroupId", "99"), 800);
+		assertEquals(View.VISIBLE, combo.emptyView.getVisibility());
 	}
 
 	@Test
