@@ -14,6 +14,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
+import com.torlevia.music.content.MusicUtils;
 import com.torlevia.music.download.DownloadDao;
 import com.torlevia.music.download.DownloadTask;
 import com.torlevia.music.ui.MusicMainActivity;
@@ -208,10 +209,9 @@ public class MediaPlayerService extends Service
 				listenNum = "";
 				singerIntro = "";
 				singerImageUrl = "";
-				// Cuts at the last '.' of the file name, so "/sdcard/a.mp3" gives "/sdcard/a.lrc".
-				// A file name with no dot gets ".lrc" appended.
-				int dot = musicUrl.lastIndexOf('.');
-				lrcPath = (dot > musicUrl.lastIndexOf('/') ? musicUrl.substring(0, dot) : musicUrl) + ".lrc";
+				// Cuts at the last '.', so "/sdcard/a.mp3" gives "/sdcard/a.lrc". A path with no dot
+				// gets ".lrc" appended.
+				lrcPath = MusicUtils.stripExtension(musicUrl) + ".lrc";
 				MusicMainActivity.adPhotoUrl = "";
 			}
 			Intent start = new Intent("com.torlevia.music.player.brocast");

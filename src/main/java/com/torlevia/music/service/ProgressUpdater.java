@@ -3,6 +3,7 @@ package com.torlevia.music.service;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.torlevia.music.content.MusicUtils;
 import com.torlevia.music.ui.MusicMainActivity;
 
 import java.io.File;
@@ -75,8 +76,7 @@ final class ProgressUpdater implements Runnable
 					String localSong[] = (String[]) MusicMainActivity.localSongs.get(PlaybackState.currentIndex);
 					service.title = localSong[1];
 					service.musicUrl = localSong[3];
-					int dot = service.musicUrl.lastIndexOf(".");
-					service.lrcPath = (dot > service.musicUrl.lastIndexOf(File.separator) ? service.musicUrl.substring(0, dot) : service.musicUrl) + ".lrc";
+					service.lrcPath = MusicUtils.stripExtension(service.musicUrl) + ".lrc";
 					service.currentPosition = MediaPlayerService.player.getCurrentPosition();
 					Intent intent = new Intent("com.torlevia.music.player.brocast").putExtra("flag", 0).putExtra("title", service.title)
 							.putExtra("musiclrc", service.lrcPath).putExtra("currentPosition", service.currentPosition).putExtra("duration", MediaPlayerService.player.getDuration());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.torlevia.music.content.MusicUtils;
 import com.torlevia.music.download.DownloadTask;
 import com.torlevia.music.service.MediaPlayerService;
 import com.torlevia.music.service.PlaybackState;
@@ -29,11 +30,9 @@ final class MusicListItemClickListener implements AdapterView.OnItemClickListene
 		String[] songUrl = MusicMainActivity.localSongs.get(position);
 		MusicMainActivity.playUrl = songUrl[1];
 		String[] artistStr = MusicMainActivity.localSongs.get(position);
-		// The lyric path is the song's path cut at the last '.' of its file name, plus ".lrc":
-		// "/sdcard/song.mp3" becomes "/sdcard/song.lrc". A file name with no '.' gets ".lrc" appended.
-		int dot = artistStr[3].lastIndexOf('.');
-		MusicMainActivity.lyricUrl = (dot > artistStr[3].lastIndexOf('/') ? artistStr[3].substring(0, dot) : artistStr[3])
-				+ ".lrc";
+		// The lyric path is the song's path up to its last '.', plus ".lrc": "/sdcard/song.mp3"
+		// becomes "/sdcard/song.lrc", as the player service cuts it.
+		MusicMainActivity.lyricUrl = MusicUtils.stripExtension(artistStr[3]) + ".lrc";
 		PlaybackState.currentIndex = position;
 		PlaybackState.online = false;
 		PlaybackState.totalCount = MusicMainActivity.localSongs.size();
