@@ -54,8 +54,8 @@ public final class ChannelAdapter extends BaseAdapter {
 		return 0;
 	}
 
-	// Callers set activity.channelUrl and activity.lastText first. The QR image is built from channelUrl and the
-	// text shows lastText.
+	// Callers set activity.channelUrl and activity.lastText first. The QR image is built from
+	// channelUrl and the text shows lastText.
 	public final void showChannelDialog() {
 
 		// 弹出对话框

@@ -64,8 +64,8 @@ final class DownloadDialogClickListener implements View.OnClickListener {
 				builder.setMessage("确定是否立即下载安装包");
 				builder.setTitle("温馨提示");
 				builder.setIcon(R.drawable.apk);
-				// Confirming opens activity.channelUrl as it is at click time, so anything that reassigns
-				// channelUrl meanwhile changes the target.
+				// Confirming opens activity.channelUrl as it is at click time, so anything that
+				// reassigns channelUrl meanwhile changes the target.
 				builder.setPositiveButton("确定", new OpenBrowserClickListener(this));
 
 				builder.setNegativeButton("取消", new DismissClickListener(this));
