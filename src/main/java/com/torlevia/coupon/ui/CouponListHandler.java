@@ -4,6 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 final class CouponListHandler extends Handler {
 	final CouponListActivity activity;
 	CouponListHandler(CouponListActivity activity)
@@ -22,9 +26,10 @@ final class CouponListHandler extends Handler {
 			activity.footerText.setVisibility(View.GONE);
 			activity.footerLoadingBottom.setVisibility(View.GONE);
 			break;
-		// 1 means a page was added: the list refreshes, the footer text returns, and hasMore
-		// allows the next load.
+		// 1 carries a page: its rows are added, the list refreshes, the footer text returns, and
+		// hasMore allows the next load.
 		case 1:
+			((List) ((HashMap) activity.couponData.get(0)).get("list")).addAll((Collection) msg.obj);
 			activity.couponAdapter.notifyDataSetChanged();
 			activity.couponListView.postInvalidate();
 			activity.footerLoading.setVisibility(View.GONE);

@@ -4,6 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * 
  * 列表所用的消息处理，如加载失败或是刷新
@@ -17,7 +21,7 @@ final class CouponListMessageHandler extends Handler {
     }
 
     /**
-     * LoadMoreThread sends 0 when a page brings nothing and 1 after rows were appended.
+     * LoadMoreThread sends 0 when a page brings nothing and 1 with the rows to append.
      */
     public final void handleMessage(Message message) {
         super.handleMessage(message);
@@ -32,6 +36,7 @@ final class CouponListMessageHandler extends Handler {
                 activity.loadingBottom.setVisibility(View.GONE);
                 break;
             case 1:
+                ((List) ((HashMap) activity.groupData.get(0)).get("list")).addAll((Collection) message.obj);
                 activity.couponAdapter.notifyDataSetChanged();
                 activity.couponListView.postInvalidate();
                 activity.loadingFooter.setVisibility(View.GONE);

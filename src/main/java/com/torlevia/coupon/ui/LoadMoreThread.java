@@ -2,7 +2,6 @@ package com.torlevia.coupon.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -18,21 +17,19 @@ final class LoadMoreThread extends Thread {
         this.activity = activity;
     }
     /**
-     * Runs on the pool thread, so views change only through handler messages: 1 after appending, 0
-     * when nothing came.
+     * Runs on the pool thread, so views and their rows change only through handler messages: 1
+     * with the page to append, 0 when nothing came.
      */
     public final void run() {
         Message message;
         // 获取数据并更新界面列表
         activity.loadCoupons();
         // 如果有返回数据则加载到处理队列中
-        if (((HashMap) activity.couponData.get(0)).get("list") != null) {
+        if (activity.couponData.size() > 0 && ((HashMap) activity.couponData.get(0)).get("list") != null) {
             // 将本页数据添加到全局数据缓存
             if (((List) ((HashMap) activity.couponData.get(0)).get("list")).size() > 0) {
-                ((List) ((HashMap) activity.groupData.get(0)).get("list"))
-                        .addAll((Collection) ((HashMap) activity.couponData.get(0)).get("list"));
                 // 刷新优惠券列表
-                message = activity.handler.obtainMessage(1);
+                message = activity.handler.obtainMessage(1, ((HashMap) activity.couponData.get(0)).get("list"));
                 activity.handler.sendMessage(message);
             } // 恢复之前页
             else {

@@ -2,7 +2,6 @@ package com.torlevia.coupon.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,14 +28,13 @@ final class LoadMoreThread2 extends Thread {
      * Gets the coupon list data and appends it to the current list.
      */
     public final void run() {
-    	// This runs off the UI thread. The result is reported through the handler: what 1 when
-    	// rows were appended, what 0 when there were none.
+    	// This runs off the UI thread. The result is reported through the handler: what 1 with the
+    	// rows to append, what 0 when there were none.
     	activity.loadCoupons();
-        if (((HashMap) activity.orders.get(0)).get("list") != null) {
-            // New rows are appended to the list inside the first entry of the shared couponList.
+        if (activity.orders.size() > 0 && ((HashMap) activity.orders.get(0)).get("list") != null) {
+            // New rows go to the list inside the first entry of the shared couponList.
             if (((List) ((HashMap) activity.orders.get(0)).get("list")).size() > 0) {
-                ((List) ((HashMap) CouponTabActivity3.couponList.get(0)).get("list")).addAll((Collection) ((HashMap) activity.orders.get(0)).get("list"));
-                Message message = activity.handler.obtainMessage(1);
+                Message message = activity.handler.obtainMessage(1, ((HashMap) activity.orders.get(0)).get("list"));
                 activity.handler.sendMessage(message);
             } else {
                 // A missing or empty page steps the page counter back by one before reporting what

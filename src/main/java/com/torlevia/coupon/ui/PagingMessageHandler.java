@@ -5,6 +5,10 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * 
  * 列表所用的消息处理，如加载失败或是刷新
@@ -19,7 +23,7 @@ final class PagingMessageHandler extends Handler {
 
     /**
      * Message 0 ends paging: a toast, the more view disabled and hasMore left false. Message 1
-     * refreshes after rows were appended.
+     * appends the rows it carries and refreshes.
      */
     public final void handleMessage(Message message) {
         super.handleMessage(message);
@@ -35,6 +39,7 @@ final class PagingMessageHandler extends Handler {
                 activity.loadingBottom.setVisibility(View.VISIBLE);
                 break;
             case 1:
+                ((List) ((HashMap) CouponTabActivity3.couponList.get(0)).get("list")).addAll((Collection) message.obj);
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.postInvalidate();
                 activity.loadingMore.setVisibility(View.GONE);

@@ -40,8 +40,7 @@ final class ClassifyListFetchThread extends Thread {
       }
 
       if(this.activity.pendingItems.size() > 0) {
-         this.activity.goodsList.addAll(this.activity.pendingItems);
-         Message message = this.activity.moreHandler.obtainMessage(1);
+         Message message = this.activity.moreHandler.obtainMessage(1, this.activity.pendingItems);
          this.activity.moreHandler.sendMessage(message);
       } else {
          // nothing loaded: step the page index back

@@ -3,9 +3,11 @@ package com.torlevia.exchange.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.List;
+
 /**
- * Handles page results. Message 0 (empty page) hides the footer (8 is GONE). Message 1 refreshes
- * the adapter and restores the "more" text.
+ * Handles page results. Message 0 (empty page) hides the footer (8 is GONE). Message 1 appends
+ * the page it carries, refreshes the adapter and restores the "more" text.
  */
 final class ClassifyListLoadHandler extends Handler {
    final ExchangeClassifyListActivity activity;
@@ -21,6 +23,7 @@ final class ClassifyListLoadHandler extends Handler {
          this.activity.moreView.setVisibility(8);
          break;
       case 1:
+         this.activity.goodsList.addAll((List) msg.obj);
          this.activity.classifyAdapter.notifyDataSetChanged();
          this.activity.loadingView.setVisibility(8);
          this.activity.moreText.setVisibility(0);

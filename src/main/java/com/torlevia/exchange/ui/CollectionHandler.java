@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.torlevia.exchange.adapter.OrderListAdapter;
 
+import java.util.List;
+
 /**
  * UI-thread handler for the collection screen. 0 means no more records, 1 a page was appended, 2
  * the first load is done, 3 toasts searchKeyword, and 4 resets and reloads.
@@ -27,6 +29,7 @@ final class CollectionHandler extends Handler {
          this.activity.loadingBottomView.setVisibility(8);
          return;
       case 1:
+         this.activity.records.addAll((List) msg.obj);
          this.activity.recordAdapter.notifyDataSetChanged();
          this.activity.recordList.postInvalidate();
          this.activity.loadingView.setVisibility(8);

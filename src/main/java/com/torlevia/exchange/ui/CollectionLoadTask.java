@@ -31,8 +31,7 @@ final class CollectionLoadTask extends Thread {
 			e.printStackTrace();
 		}
 		if (activity.loadedRecords.size() > 0) {
-			activity.records.addAll(activity.loadedRecords);
-			Message message = ExchangeCollectionActivity.updateHandler.obtainMessage(1);
+			Message message = ExchangeCollectionActivity.updateHandler.obtainMessage(1, activity.loadedRecords);
 			ExchangeCollectionActivity.updateHandler.sendMessage(message);
 		} else {
 			activity.page = activity.page - 1;

@@ -37,10 +37,8 @@ final class FavoriteLoadThread extends Thread {
 			exception.printStackTrace();
 		}
 		if (activity.pageGoodsList.size() > 0) {
-			// goodsList is appended here on the worker thread. The adapter is told only when
-			// message 1 arrives.
-			activity.goodsList.addAll(activity.pageGoodsList);
-			Message doneMessage = activity.loadMoreHandler.obtainMessage(1);
+			// goodsList is appended on the UI thread, when message 1 arrives with the page.
+			Message doneMessage = activity.loadMoreHandler.obtainMessage(1, activity.pageGoodsList);
 			activity.loadMoreHandler.sendMessage(doneMessage);
 		} else {
 			// An empty or failed page rolls page back, so the next attempt asks for the same page.

@@ -4,8 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import java.util.List;
+
 /**
- * Handles the result of FavoriteLoadThread. Message 1 means a page was appended and message 0
+ * Handles the result of FavoriteLoadThread. Message 1 carries a page to append and message 0
  * means the page was empty.
  */
 final class FavoriteMessageHandler extends Handler {
@@ -21,6 +23,7 @@ final class FavoriteMessageHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1:
+			activity.goodsList.addAll((List) msg.obj);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.postInvalidate();
 			activity.footerProgress.setVisibility(View.GONE);

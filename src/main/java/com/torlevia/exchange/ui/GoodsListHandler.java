@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 // 消息处理器
 final class GoodsListHandler extends Handler {
@@ -26,6 +27,7 @@ final class GoodsListHandler extends Handler {
 					ExchangeTabActivity0.onNoMoreItems(activity);
 					break;
 				case 1:
+					activity.goodsList.addAll((List) msg.obj);
 					ExchangeTabActivity0.onLoadMoreFinished(activity);
 					break;
 			}

@@ -29,9 +29,8 @@ final class GoodsPageLoadThread extends Thread {
 			ex.printStackTrace();
 		}
 		if (activity.fetchedGoods.size() > 0) {
-			// Appended on this worker thread before the handler notifies the UI.
-			activity.goodsList.addAll(activity.fetchedGoods);
-			Message message = activity.handler.obtainMessage(1);
+			// The handler appends the page on the UI thread and then notifies the list.
+			Message message = activity.handler.obtainMessage(1, activity.fetchedGoods);
 			activity.handler.sendMessage(message);
 		} else {
 			// An empty page undoes the caller's increment, so the same page is asked for next

@@ -6,9 +6,12 @@ import android.view.View;
 
 import com.torlevia.util.ToastUtil;
 
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * Applies comment results on the main thread. Codes: 0 submit succeeded, 1 show errorMessage, 2 no
- * more pages, 3 page appended.
+ * more pages, 3 a page to append.
  */
 final class CommentsHandler extends Handler {
 	
@@ -43,6 +46,7 @@ final class CommentsHandler extends Handler {
 			activity.footerLoadingBottom.setVisibility(View.GONE);
 			break;
 		case 3:
+			((List) ((HashMap) activity.groupList.get(0)).get("list")).addAll((List) msg.obj);
 			activity.commentsAdapter.notifyDataSetChanged();
 			activity.commentsListView.postInvalidate();
 			activity.footerLoading.setVisibility(View.GONE);

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Fetches the next comment page and appends it to the first response's list, then posts code 3 for
- * the main thread.
+ * Fetches the next comment page and posts it with code 3, for the main thread to append to the
+ * first response's list.
  */
 final class CommentsLoadMoreThread extends Thread {
 	
@@ -20,10 +20,9 @@ final class CommentsLoadMoreThread extends Thread {
 	
 	public final void run() {
 		activity.loadComments();
-		if (((HashMap)activity.commentList.get(0)).get("list") != null) {
+		if (activity.commentList.size() > 0 && ((HashMap)activity.commentList.get(0)).get("list") != null) {
 			if (((List)((HashMap)activity.commentList.get(0)).get("list")).size() > 0) {
-				((List)((HashMap)activity.groupList.get(0)).get("list")).addAll((List)((HashMap)activity.commentList.get(0)).get("list"));
-				Message message = activity.handler.obtainMessage(3);
+				Message message = activity.handler.obtainMessage(3, ((HashMap)activity.commentList.get(0)).get("list"));
 				activity.handler.sendMessage(message);
 			}
 			else {

@@ -2,7 +2,6 @@ package com.torlevia.video.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -21,11 +20,10 @@ final class CommentsLoadThread extends Thread {
 		VideoDetailsActivity.loadComments(activity);
 		// commentList must hold at least one entry here, or get(0) throws.
 		if (((HashMap<String, Object>)activity.commentList.get(0)).get("list") != null) {
-			// A non-empty page is appended to replyList, which the adapter reads. Message 3 then
-			// refreshes the list.
+			// A non-empty page goes with message 3, whose handler appends it to replyList, which the
+			// adapter reads, and refreshes the list.
 			if (((List<Object>)((HashMap<String, Object>)activity.commentList.get(0)).get("list")).size() > 0) {
-				((List<Object>)((HashMap<String, Object>)activity.replyList.get(0)).get("list")).addAll((Collection<Object>)((HashMap<String, Object>)activity.commentList.get(0)).get("list"));
-				Message loadedMessage = activity.handler.obtainMessage(3);
+				Message loadedMessage = activity.handler.obtainMessage(3, ((HashMap<String, Object>)activity.commentList.get(0)).get("list"));
 				activity.handler.sendMessage(loadedMessage);
 			} else {
 				VideoDetailsActivity current = activity;

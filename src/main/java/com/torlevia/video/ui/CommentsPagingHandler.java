@@ -5,6 +5,10 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * Main-thread side of comment paging. CommentsLoadThread posts its results here.
  */
@@ -28,6 +32,7 @@ final class CommentsPagingHandler extends Handler {
 			activity.loadingBottomLayout.setVisibility(View.VISIBLE);
 			break;
 		case 3:
+			((List<Object>) ((HashMap<String, Object>) activity.replyList.get(0)).get("list")).addAll((Collection<Object>) message.obj);
 			activity.listAdapter.notifyDataSetChanged();
 			activity.supportList.postInvalidate();
 			activity.loadingLayout.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package com.torlevia.video.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -21,12 +20,11 @@ final class LoadMoreThread extends Thread {
 		activity.loadHotPage();
 		
 		// New rows are merged into the first "list" of hotList so adapter positions continue.
-		// Message 3 means rows were added, and message 2 means nothing more came back.
-		if(((HashMap)activity.pageResult.get(0)).get("list") != null){
+		// Message 3 carries the rows to add, and message 2 means nothing more came back.
+		if(activity.pageResult.size()>0 && ((HashMap)activity.pageResult.get(0)).get("list") != null){
 			
 			if(((List)((HashMap)activity.pageResult.get(0)).get("list")).size()>0){
-				((List)((HashMap)activity.hotList.get(0)).get("list")).addAll((Collection)((HashMap)activity.pageResult.get(0)).get("list"));
-				Message  msg = activity.handler.obtainMessage(3);
+				Message  msg = activity.handler.obtainMessage(3, ((HashMap)activity.pageResult.get(0)).get("list"));
 				activity.handler.sendMessage(msg);
 			}else{
 				// Rolled back so the next tap asks for the same page again.

@@ -7,9 +7,13 @@ import android.widget.Toast;
 
 import com.torlevia.video.adapter.VideoListAdapter;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * Message codes: 0 sets the first adapter, 1 shows the empty placeholder, 2 ends paging, 3
- * refreshes after a page is appended.
+ * appends the page it carries and refreshes.
  */
 final class VideoListHandler extends Handler {
 	final VideoListActivity activity;
@@ -40,6 +44,7 @@ final class VideoListHandler extends Handler {
 			activity.loadingBottomView.setVisibility(View.VISIBLE);
 			break;
 		case 3:
+			((List<Object>) ((HashMap<String, Object>) activity.pendingVideos.get(0)).get("list")).addAll((Collection<Object>) message.obj);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.postInvalidate();
 			activity.loadingView.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package com.torlevia.video.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -22,16 +21,13 @@ final class VideoListLoadThread extends Thread {
 			activity.loadMyVideos();
 		}
 		
-		// A non-empty page is appended to pendingVideos. An empty or missing one rolls pageNum
+		// A non-empty page goes to the handler, which appends it to pendingVideos. An empty or missing one rolls pageNum
 		// back, e.g. 4 to 3, and ends paging.
 		if (((HashMap<String, Object>) activity.videos.get(0)).get("list") != null){
 			if (((List<Object>) ((HashMap<String, Object>) activity.videos.get(0))
 					.get("list")).size() > 0) {
-				((List<Object>) ((HashMap<String, Object>) activity.pendingVideos
-						.get(0)).get("list"))
-						.addAll((Collection<Object>) ((HashMap<String, Object>) activity.videos
-								.get(0)).get("list"));
-				Message loadedMessage = activity.handler.obtainMessage(3);
+				Message loadedMessage = activity.handler.obtainMessage(3, ((HashMap<String, Object>) activity.videos
+						.get(0)).get("list"));
 				activity.handler.sendMessage(loadedMessage);
 			} else {
 				activity.pageNum -= 1;

@@ -8,6 +8,10 @@ import android.widget.Toast;
 import com.torlevia.video.adapter.ClassifyAdapter;
 import com.torlevia.video.adapter.VideoListAdapter;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * Created with the default constructor, so it runs on the Looper of the thread that built it;
  * loaders elsewhere update views by sending it messages.
@@ -48,6 +52,7 @@ final class VideoMainHandler extends Handler {
 
         case 3:
             // Relies on videoAdapter having been set by message 0.
+            ((List) ((HashMap) activity.hotList.get(0)).get("list")).addAll((Collection) msg.obj);
             activity.videoAdapter.notifyDataSetChanged();
             activity.hotListView.postInvalidate();
             activity.footerLoading.setVisibility(View.GONE);

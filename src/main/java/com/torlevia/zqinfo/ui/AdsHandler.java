@@ -7,6 +7,10 @@ import android.widget.Toast;
 
 import com.torlevia.util.ToastUtil;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * Updates VirtualAdsListActivity's list and footer on this handler's looper thread.
  */
@@ -28,6 +32,7 @@ final class AdsHandler extends Handler {
         // 1: a page was appended. The list is refreshed, the "more" text restored and hasMore set
         // so another load may start.
         case 1:
+            ((List) ((HashMap) activity.ads.get(0)).get("list")).addAll((Collection) paramMessage.obj);
             activity.listTask.notifyDataSetChanged();
             activity.resultList.postInvalidate();
             activity.moreLoadingLayout.setVisibility(View.GONE);

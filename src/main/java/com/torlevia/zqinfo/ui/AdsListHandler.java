@@ -6,6 +6,10 @@ import android.view.View;
 
 import com.torlevia.util.ToastUtil;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 final class AdsListHandler extends Handler {
 	final AdsListActivity activity;
 
@@ -27,6 +31,7 @@ final class AdsListHandler extends Handler {
 			}
 			//数据改变后刷新列表视图
 		case 1: {
+			((List) ((HashMap) activity.pendingItems.get(0)).get("list")).addAll((Collection) msg.obj);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.postInvalidate();
 			activity.footerLoading.setVisibility(View.GONE);

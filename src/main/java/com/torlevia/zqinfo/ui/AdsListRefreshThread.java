@@ -2,7 +2,6 @@ package com.torlevia.zqinfo.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -21,16 +20,14 @@ final class AdsListRefreshThread extends Thread {
     @Override
     public final void run() {
         activity.loadAds();
-        if ("1".equals((((HashMap) (((List) ((HashMap) activity.ads
+        if (activity.ads.size() > 0 && "1".equals((((HashMap) (((List) ((HashMap) activity.ads
                 .get(0)).get("status")).get(0)))).get("status"))) {
-            // New entries are appended to the first entry's "list" in pendingItems, and message 1
-            // asks the handler to refresh.
+            // Message 1 carries the new entries; its handler appends them to the first entry's
+            // "list" in pendingItems and refreshes.
             if (((List) ((HashMap) this.activity.ads.get(0)).get("list"))
                     .size() > 0) {
-                ((List) (((HashMap) activity.pendingItems.get(0)).get("list")))
-                        .addAll((Collection) ((HashMap) this.activity.ads
-                                .get(0)).get("list"));
-                Message msg = activity.handler.obtainMessage(1);
+                Message msg = activity.handler.obtainMessage(1, ((HashMap) this.activity.ads
+                        .get(0)).get("list"));
                 activity.handler.sendMessage(msg);
             } else {
                 // For an empty page or a status other than "1", pageIndex is stepped back so the

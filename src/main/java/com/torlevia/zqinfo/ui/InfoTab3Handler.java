@@ -5,6 +5,10 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * TAB3分页加载数据Handler类
  * 
@@ -34,6 +38,7 @@ final class InfoTab3Handler extends Handler {
 			break;
 		// Message 1 refreshes the list and sets dataLoaded to true after the refresh.
 		case 1:
+			((List) ((HashMap) activity.pages.get(0)).get("list")).addAll((Collection) msg.obj);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.postInvalidate();
 			activity.loadingLayout.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package com.torlevia.zqinfo.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -21,13 +20,13 @@ final class InfoTab3LoadMoreThread extends Thread
         // loadData replaces suppliers with the next page, and only its first map's list is
         // appended into the first list of pages.
         InfoTabActivity3.loadData(activity, activity.keyword);
-        if(((HashMap)activity.suppliers.get(0)).get("list") != null)
+        if(activity.suppliers.size() > 0 && ((HashMap)activity.suppliers.get(0)).get("list") != null)
             if(((List)((HashMap)activity.suppliers.get(0)).get("list")).size() > 0)
             {
-                ((List)((HashMap)activity.pages.get(0)).get("list")).addAll((Collection)((HashMap)activity.suppliers.get(0)).get("list"));/**对数据重新处理*/
-                // The rows were added on this worker thread; message 1 asks the handler to refresh
+                /**对数据重新处理*/
+                // Message 1 carries the rows; the handler adds them on the UI thread and refreshes
                 // the views.
-                Message message = activity.handler.obtainMessage(1);
+                Message message = activity.handler.obtainMessage(1, ((HashMap)activity.suppliers.get(0)).get("list"));
                 activity.handler.sendMessage(message);
             } else
             {

@@ -5,6 +5,10 @@ import android.os.Message;
 
 import com.torlevia.util.ToastUtil;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * Message 0 means no more rows, 1 means rows were appended, and 2 shows an empty-content toast.
  */
@@ -35,6 +39,7 @@ final class InfoTab4Handler extends Handler {
             return;
 
         case 1: // '\001'
+            ((List) ((HashMap) activity.pages.get(0)).get("list")).addAll((Collection) message.obj);
             // canLoadMore is re-enabled only after the adapter is told about the appended rows.
             activity.classifyLoader.notifyDataSetChanged();
             activity.listView.postInvalidate();

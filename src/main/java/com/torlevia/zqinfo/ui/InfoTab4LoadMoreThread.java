@@ -2,7 +2,6 @@ package com.torlevia.zqinfo.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -20,13 +19,12 @@ final class InfoTab4LoadMoreThread extends Thread
     	activity.loadAds();
         // Appending needs status "1" in the first status map and a non-empty list; otherwise
         // message 0 ends paging.
-        if("1".equals(((HashMap)((List)((HashMap)activity.items.get(0)).get("status")).get(0)).get("status")))
+        if(activity.items.size() > 0 && "1".equals(((HashMap)((List)((HashMap)activity.items.get(0)).get("status")).get(0)).get("status")))
             if(((List)((HashMap)activity.items.get(0)).get("list")).size() > 0)
             {
-            	((List)((HashMap)activity.pages.get(0)).get("list")).addAll((Collection)((HashMap)activity.items.get(0)).get("list"));/**对数据重新处理*/
-                // Rows were appended on this worker thread; message 1 makes the handler notify the
-                // adapter.
-                Message message = activity.handler.obtainMessage(1);
+            	/**对数据重新处理*/
+                // Message 1 carries the rows; the handler appends them and notifies the adapter.
+                Message message = activity.handler.obtainMessage(1, ((HashMap)activity.items.get(0)).get("list"));
                 activity.handler.sendMessage(message);
             } else
             {

@@ -2,12 +2,11 @@ package com.torlevia.zqinfo.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Fetches the page in activity.page and appends its "list" to the one in ads.get(0).
+ * Fetches the page in activity.page; its handler appends its "list" to the one in ads.get(0).
  */
 final class LoadMoreAdsThread extends Thread {
     final VirtualAdsListActivity activity;
@@ -29,13 +28,9 @@ final class LoadMoreAdsThread extends Thread {
                 .get(0)).get("status")).get(0)).get("status"))) {
             if (((List) ((HashMap) activity.results.get(0)).get("list"))
                     .size() > 0) {
-                ((List) ((HashMap) activity.ads.get(0))
-                        .get("list"))
-                        .addAll((Collection) ((HashMap) activity.results
-                                .get(0)).get("list"));
-                // Message 1 refreshes the list and allows the next load.
+                // Message 1 brings the rows, refreshes the list and allows the next load.
                 Message localMessage1 = activity.messageHandler
-                        .obtainMessage(1);
+                        .obtainMessage(1, ((HashMap) activity.results.get(0)).get("list"));
                 activity.messageHandler.sendMessage(localMessage1);
             } else {
                 // An empty page or another status undoes the page increment, so a retry asks for

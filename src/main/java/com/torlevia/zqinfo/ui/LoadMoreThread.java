@@ -23,12 +23,11 @@ final class LoadMoreThread extends Thread {
 			return;
 		}
 		
-		// A "1" status with items appends them to the first result's list, then message 1
-		// refreshes the adapter.
+		// A "1" status with items sends them with message 1, whose handler appends them to the
+		// first result's list and refreshes the adapter.
 		if ("1".equals(activity.adsList.get(0).get("status").get(0).get("status"))) {
 			if (activity.adsList.get(0).get("list").size() > 0) {
-				activity.searchResults.get(0).get("list").addAll(activity.adsList.get(0).get("list"));
-				Message localMessage = activity.messageHandler.obtainMessage(1);
+				Message localMessage = activity.messageHandler.obtainMessage(1, activity.adsList.get(0).get("list"));
 				activity.messageHandler.sendMessage(localMessage);
 			} else {
 				// Stepping page back means the next attempt requests the same page again; message

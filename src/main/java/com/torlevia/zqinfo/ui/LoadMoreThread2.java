@@ -2,7 +2,6 @@ package com.torlevia.zqinfo.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -19,12 +18,10 @@ final class LoadMoreThread2 extends Thread {
 		
 		// A missing or empty list decrements commentPage and sends message 18.
 		if (((HashMap) this.activity.commentItems.get(0)).get("list") != null) {
-			// New rows are added to the first commentResult item's list, and message 19 is sent.
+			// Message 19 carries the new rows, which its handler adds to the first commentResult
+			// item's list.
 			if (((List) ((HashMap) this.activity.commentItems.get(0)).get("list")).size() > 0) {
-				((List) ((HashMap) this.activity.commentResult.get(0)).get(
-						"list")).addAll((Collection) ((HashMap) this.activity.commentItems.get(0)).get("list"));
-				
-				Message message = this.activity.messageHandler.obtainMessage(19);
+				Message message = this.activity.messageHandler.obtainMessage(19, ((HashMap) this.activity.commentItems.get(0)).get("list"));
 				this.activity.messageHandler.sendMessage(message);
 			} else {
 				this.activity.commentPage = this.activity.commentPage - 1;

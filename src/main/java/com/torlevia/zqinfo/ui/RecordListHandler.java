@@ -3,6 +3,10 @@ package com.torlevia.zqinfo.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 final class RecordListHandler extends Handler {
     final RecordListActivity activity;
 
@@ -30,6 +34,7 @@ final class RecordListHandler extends Handler {
             return;
 
         case 1: // '\001'
+            (activity.recordName.equals("bookingrecord") ? activity.pageItems : (List) ((HashMap) activity.resultList.get(0)).get("list")).addAll((Collection) message.obj);
             // loadingEnabled is set true only after the adapter has seen the new rows.
             activity.adapter.notifyDataSetChanged();
             activity.listView.postInvalidate();

@@ -2,7 +2,6 @@ package com.torlevia.zqinfo.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -23,11 +22,10 @@ final class RecordListLoadMoreThread extends Thread
         {
         	activity.loadBookingRecords();
         	activity.pageItems2 = activity.loadBookingList();
-            // Any non-empty batch is appended and message 1 refreshes the list.
+            // Any non-empty batch goes with message 1, whose handler appends it and refreshes.
             if(activity.pageItems2.size() > 0)
             {
-            	activity.pageItems.addAll(activity.pageItems2);
-                Message message = activity.handler.obtainMessage(1);
+                Message message = activity.handler.obtainMessage(1, activity.pageItems2);
                 activity.handler.sendMessage(message);
             } else
             {
@@ -52,10 +50,9 @@ final class RecordListLoadMoreThread extends Thread
             if(((HashMap)activity.fetched.get(0)).get("list") != null)
                 if(((List)((HashMap)activity.fetched.get(0)).get("list")).size() > 0)
                 {
-                	((List)((HashMap)activity.resultList.get(0)).get("list")).addAll((Collection)((HashMap)activity.fetched.get(0)).get("list"));
-                    // Rows were appended on this worker thread; message 1 has the handler notify
-                    // the adapter and reopen paging.
-                    Message message2 = activity.handler.obtainMessage(1);
+                    // Message 1 carries the rows; the handler appends them, notifies the adapter and
+                    // reopens paging.
+                    Message message2 = activity.handler.obtainMessage(1, ((HashMap)activity.fetched.get(0)).get("list"));
                     activity.handler.sendMessage(message2);
                 } else
                 {

@@ -5,6 +5,9 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * Applies load results on the UI thread. Codes: 0 no more pages, 1 page appended, 2 nothing to
  * show, 3 attach a new adapter.
@@ -31,6 +34,7 @@ final class SearchHandler extends Handler {
 			activity.moreBottomLayout.setVisibility(View.VISIBLE);
 			break;
 		case 1:
+			activity.searchResults.get(0).get("list").addAll((List<HashMap<String, String>>) msg.obj);
 			activity.adapter.notifyDataSetChanged();
 			activity.resultList.postInvalidate();
 			activity.moreLoadingLayout.setVisibility(View.GONE);

@@ -6,6 +6,10 @@ import android.view.View;
 
 import com.torlevia.util.ToastUtil;
 
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * UI-thread updates: 0 ends paging, 1 refreshes adsModel and re-arms loading, 2 shows a toast and
  * noPicLayout.
@@ -30,6 +34,7 @@ final class SecondLayerHandler extends Handler {
 			activity.moreBottomLayout.setVisibility(View.GONE);
 			break;
 		case 1:
+			((List<HashMap<String, Object>>) activity.itemList.get(0).get("list")).addAll((Collection<HashMap<String, Object>>) msg.obj);
 			activity.adsModel.notifyDataSetChanged();
 			activity.resultList.postInvalidate();
 			activity.moreLoadingLayout.setVisibility(View.GONE);

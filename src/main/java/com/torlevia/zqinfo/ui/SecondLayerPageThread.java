@@ -2,7 +2,6 @@ package com.torlevia.zqinfo.ui;
 
 import android.os.Message;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -32,11 +31,8 @@ final class SecondLayerPageThread extends Thread {
 			// page was advanced before this ran. It is rolled back on a failed load, an empty page
 			// or a non-"1" status, so the next attempt asks for the same page.
 			if (((List<HashMap<String, Object>>) activity.results.get(0).get("list")).size() > 0) {
-				((List<HashMap<String, Object>>) activity.itemList.get(0).get("list"))
-						.addAll((Collection<HashMap<String, Object>>) activity.results.get(0).get("list"));
-
-				// Message 1 means rows were added; message 0 means none were.
-				Message msg = activity.messageHandler.obtainMessage(1);
+				// Message 1 brings rows to add; message 0 means none came.
+				Message msg = activity.messageHandler.obtainMessage(1, activity.results.get(0).get("list"));
 
 				activity.messageHandler.sendMessage(msg);
 			} else {

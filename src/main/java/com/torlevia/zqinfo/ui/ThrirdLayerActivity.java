@@ -65,6 +65,7 @@ import com.torlevia.zqinfo.parser.JsonResultParser;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -529,6 +530,7 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 			bottomLoadingFooter.setVisibility(View.VISIBLE);
 			break;
 		case 19:
+			((List) ((HashMap) commentResult.get(0)).get("list")).addAll((Collection) message.obj);
 			commentAdapter.notifyDataSetChanged();
 			commentListView.postInvalidate();
 			loadingFooter.setVisibility(View.GONE);
