@@ -31,12 +31,18 @@ final class InviteCountThread extends Thread {
 			json = new JSONObject(requestResult);
 			activity.inviteStatus = json.getString("status");
 			// Only status "1" changes maxCount. Any other status, or a missing or non-numeric
-			// "num", leaves maxCount unchanged, because the exception is caught and printed.
+			// "num", leaves maxCount unchanged, because the exception is caught and printed. The
+			// label is set on the UI thread.
 			if ("1".equals(activity.inviteStatus)) {
 				activity.maxCount = Integer.parseInt(json.getString("num"));
-				activity.countView.setText((new StringBuilder())
+				final String countText = (new StringBuilder())
 						.append("今天可以邀请好友名额为").append(activity.maxCount)
-						.append("个").toString());
+						.append("个").toString();
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						activity.countView.setText(countText);
+					}
+				});
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
