@@ -69,8 +69,8 @@ public final class BranchListAdapter extends BaseAdapter {
 
     @SuppressWarnings({ "unused", "unchecked" })
 	public final View getView(int position, View convertView, ViewGroup parent) {
-        // Inflating, looking up views and attaching listeners happen only for a new row. Recycled
-        // rows reuse the holder stored in the tag.
+        // Inflating and looking up views happen only for a new row. Recycled rows reuse the holder
+        // stored in the tag.
         if (convertView == null) {
             BranchViewHolder viewHolder = new BranchViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(R.layout.businessbranchitem, null);
@@ -85,14 +85,14 @@ public final class BranchListAdapter extends BaseAdapter {
             viewHolder.stateText = (TextView) convertView.findViewById(R.id.businessbranch_website);
             viewHolder.websiteButton = (Button) convertView.findViewById(R.id.btn_branch_map);
             viewHolder.stateText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            // Phone, website and map taps each get their own listener, built with the position the
-            // row was created for.
-            viewHolder.timeText.setOnClickListener(new BranchPhoneClickListener(this, position));
-            viewHolder.stateText.setOnClickListener(new BranchWebsiteClickListener(this, position));
-            viewHolder.websiteButton.setOnClickListener(new BranchMapClickListener(this, position));
             convertView.setTag(viewHolder);
         }
         BranchViewHolder viewHolder = (BranchViewHolder) convertView.getTag();
+        // Phone, website and map taps each get their own listener, built with the position the
+        // row now shows.
+        viewHolder.timeText.setOnClickListener(new BranchPhoneClickListener(this, position));
+        viewHolder.stateText.setOnClickListener(new BranchWebsiteClickListener(this, position));
+        viewHolder.websiteButton.setOnClickListener(new BranchMapClickListener(this, position));
         // Branches are numbered from 1 for display, so position 0 shows branch 1.
         viewHolder.titleText.setText("分店 " + (position + 1) + ":");
         // Each field is set to empty text when its key is missing, so a recycled row never keeps

@@ -89,6 +89,10 @@ public class CouponCommentsTest {
 		assertEquals("杭州江南大道 300 号", Screens.next(BMapActivity.class).getStringExtra("address"));
 		branches.listView.getAdapter().getView(0, null, branches.listView).findViewById(R.id.businessbranch_website).performClick();
 		assertEquals("http://www.shop5.example/xihu", Screens.started().getDataString());
+		// a row recycled for the second branch opens the second branch's map
+		View recycled = branches.listView.getAdapter().getView(0, null, branches.listView);
+		branches.listView.getAdapter().getView(1, recycled, branches.listView).findViewById(R.id.btn_branch_map).performClick();
+		assertEquals("杭州江南大道 300 号", Screens.next(BMapActivity.class).getStringExtra("address"));
 
 		// the prizes that can be won, "thanks for taking part" left out
 		details.findViewById(R.id.couponDetail_butluckydraw).performClick();
