@@ -3,8 +3,9 @@
  * serves. Geocoding is not rebuilt: the answer is built from the request. An address written as
  * "latitude,longitude" (degrees) is that point; any other address gets a point that its text
  * alone fixes, inside China's latitudes and longitudes, the same on every call; an empty address
- * is not found (error 100). The answer reaches the listener later on the main thread, as the
- * SDK's network answer would, so a listener set by init() just after geocode() gets it.
+ * is not found (error 100). The answer reaches the listener that init() set before geocode() was
+ * called, later on the main thread, as the SDK's network answer would; a search not yet
+ * initialised answers nobody.
  */
 package com.baidu.mapapi.search;
 
@@ -26,6 +27,7 @@ public class MKSearch {
 	}
 
 	public void geocode(final String address, final String city) {
+		final MKSearchListener listener = this.listener;
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {

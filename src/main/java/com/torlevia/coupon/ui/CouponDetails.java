@@ -161,8 +161,8 @@ public class CouponDetails extends Activity {
 	static String startBaiduMap(CouponDetails details, String address) {
 		DemoApplication application = (DemoApplication) details.getApplication();
 		MKSearch search = new MKSearch();
-		search.geocode(address, "");
 		search.init(application.mapManager, new CouponMapSearchListener(details));
+		search.geocode(address, "");
 		return details.location;
 	}
 

@@ -190,8 +190,8 @@ public class GroupDetails extends Activity
 	{
 		DemoApplication app = (DemoApplication) details.getApplication();
 		MKSearch search = new MKSearch();
-		search.geocode(addressText, "");
 		search.init(app.mapManager, new GroupDetailsSearchListener(details));
+		search.geocode(addressText, "");
 		return details.geocodedAddress;
 	}
 

@@ -684,8 +684,8 @@ public class ThrirdLayerActivity extends Activity implements ViewSwitcher.ViewFa
 	String geocodeAddress(String address) {
 		DemoApplication application = (DemoApplication) getApplication();
 		MKSearch search = new MKSearch();
-		search.geocode(address, "");
 		search.init(application.mapManager, new AddrSearchListener(this));
+		search.geocode(address, "");
 		return geoAddress;
 	}
 

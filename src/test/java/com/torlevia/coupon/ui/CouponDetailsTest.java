@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -77,6 +80,15 @@ public class CouponDetailsTest {
 		assertEquals("1", Screens.next(CouponPrizeListActivity.class).getStringExtra("CouponId"));
 		details.findViewById(R.id.couponDetail_img_map).performClick();
 		assertEquals("杭州湖滨路 18 号", Screens.next(BMapActivity.class).getStringExtra("address"));
+		// with the map app installed, the address is geocoded and the app opened at its point
+		PackageInfo mapApp = new PackageInfo();
+		mapApp.packageName = "com.baidu.BaiduMap";
+		mapApp.applicationInfo = new ApplicationInfo();
+		mapApp.applicationInfo.packageName = mapApp.packageName;
+		shadowOf(details.getPackageManager()).installPackage(mapApp);
+		details.findViewById(R.id.couponDetail_img_map).performClick();
+		StartApp.run(Duration.ofMillis(100));
+		assertTrue(Screens.started().getDataString().startsWith("bdapp://map/marker?location=" + details.location + "&"));
 
 		// sharing waits for a login, then offers QQ and Weibo
 		details.findViewById(R.id.couponDetail_ib_share).performClick();
