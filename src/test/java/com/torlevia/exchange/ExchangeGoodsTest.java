@@ -6,6 +6,7 @@ import static com.torlevia.Screens.tab;
 import static com.torlevia.Screens.text;
 import static com.torlevia.exchange.ExchangeTabsTest.loggedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -244,6 +245,10 @@ public class ExchangeGoodsTest {
 		sure = (Button) order.findViewById(R.id.exchange_ordersdetails_sure);
 		assertEquals("确认收货", sure.getText().toString());
 		sure.performClick();
+		password("");
+		assertEquals("请输入您的密码！", Screens.toast());
+		assertFalse(order.isFinishing());
+		sure.performClick();
 		password("000000");
 		assertEquals("密码错误", Screens.toast());
 		assertEquals("5", BackendServer.store().find("exchange_orders", "order_id", "2").getString("order_status"));
@@ -255,6 +260,7 @@ public class ExchangeGoodsTest {
 
 		// a received order is shared with its price
 		order = orderDetails(records, 2);
+		assertTrue(text(order, R.id.exchange_ordersdetails_buyerinfo).endsWith("\n发货时间：2024-04-11 09:00:00\n收货时间：2024-04-13 18:00:00"));
 		order.findViewById(R.id.exchange_ordersdetails_ib_share).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.groupdetails_share_qq).performClick();
 		Intent shareIntent = Screens.started();

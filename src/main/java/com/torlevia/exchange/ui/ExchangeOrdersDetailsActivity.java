@@ -211,7 +211,7 @@ public class ExchangeOrdersDetailsActivity extends Activity {
 		activity.expressCompany = getDetailValue(detail, "order_express_name");
 		activity.createTime = getDetailValue(detail, "order_create_time");
 		activity.deliverTime = getDetailValue(detail, "order_deliver_time");
-		activity.receiveTime = getDetailValue(detail, "order_deliver_time");
+		activity.receiveTime = getDetailValue(detail, "order_confirm_time");
 		activity.orderStatus = getDetailValue(detail, "order_status");
 		
 		String buyerInfo = "收货人：" + activity.consigneeName + "\n联系电话：" + activity.userPhone

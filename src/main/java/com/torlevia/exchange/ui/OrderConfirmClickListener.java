@@ -1,6 +1,7 @@
 package com.torlevia.exchange.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.torlevia.R;
 
@@ -21,13 +22,12 @@ final class OrderConfirmClickListener implements View.OnClickListener {
 				if (dialog.reasonEdit != null) {
 					dialog.reason = dialog.reasonEdit.getText().toString();
 				}
-				// An empty password sends the prompt as message 1 and returns before dismiss, so
-				// the dialog stays open.
+				// An empty password shows the prompt and returns before dismiss, so the dialog
+				// stays open.
 				if (!"".equals(dialog.password)) {
 					new OrderActionTask(this).execute();
 				} else {
-					dialog.activity.remark = "请输入您的密码！";
-					dialog.activity.handler.sendEmptyMessage(1);
+					Toast.makeText(dialog.getContext(), "请输入您的密码！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// 请求已发出，继续执行关闭对话框

@@ -16,8 +16,7 @@ final class OrdersDetailsHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-			// Used both for order-action results and for the empty-password prompt. Set
-			// activity.remark before sending 1.
+			// Used for order-action results. Set activity.remark before sending 1.
 			case 1 :
 				Toast.makeText(activity.getApplicationContext(), activity.remark, Toast.LENGTH_SHORT).show();
 				ExchangeCollectionActivity.updateHandler.sendEmptyMessage(4);
