@@ -161,6 +161,7 @@ public class MusicPlayerActivity extends Activity {
 			shareLayout.setVisibility(View.GONE);
 		}
 		
+		messageHandler = new PlayerMessageHandler(this);
 		// Lyrics are read off the UI thread. Message 1 is sent when there is no lyric location.
 		if (musicLrcUrl != null && !"null".equals(musicLrcUrl)) {
 			new Thread(new LyricLoadTask(MusicPlayerActivity.this, musicTitle, musicLrcUrl)).start();
@@ -177,7 +178,6 @@ public class MusicPlayerActivity extends Activity {
 		voiceSeekBar.setProgress(currentVolume);
 		
 		mainActivity = new MusicMainActivity();
-		messageHandler = new PlayerMessageHandler(this);
 	}
 	
 	

@@ -343,6 +343,8 @@ public class MusicMainActivityTest {
 		assertEquals("支付成功", Screens.toast());
 		assertEquals("70", BackendServer.store().find("users", "user_id", "1002").optString("user_score"));
 		MusicPlayerActivity player = Screens.follow(MusicPlayerActivity.class);
+		StartApp.run(Duration.ofMillis(100));
+		assertEquals("本歌暂无歌词", player.noLrcText.getText().toString());
 		deliver();
 		downloadThenPlay();
 		assertEquals("远行", player.singerTitleText.getText().toString());
