@@ -32,9 +32,8 @@ public final class RecordXmlHandler extends DefaultHandler
             return;
         text.append(ac, i, j);
         String s = text.toString();
-        // Tag to setter: id→setName, title→setCover, time→setUrl, ticket→setDesc, jinpiao and
-        // score→setTime, image→setStatus. When both jinpiao and score occur, the later one
-        // overwrites the time. Each setter gets all of the element's text so far.
+        // Tag to setter: id→setName, title→setCover, time→setUrl, ticket→setDesc, jinpiao→setTime,
+        // score→setType, image→setStatus. Each setter gets all of the element's text so far.
         switch (parseState)
         {
         default:
@@ -61,7 +60,7 @@ public final class RecordXmlHandler extends DefaultHandler
             return;
 
         case 6: // '\006'
-            currentRecord.setTime(s);
+            currentRecord.setType(s);
             return;
 
         case 7: // '\007'

@@ -46,6 +46,9 @@ public class InfoRecord {
 		public final String getType() {
 			return type;
 		}
+		public final void setType(String type) {
+			this.type = type;
+		}
 		public final void setStatus(String status) {
 			this.status = status;
 		}
