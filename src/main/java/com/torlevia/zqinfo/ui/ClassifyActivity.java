@@ -269,11 +269,12 @@ public class ClassifyActivity extends Activity
             if (file.exists())
             {
                 // A null drawable means the file could not be decoded. It is deleted and i--
-                // revisits the entry, which then goes to download.
+                // revisits the entry, which then goes to download; the retries so far still count.
                 Drawable drawable = Drawable.createFromPath(path);
                 if (drawable != null)
                 {
                     drawables.add(drawable);
+                    retries = 0;
                 } else
                 {
                     try
@@ -286,7 +287,6 @@ public class ClassifyActivity extends Activity
                         exception.printStackTrace();
                     }
                 }
-                retries = 0;
                 continue;
             }
             try
