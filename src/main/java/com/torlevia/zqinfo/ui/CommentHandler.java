@@ -5,6 +5,8 @@ import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.torlevia.zqinfo.content.MessageAdapter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -57,6 +59,7 @@ final class CommentHandler extends Handler {
             if (activity.commentModel != null) {
                 activity.commentModel.notifyDataSetChanged();
             } else {
+                activity.commentModel = new MessageAdapter(activity, activity.commentsB, "message");
                 activity.commentList.setAdapter(activity.commentModel);
             }
             // The input is cleared and the keyboard hidden once the message is shown.
