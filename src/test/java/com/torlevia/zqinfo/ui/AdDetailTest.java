@@ -150,6 +150,12 @@ public class AdDetailTest {
 		StartApp.run(Duration.ofMillis(500));
 		assertEquals("请选择您的好友！", Screens.toast());
 		View lisi = friends.friendsList.getAdapter().getView(0, null, friends.friendsList);
+		// a friend checked and unchecked again is not sent to
+		friends.friendsList.performItemClick(lisi, 0, 0);
+		friends.friendsList.performItemClick(lisi, 0, 0);
+		friends.findViewById(R.id.send).performClick();
+		StartApp.run(Duration.ofMillis(500));
+		assertEquals("请选择您的好友！", Screens.toast());
 		friends.friendsList.performItemClick(lisi, 0, 0);
 		friends.findViewById(R.id.send).performClick();
 		StartApp.run(Duration.ofMillis(1000));
