@@ -31,13 +31,12 @@ final class PackageLaunchReceiver extends BroadcastReceiver {
 			}
 		}
 		
-		try {
-			// Waits 5 seconds before reloading prize data, blocking the thread that runs
-			// onReceive.
-			Thread.sleep(5000);
-			this.activity.loadPrizeData();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		// Prize data is reloaded 5 seconds later, without blocking the main thread that runs
+		// onReceive.
+		this.activity.messageHandler.postDelayed(new Runnable() {
+			public void run() {
+				activity.loadPrizeData();
+			}
+		}, 5000);
 	}
 }
