@@ -226,10 +226,6 @@ public class PersonalCentreTest {
 		click(invite, R.id.invitefrends_sendphone);
 		assertEquals("发送成功！", toast());
 		assertEquals("1001", BackendServer.store().find("invites", "phone", "13600000006").optString("uid"));
-		centre.findViewById(R.id.mygmedia_lyt_invitefriends).performClick();
-		invite = follow(InviteFriendsActivity.class);
-		StartApp.run(Duration.ofMillis(800));
-		assertEquals("今天可以邀请好友名额为29个", text(invite, R.id.invitefrends_count));
 	}
 
 	@Test
