@@ -38,7 +38,7 @@ final class InfoTab3Handler extends Handler {
 			break;
 		// Message 1 refreshes the list and sets dataLoaded to true after the refresh.
 		case 1:
-			((List) ((HashMap) activity.pages.get(0)).get("list")).addAll((Collection) msg.obj);
+			((List) ((HashMap) activity.pages.get(0)).get("list")).addAll((Collection) msg.obj);/**对数据重新处理*/
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.postInvalidate();
 			activity.loadingLayout.setVisibility(View.GONE);

@@ -23,7 +23,6 @@ final class InfoTab3LoadMoreThread extends Thread
         if(activity.suppliers.size() > 0 && ((HashMap)activity.suppliers.get(0)).get("list") != null)
             if(((List)((HashMap)activity.suppliers.get(0)).get("list")).size() > 0)
             {
-                /**对数据重新处理*/
                 // Message 1 carries the rows; the handler adds them on the UI thread and refreshes
                 // the views.
                 Message message = activity.handler.obtainMessage(1, ((HashMap)activity.suppliers.get(0)).get("list"));

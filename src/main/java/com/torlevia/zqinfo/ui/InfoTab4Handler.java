@@ -39,7 +39,7 @@ final class InfoTab4Handler extends Handler {
             return;
 
         case 1: // '\001'
-            ((List) ((HashMap) activity.pages.get(0)).get("list")).addAll((Collection) message.obj);
+            ((List) ((HashMap) activity.pages.get(0)).get("list")).addAll((Collection) message.obj);/**对数据重新处理*/
             // canLoadMore is re-enabled only after the adapter is told about the appended rows.
             activity.classifyLoader.notifyDataSetChanged();
             activity.listView.postInvalidate();

@@ -22,7 +22,6 @@ final class InfoTab4LoadMoreThread extends Thread
         if(activity.items.size() > 0 && "1".equals(((HashMap)((List)((HashMap)activity.items.get(0)).get("status")).get(0)).get("status")))
             if(((List)((HashMap)activity.items.get(0)).get("list")).size() > 0)
             {
-            	/**对数据重新处理*/
                 // Message 1 carries the rows; the handler appends them and notifies the adapter.
                 Message message = activity.handler.obtainMessage(1, ((HashMap)activity.items.get(0)).get("list"));
                 activity.handler.sendMessage(message);
