@@ -31,11 +31,11 @@ final class InitAdsTask extends AsyncTask {
                     .get(0)).get("status")).get(0)).get("status"))) {
                 int i = ((List) ((HashMap) activity.ads.get(0))
                         .get("list")).size();
-                // The footer is added only when the first page has at least 5 entries. This runs
-                // before onPostExecute sets the adapter, the order older ListView versions require
-                // for footers.
+                // The footer is added only when the first page has at least 5 entries, on the UI
+                // thread in onProgressUpdate. That runs before onPostExecute sets the adapter, the
+                // order older ListView versions require for footers.
                 if (i >= 5)
-                    activity.resultList.addFooterView(activity.moreFooter);
+                    publishProgress();
             } else {
                 Message localMessage = activity.messageHandler
                         .obtainMessage(2);
@@ -67,5 +67,6 @@ final class InitAdsTask extends AsyncTask {
     @Override
     protected final void onProgressUpdate(Object[] paramArrayOfObject) {
         super.onProgressUpdate(paramArrayOfObject);
+        activity.resultList.addFooterView(activity.moreFooter);
     }
 }

@@ -31,9 +31,6 @@ final class RecordListLoadTask extends AsyncTask
         {
         	activity.loadBookingRecords();/**预约等*/
         	activity.pageItems = activity.loadBookingList();
-            // For booking records the footer appears once at least 5 items came back.
-            if(activity.pageItems.size() >= 5)
-            	activity.listView.addFooterView(activity.footerView);
         }
         if(activity.recordName.equals("yingpiaorecord"))
         	activity.loadScoreLog();
@@ -52,6 +49,9 @@ final class RecordListLoadTask extends AsyncTask
         // list whose first map has a status list whose first map has status "1".
         if(activity.recordName.equals("bookingrecord") && activity.pageItems.size() > 0)
         {
+            // For booking records the footer appears once at least 5 items came back.
+            if(activity.pageItems.size() >= 5)
+            	activity.listView.addFooterView(activity.footerView);
         	activity.adapter = new RecordListAdapter(activity, activity);
         	activity.listView.setAdapter(activity.adapter);
         } else

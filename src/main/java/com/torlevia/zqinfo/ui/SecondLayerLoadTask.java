@@ -35,7 +35,8 @@ final class SecondLayerLoadTask extends AsyncTask<Object, Object, Object> {
 				// The more footer is shown only when the first page has at least 5 rows.
 				if (((List<HashMap<String, Object>>) activity.itemList.get(0).get("list")).size() >= 5) {
 					if (!activity.loadedAll) {
-						activity.resultList.addFooterView(activity.moreFooter);
+						// The footer is added on the UI thread, in onProgressUpdate.
+						publishProgress();
 					}
 					SecondLayerListActivity.showMoreFooter(activity);
 
@@ -49,6 +50,11 @@ final class SecondLayerLoadTask extends AsyncTask<Object, Object, Object> {
 		}
 
 		return null;
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... values) {
+		activity.resultList.addFooterView(activity.moreFooter);
 	}
 
 	@Override
