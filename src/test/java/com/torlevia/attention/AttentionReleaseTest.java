@@ -8,6 +8,7 @@ import static com.torlevia.attention.AttentionScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.torlevia.StartApp;
 import com.torlevia.account.ui.LoginActivity;
 import com.torlevia.account.ui.Phonevalidate;
 import com.torlevia.attention.common.SoundManager;
+import com.torlevia.attention.ui.AttentionDetailImagew;
 import com.torlevia.attention.ui.AttentionIntroduceActivity;
 import com.torlevia.attention.ui.AttentionMainActivity;
 import com.torlevia.attention.ui.AttentionReleaseIntroductionsActivity;
@@ -36,8 +38,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -143,13 +147,17 @@ public class AttentionReleaseTest {
 		assertEquals("图中的交通标志表示什么？", AttentionScreens.loaded(answer, R.id.textView1));
 		assertEquals(View.VISIBLE, answer.findViewById(R.id.attention_answer_detilimagebut).getVisibility());
 		tap(answer, R.id.attention_answer_detilimagebut, 0);
-		Activity picture = follow(answer);
+		ActivityController<AttentionDetailImagew> viewer = Robolectric.buildActivity(AttentionDetailImagew.class, shadowOf(answer).getNextStartedActivity()).setup();
+		Activity picture = viewer.get();
 		StartApp.run(Duration.ofMillis(1000));
 		assertEquals(View.GONE, picture.findViewById(R.id.attention_detail_progressBar).getVisibility());
 		assertTrue(picture.findViewById(R.id.attention_detailimageView).getBackground() != null);
 		// the question's time runs on while the picture is looked at; at its end the picture closes
 		assertEquals("答题超时，先交学费吧！", await(answer, R.id.attention_result_textView11, "答题超时，先交学费吧！"));
 		assertTrue(picture.isFinishing());
+		// closed, the picture keeps no receiver
+		viewer.destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("android.intent.action.outTime")).isEmpty());
 	}
 
 	@Test

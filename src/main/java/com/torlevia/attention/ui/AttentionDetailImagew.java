@@ -57,4 +57,10 @@ public class AttentionDetailImagew extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(outTimeReceiver);
+		super.onDestroy();
+	}
+
 }
