@@ -108,10 +108,10 @@ public class UserCommentGoodsActivity extends Activity implements
 			Intent intent = new Intent(
 					"com.torlevia.zqinfo.ui.readcomment");
 			sendBroadcast(intent);
-			// refreshTask stays null until the refresh button is first pressed.
-			if (refreshTask != null) {
-				refreshHandler.removeCallbacks(refreshTask);
-			}
+		}
+		// refreshTask stays null until the refresh button is first pressed.
+		if (refreshTask != null) {
+			refreshHandler.removeCallbacks(refreshTask);
 		}
 		super.onDestroy();
 

@@ -2,10 +2,14 @@ package com.torlevia.zqinfo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -27,8 +31,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import backend.BackendServer;
@@ -124,7 +131,9 @@ public class AdDetailTest {
 		InfoScreens.logIn("zhangsan", "123456");
 		ThrirdLayerActivity detail = Screens.open(detail("301", "21"), 1500);
 		detail.findViewById(R.id.adsDetail_img_talk).performClick();
-		UserCommentGoodsActivity talk = Screens.open(Screens.started(), 1500);
+		ActivityController<UserCommentGoodsActivity> talking = Robolectric.buildActivity(UserCommentGoodsActivity.class, Screens.started()).setup();
+		StartApp.run(Duration.ofMillis(1500));
+		UserCommentGoodsActivity talk = talking.get();
 		assertEquals(10, talk.commentModel.getCount());
 		talk.findViewById(R.id.ll_infotab_send).performClick();
 		assertEquals("请输入发送内容！", Screens.toast());
@@ -134,6 +143,14 @@ public class AdDetailTest {
 		assertEquals("发送成功", Screens.toast());
 		assertEquals(11, talk.commentModel.getCount());
 		assertEquals("21", BackendServer.store().find("messages", "msg_content", "周末营业吗？").getString("aid"));
+		// the automatic refresh ends with the screen
+		talk.findViewById(R.id.refresh_infromation).performClick();
+		StartApp.run(Duration.ofMillis(1000));
+		Dialog refreshed = ShadowDialog.getLatestDialog();
+		talk.findViewById(R.id.ads_comment_ib_return).performClick();
+		talking.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertSame(refreshed, ShadowDialog.getLatestDialog());
 
 		// no screen opens the similar merchants and the friends list: they are started with the extras they read
 		SimilarMerchantListActivty similar = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SimilarMerchantListActivty.class).putExtra("newAdsId", "21"), 1500);
