@@ -6,9 +6,11 @@ import com.torlevia.ZQKJActivity;
 import com.torlevia.net.ApiClient;
 import com.torlevia.zqinfo.parser.JsonResultParser;
 
+import java.util.ArrayList;
+
 /**
- * Runs a search. It posts code 0 on success, or code 5 without any request when the keyword is
- * empty.
+ * Runs a search. It posts code 0 with the result when it ends, an empty one if it failed, or code 5
+ * without any request when the keyword is empty.
  */
 final class MusicListLoader implements Runnable {
     private final String keyword;
@@ -29,15 +31,13 @@ final class MusicListLoader implements Runnable {
 			String jsonStr = apiclient.requestData(keys);
 			JsonResultParser jsonResultParser = new JsonResultParser();
 			try {
-				// The old list object is emptied before being replaced.
-				if (MusicMainActivity.albumList.size() > 0) {
-					MusicMainActivity.albumList.clear();
-				}
-				MusicMainActivity.albumList = jsonResultParser.parse(jsonStr);
-				Message msg = MusicMainActivity.mainHandler.obtainMessage(0);
+				// The result goes with the message; the handler replaces albumList on the UI thread.
+				Message msg = MusicMainActivity.mainHandler.obtainMessage(0, jsonResultParser.parse(jsonStr));
 				MusicMainActivity.mainHandler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A failed search shows as an empty result.
+				MusicMainActivity.mainHandler.sendMessage(MusicMainActivity.mainHandler.obtainMessage(0, new ArrayList()));
 			}
 		} else {
 			Message msg = MusicMainActivity.mainHandler.obtainMessage(5);

@@ -621,7 +621,7 @@ public class MusicMainActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first closes the search list, then the album list (only on tab 1), and otherwise
-        // notifies ZQKJActivity.handler and flips the player between paused and playing.
+        // notifies ZQKJActivity.handler and pauses the playing player or resumes the one it paused.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mainShown) {
                 mainContent.setVisibility(View.VISIBLE);
@@ -633,16 +633,18 @@ public class MusicMainActivity extends Activity {
                 albumShown = false;
             } else {
                 ZQKJActivity.handler.sendEmptyMessage(0);
-                if (paused) {
-                    paused = false;
+                // paused is set only when this pauses a playing player, so the next press resumes
+                // just what it paused.
+                if (!paused) {
                     // The player can be null before any track has loaded, so every call on it is
                     // guarded.
                     if (MediaPlayerService.player != null && MediaPlayerService.player.isPlaying()) {
+                        paused = true;
                         MediaPlayerService.playing = false;
                         MediaPlayerService.player.pause();
                     }
                 } else {
-                    paused = true;
+                    paused = false;
                     if (MediaPlayerService.player != null) {
                         MediaPlayerService.playing = true;
                         MediaPlayerService.player.start();

@@ -44,20 +44,19 @@ final class MusicMainClickListener implements View.OnClickListener {
 				mainActivity.albumShown = false;
 			} else {
 				ZQKJActivity.handler.sendEmptyMessage(0);
-				// When paused is true, the flag is cleared and the player paused. Otherwise the
-				// flag is set and playback started. The playing field is set before each player
-				// call.
-				if (mainActivity.paused) {
-					mainActivity.paused = false;
+				// A playing player is paused and the flag set; when the flag is set, it is cleared
+				// and playback started again. The playing field is set before each player call.
+				if (!mainActivity.paused) {
 					// Pausing requires the player to be playing, while starting only requires a
 					// player.
 					if (MediaPlayerService.player != null
 							&& MediaPlayerService.player.isPlaying()) {
+						mainActivity.paused = true;
 						MediaPlayerService.playing = false;
 						MediaPlayerService.player.pause();
 					}
 				} else {
-					mainActivity.paused = true;
+					mainActivity.paused = false;
 					if (MediaPlayerService.player != null) {
 						
 						MediaPlayerService.playing = true;

@@ -33,10 +33,15 @@ final class MusicMainHandler extends Handler {
         switch (msg.what){
             case 0:
                 activity.searchLoading.setVisibility(View.GONE);
-                // Only the first row of the "status" section is checked. Any value other than "1"
-                // shows the empty view, but the adapter below is still rebuilt.
-                List<HashMap<String, String>> tmpInt = MusicMainActivity.albumList.get(0).get("status");
-                if (!"1".equals(tmpInt.get(0).get("status"))) {
+                // The old list object is emptied before being replaced.
+                if (MusicMainActivity.albumList.size() > 0) {
+                    MusicMainActivity.albumList.clear();
+                }
+                MusicMainActivity.albumList = (List) msg.obj;
+                // Only the first row of the "status" section is checked. Any value other than "1",
+                // or no result at all, shows the empty view, but the adapter below is still rebuilt.
+                if (MusicMainActivity.albumList.isEmpty()
+                        || !"1".equals(MusicMainActivity.albumList.get(0).get("status").get(0).get("status"))) {
                     activity.searchEmpty.setVisibility(View.VISIBLE);
                 }
                 // A new result list makes the remembered playing row meaningless, so its state is

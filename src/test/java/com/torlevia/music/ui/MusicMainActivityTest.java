@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -292,6 +293,10 @@ public class MusicMainActivityTest {
 		StartApp.run(Duration.ofMillis(600));
 		assertEquals("西湖晨曦", player.singerTitleText.getText().toString());
 		assertTrue(MediaPlayerService.player.isPlaying());
+
+		// Back on the songs pauses what plays
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(MediaPlayerService.player.isPlaying());
 	}
 
 	@Test
@@ -358,5 +363,12 @@ public class MusicMainActivityTest {
 		StartApp.run(Duration.ofMillis(600));
 		assertEquals(View.VISIBLE, offline.webEmpty.getVisibility());
 		assertEquals(View.GONE, offline.webLoading.getVisibility());
+		// and a search shows no songs
+		offline.searchEdit.setText("湖");
+		offline.findViewById(R.id.music_search).performClick();
+		StartApp.run(Duration.ofMillis(600));
+		assertEquals(View.GONE, offline.searchLoading.getVisibility());
+		assertEquals(View.VISIBLE, offline.searchEmpty.getVisibility());
+		assertEquals(0, offline.searchListView.getAdapter().getCount());
 	}
 }
