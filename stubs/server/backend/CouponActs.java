@@ -235,7 +235,7 @@ final class CouponActs {
 		return Reply.ok().put("list", list);
 	}
 
-	/** ScanQrCodeActivity, group.ui.GroupOrdersDetails: the code's use and its item's fields (status the deal's) at the top level. */
+	/** ScanQrCodeActivity, group.ui.GroupOrdersDetails: the code's use, its item's fields (status the deal's) and its comment's time and reply at the top level. */
 	private JSONObject useDetail(String table, String items, String key, JSONObject request) throws JSONException {
 		JSONObject use = store.find(table, "code", request.optString("code"));
 		if (use == null) {
@@ -250,10 +250,15 @@ final class CouponActs {
 		JSONObject item = store.find(items, "id", use.optString(key));
 		JSONObject row = Reply.pick(item == null ? new JSONObject() : item, "id", "title", "spname", "image", "from", "to", "price",
 				"market_price", "coin", "status");
-		return row.put("score", item == null ? "" : item.optString("rebate_score")).put("use_id", use.optString("use_id"))
+		row.put("score", item == null ? "" : item.optString("rebate_score")).put("use_id", use.optString("use_id"))
 				.put("code", use.optString("code")).put("use_status", use.optString("use_status")).put("use_time", use.optString("use_time"))
 				.put("comment", use.optString("comment")).put("lottery_status", use.optString("lottery_status", "0"))
 				.put("lottery_prize", use.optString("lottery_prize"));
+		// the user's comment on the item: its time and the merchant's reply ("" for none, as the order's details read it)
+		JSONObject comment = store.find(items.substring(0, items.length() - 1) + "_comments", key, use.optString(key), "uid", use.optString("uid"));
+		String reply = comment == null ? "null" : comment.optString("reply");
+		return row.put("comment_time", comment == null ? "" : comment.optString("comment_time")).put("reply", "null".equals(reply) ? "" : reply)
+				.put("reply_time", comment == null ? "" : comment.optString("reply_time"));
 	}
 
 	/** CouponTabActivity0, CouponListActivity, the group screens (province, city, cat, title, spid; paged): the deals. */

@@ -167,8 +167,11 @@ public class GroupOrdersDetails extends Activity {
 		if (!"".equals(userComment) && !"null".equals(userComment)) {
 			details.commentLayout.setVisibility(View.VISIBLE);
 			details.myCommentText.setText(userComment);
-			// commentTime, replyComment and replyTime are not read from detailList here, so these
-			// rows show whatever the fields already hold.
+			details.commentTime = (String) ((HashMap) ((List) ((HashMap) details.detailList.get(0)).get("comment_time")).get(0))
+					.get("comment_time");
+			details.replyComment = (String) ((HashMap) ((List) ((HashMap) details.detailList.get(0)).get("reply")).get(0)).get("reply");
+			details.replyTime = (String) ((HashMap) ((List) ((HashMap) details.detailList.get(0)).get("reply_time")).get(0))
+					.get("reply_time");
 			details.commentTimeText.setText(details.commentTime);
 			if ("".equals(details.replyComment)) {
 				details.replyLayout.setVisibility(View.GONE);

@@ -117,6 +117,10 @@ public class GroupOrdersTest {
 		assertEquals(View.GONE, used.qrLayout.getVisibility());
 		assertEquals("电影票一张", text(used, R.id.group_ordersdetails_prize));
 		assertEquals("川菜很地道。", text(used, R.id.group_ordersdetails_mycomment));
+		assertEquals("2024-05-09 21:00:00", text(used, R.id.group_ordersdetails_commenttime));
+		assertEquals(View.VISIBLE, used.replyLayout.getVisibility());
+		assertEquals("谢谢光临，欢迎再来！", text(used, R.id.group_ordersdetails_replycomment));
+		assertEquals("2024-05-10 09:00:00", text(used, R.id.group_ordersdetails_replytime));
 
 		GroupOrdersDetails withdrawn = details("8", "8", "0");
 		assertEquals(View.VISIBLE, withdrawn.refundLayout.getVisibility());
