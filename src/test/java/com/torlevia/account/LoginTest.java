@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.torlevia.Host;
 import com.torlevia.R;
+import com.torlevia.Screens;
 import com.torlevia.StartApp;
 import com.torlevia.ZQKJActivity;
 import com.torlevia.account.ui.ForgetpasswordActivity;
@@ -47,7 +48,7 @@ public class LoginTest {
 	public void startServer() throws Exception {
 		Host.prepare();
 		BackendServer.start();
-		ZQKJActivity.loggedIn = false;
+		Screens.logout();
 	}
 
 	@After
@@ -115,6 +116,7 @@ public class LoginTest {
 		click(login, R.id.loginSubmit);
 		assertTrue(login.isFinishing());
 		assertTrue(ZQKJActivity.loggedIn);
+		assertEquals("1001", login.getSharedPreferences("MAP_SHARE_LOGIN_TAG", 0).getString("MAP_LOGIN_USERID", ""));
 		assertEquals("zhangsan", text(main, R.id.userName));
 		LogoutActivity centre = follow(LogoutActivity.class);
 		StartApp.run(Duration.ofMillis(1200));

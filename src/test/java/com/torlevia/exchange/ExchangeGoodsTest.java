@@ -157,6 +157,13 @@ public class ExchangeGoodsTest {
 		confirm.findViewById(R.id.exchange_sure).performClick();
 		password("000000");
 		assertEquals("密码错误", Screens.toast());
+		// no answer from the server: the user is told and stays
+		BackendServer.stop();
+		confirm.findViewById(R.id.exchange_sure).performClick();
+		password("123456");
+		assertEquals("订单提交失败，请检查网络！", Screens.toast());
+		assertFalse(confirm.isFinishing());
+		BackendServer.start();
 
 		confirm.findViewById(R.id.exchange_sure).performClick();
 		password("123456");

@@ -31,6 +31,7 @@ import com.torlevia.exchange.ui.ExchangeTabsActivity;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class ExchangeTabsTest {
 	static void prepare() throws Exception {
 		Host.prepare();
 		BackendServer.start();
-		ZQKJActivity.loggedIn = false;
+		Screens.logout();
 		ExchangeCollectionActivity.updateHandler = null;
 	}
 
@@ -134,6 +135,31 @@ public class ExchangeTabsTest {
 		assertEquals(Arrays.asList("保温杯", "坚果大礼包"), rows(list, R.id.exchange_goodslist_title));
 		assertEquals(Arrays.asList("300银票", "15掌币"), rows(list, R.id.exchange_goodslist_how));
 
+		// two orders and five favourites more, made elsewhere: a login reloads the records shown, five of them with the footer
+		for (String id : new String[] { "1", "2" }) {
+			JSONObject order = new JSONObject(BackendServer.store().find("exchange_orders", "order_id", id).toString());
+			order.remove("order_id");
+			BackendServer.store().insert("exchange_orders", "order_id", order);
+		}
+		for (String goods : new String[] { "1", "3", "4", "6", "7" }) {
+			BackendServer.store().insert("goods_favorites", "favorite_id", new JSONObject().put("uid", "1001").put("gid", goods));
+		}
+		assertTrue(records == tab(mall, 2));
+		records.sendBroadcast(new Intent("android.intent.action.login").putExtra("login", "zhangsan"));
+		StartApp.run(Duration.ofMillis(1500));
+		ListView recordList = (ListView) records.findViewById(R.id.exchange_record_lv);
+		assertEquals(5, rows(recordList, R.id.exchange_orderlist_title).size());
+		assertEquals(1, recordList.getFooterViewsCount());
+		// the favourites, reloaded for the login and paged on, then refreshed as a goods' details refresh them: the
+		// first page again, with one footer
+		footer(list).performClick();
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals(7, rows(list, R.id.exchange_goodslist_title).size());
+		favourites.sendBroadcast(new Intent("android.intent.exchange.collect"));
+		StartApp.run(Duration.ofMillis(1500));
+		assertEquals(Arrays.asList("QQ币 10 个", "记忆棉抱枕", "充电宝", "蓝牙耳机", "西湖龙井茶礼盒"), rows(list, R.id.exchange_goodslist_title));
+		assertEquals(1, list.getFooterViewsCount());
+
 		// a user with neither records nor favourites is told so
 		loggedIn("1002", "lisi");
 		mall = Robolectric.buildActivity(ExchangeTabsActivity.class).setup().get();
@@ -213,6 +239,7 @@ public class ExchangeTabsTest {
 		StartApp.run(Duration.ofMillis(2000));
 		assertTrue(ZQKJActivity.loggedIn);
 		assertEquals("1001", ZQKJActivity.userSession);
+		assertEquals("1001", account.getSharedPreferences("MAP_SHARE_LOGIN_TAG", 0).getString("MAP_LOGIN_USERID", ""));
 		assertEquals("zhangsan", ((TextView) account.findViewById(R.id.accountName)).getText().toString());
 		assertEquals("掌币：35个", ((TextView) account.findViewById(R.id.palm_currency)).getText().toString());
 		assertEquals("银票：1200张", ((TextView) account.findViewById(R.id.ticket)).getText().toString());

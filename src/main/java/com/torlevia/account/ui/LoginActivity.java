@@ -257,6 +257,8 @@ public class LoginActivity extends Activity {
     {
     	if("1".equals(this.loginStatus))	//登录成功
         {
+        	// The session comes first, as saveCredentials stores it.
+        	ZQKJActivity.userSession = (String)((HashMap)((List)((HashMap)userInfoList.get(0)).get("user_id")).get(0)).get("user_id");
         	/* 保存用户信息 */
         	if (this.isRememberChecked()) 
         	{
@@ -286,7 +288,6 @@ public class LoginActivity extends Activity {
 				}
         	}
         	ZQKJActivity.userPhone = (String)((HashMap)((List)((HashMap)userInfoList.get(0)).get("user_check")).get(0)).get("user_check");
-        	ZQKJActivity.userSession = (String)((HashMap)((List)((HashMap)userInfoList.get(0)).get("user_id")).get(0)).get("user_id");
         	ZQKJActivity.userAddress = (String)((HashMap)((List)((HashMap)userInfoList.get(0)).get("get_chance")).get(0)).get("get_chance");
         	ZQKJActivity.userEmail = (String)((HashMap)((List)((HashMap)userInfoList.get(0)).get("user_phone")).get(0)).get("user_phone");
 			ZQKJActivity.userZone = (String)((HashMap)((List)((HashMap)userInfoList.get(0)).get("channel_url")).get(0)).get("channel_url");

@@ -54,6 +54,10 @@ final class CollectionHandler extends Handler {
             this.activity.titleView.setText("您还没有兑换过商品，\n赶紧去挑一个吧！");
          }
 
+         if(msg.arg1 == 1) {
+            this.activity.recordList.addFooterView(this.activity.footerView);
+         }
+
          // The adapter is built in both cases, so later pages always have one to notify.
          this.activity.recordAdapter = new OrderListAdapter(this.activity.records, this.activity, this.activity.recordList, "fromCollectionActivity");
          this.activity.recordList.setAdapter(this.activity.recordAdapter);

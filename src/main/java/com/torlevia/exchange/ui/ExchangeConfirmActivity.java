@@ -277,8 +277,8 @@ public class ExchangeConfirmActivity extends Activity {
 			orderResult = jsonResult.parse(jsonData);
 			if (orderResult.size() > 0) {
 				// Expects the first result to hold "status" and "error" lists, each starting with
-				// a map. If any part is missing, an exception is thrown and caught below, and no
-				// message reaches statusHandler.
+				// a map. If any part is missing, or no reply came, an exception is thrown and
+				// caught below, which reports the failure with message 0.
 				String status = (String) ((HashMap) ((List) ((HashMap) orderResult
 						.get(0)).get("status")).get(0)).get("status");
 				errorMessage = (String) ((HashMap) ((List) ((HashMap) orderResult
@@ -293,6 +293,8 @@ public class ExchangeConfirmActivity extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			errorMessage = "订单提交失败，请检查网络！";
+			statusHandler.sendEmptyMessage(0);
 		}
 		// Always true. The order outcome is reported only through statusHandler.
 		return true;

@@ -26,6 +26,9 @@ final class LoginChangeReceiver extends BroadcastReceiver {
 		// SearchResultHandler dismisses.
 		if (ZQKJActivity.loggedIn) {
 			activity.uid = ZQKJActivity.userSession;
+			// The new user's list starts at the first page, with paging on.
+			activity.page = 1;
+			activity.canLoadMore = true;
 
 			// The dialog is attached to the parent activity that hosts this tab.
 			activity.loadingDialog = new LoadingDialog(activity.getParent(), null);

@@ -63,6 +63,8 @@ final class LoginTask extends AsyncTask {
          // key.
          String status = (String)((HashMap)((List)((HashMap)LoginActivity.userInfoList.get(0)).get("status")).get(0)).get("status");
          if("1".equals(status)) {
+            // The session comes first, as saveLoginInfo stores it.
+            ZQKJActivity.userSession = (String)((HashMap)((List)((HashMap)LoginActivity.userInfoList.get(0)).get("user_id")).get(0)).get("user_id");
             if(ExchangeTabActivity3.isRememberChecked(this.activity)) {
                // Credentials are saved only when remember is checked. This branch passes true and
                // the failure branch passes false.
@@ -72,7 +74,6 @@ final class LoginTask extends AsyncTask {
             ZQKJActivity.loggedIn = true;
             ZQKJActivity.userId = this.activity.lastAccount;
             ZQKJActivity.userInfo = this.activity.lastPassword;
-            ZQKJActivity.userSession = (String)((HashMap)((List)((HashMap)LoginActivity.userInfoList.get(0)).get("user_id")).get(0)).get("user_id");
             ZQKJActivity.userPhone = (String)((HashMap)((List)((HashMap)LoginActivity.userInfoList.get(0)).get("user_check")).get(0)).get("user_check");
             ZQKJActivity.userAddress = (String)((HashMap)((List)((HashMap)LoginActivity.userInfoList.get(0)).get("user_chance_count")).get(0)).get("user_chance_count");
             Intent intent = new Intent();
