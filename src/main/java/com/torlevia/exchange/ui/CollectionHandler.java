@@ -54,6 +54,7 @@ final class CollectionHandler extends Handler {
             this.activity.titleView.setText("您还没有兑换过商品，\n赶紧去挑一个吧！");
          }
 
+         // arg1 1: OrderLogLoader found a full first page, so the footer is added here.
          if(msg.arg1 == 1) {
             this.activity.recordList.addFooterView(this.activity.footerView);
          }

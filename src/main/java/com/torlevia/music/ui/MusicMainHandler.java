@@ -13,7 +13,6 @@ import com.torlevia.music.service.PlaybackState;
 import com.torlevia.music.download.DownloadTask;
 import com.torlevia.util.ToastUtil;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**

@@ -21,8 +21,8 @@ final class VideoListLoadThread extends Thread {
 			activity.loadMyVideos();
 		}
 		
-		// A non-empty page goes to the handler, which appends it to pendingVideos. An empty or missing one rolls pageNum
-		// back, e.g. 4 to 3, and ends paging.
+		// A non-empty page goes to the handler, which appends it to pendingVideos. An empty or
+		// missing one rolls pageNum back, e.g. 4 to 3, and ends paging.
 		if (((HashMap<String, Object>) activity.videos.get(0)).get("list") != null){
 			if (((List<Object>) ((HashMap<String, Object>) activity.videos.get(0))
 					.get("list")).size() > 0) {
